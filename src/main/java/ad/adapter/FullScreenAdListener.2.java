@@ -1,0 +1,64 @@
+package ad.adapter;
+
+import android.app.Activity;
+import android.support.annotation.Nullable;
+
+import ad.mediation.AdEventListener;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import ad.device.AdEventTracker;
+import ad.mediation.callback.AdCallback;
+
+import java.util.List;
+
+//快手全屏视频
+public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
+    /**
+     * Carries the request context for a full-screen ad, and the interaction and task classes read
+     * its public fields. aid holds the caller's id.
+     */
+    public final Activity activity;
+    public final String s;
+    public final String aid;
+    public final AdCallback callback;
+    public final AdEventListener listener;
+    public final int i;
+    public final KuaishouAds kuaishouAds;
+
+    public FullScreenAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String aid, AdCallback callback, AdEventListener listener, int i) {
+        this.kuaishouAds = kuaishouAds;
+        this.activity = activity;
+        this.s = s;
+        this.aid = aid;
+        this.callback = callback;
+        this.listener = listener;
+        this.i = i;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        activity.runOnUiThread(new FullScreenErrorTask(this, i, s));
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
+
+        // Only the first ad in the list is used.
+        if (adList != null && adList.size() > 0) {
+            AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request_success", activity, s, aid, 3, "kuaishou");
+            kuaishouAds.fullScreenAd = adList.get(0);
+            kuaishouAds.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
+            // 0 shows the ad immediately. Any other value saves an "<aid>_load" marker and calls
+            // onLoad, leaving the ad in kuaishouAds.fullScreenAd.
+            if (i == 0) {
+                kuaishouAds.fullScreenAd.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+            } else {
+                AdEventTracker.saveValue(activity, aid + "_load", "kuaishou");
+                listener.onLoad();
+            }
+
+        }
+    }
+
+}

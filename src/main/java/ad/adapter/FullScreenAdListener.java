@@ -1,0 +1,96 @@
+package ad.adapter;
+
+import android.app.Activity;
+
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAdListener;
+
+import ad.mediation.AdEventListener;
+import ad.mediation.callback.AdCallback;
+
+/**
+ * Bridges SDK full-screen callbacks to the listener and callback, handing each event to its own
+ * task on the UI thread. manager gives FullScreenShowTask the current request.
+ */
+public class FullScreenAdListener implements WindFullScreenVideoAdListener {
+
+  public final Activity activity;
+  public final String positionId;
+  public final String sourceId;
+  public final AdEventListener listener;
+  public final AdCallback callback;
+  public final int reqType;
+  public final SigmobAdManager manager;
+
+  /**
+   * The sourceId field takes whatever the caller passes in this position; loadFullScreenVideo
+   * passes its source argument there.
+   */
+  public FullScreenAdListener(SigmobAdManager manager, final Activity activity,
+      final AdCallback callback,
+      final String positionId, final String sourceId, final int reqType,
+      final AdEventListener listener) {
+    this.manager = manager;
+    this.activity = activity;
+    this.callback = callback;
+    this.positionId = positionId;
+    this.sourceId = sourceId;
+    this.reqType = reqType;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onFullScreenVideoAdClicked(String placementId) {
+    activity.runOnUiThread(new FullScreenClickTask(this));
+  }
+
+  @Override
+  public void onFullScreenVideoAdClosed(String placementId) {
+    activity.runOnUiThread(new FullScreenCloseTask(this));
+  }
+
+  @Override
+  public void onFullScreenVideoAdLoadError(final WindAdError error,
+      String s) {
+    activity.runOnUiThread(new FullScreenLoadErrorTask(this, error));
+  }
+
+  @Override
+  public void onFullScreenVideoAdLoadSuccess(final String placementId) {
+    // A loaded ad is not shown for an activity that is gone or closing. Instead callback.onFailed
+    // runs directly on the thread that delivered this callback.
+    if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+      activity.runOnUiThread(new FullScreenShowTask(this));
+    } else {
+      callback.onFailed();
+    }
+  }
+
+  @Override
+  public void onFullScreenVideoAdPlayEnd(String placementId) {
+    activity.runOnUiThread(new FullScreenEndTask(this));
+  }
+
+  @Override
+  public void onFullScreenVideoAdPlayError(final WindAdError error, String placementId) {
+    activity.runOnUiThread(new FullScreenPlayErrorTask(this, error));
+  }
+
+  @Override
+  public void onFullScreenVideoAdPlayStart(String placementId) {
+    activity.runOnUiThread(new FullScreenStartTask(this));
+  }
+
+  /**
+   * Preload results are ignored; only load success or load error moves the flow on.
+   */
+  @Override
+  public void onFullScreenVideoAdPreLoadFail(String placementId) {
+
+  }
+
+  @Override
+  public void onFullScreenVideoAdPreLoadSuccess(String placementId) {
+
+  }
+}

@@ -1,0 +1,20 @@
+package ad.adapter;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Sends the click event with type 3, then forwards the click to the AdEventListener.
+ */
+public class FullScreenClickTask implements Runnable {
+    public final FullScreenInteractionListener interactionListener;
+
+    public FullScreenClickTask(FullScreenInteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    @Override
+    public void run() {
+        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/click", interactionListener.fullScreenListener.activity, interactionListener.fullScreenListener.s, interactionListener.fullScreenListener.aid, 3, "kuaishou");
+        interactionListener.fullScreenListener.listener.onClick();
+    }
+}

@@ -1,0 +1,20 @@
+package ad.adapter;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Closing the page sends the close event, then tells the listener onReward with an empty string.
+ */
+public class FullScreenCloseTask implements Runnable {
+    public final FullScreenInteractionListener interactionListener;
+
+    public FullScreenCloseTask(FullScreenInteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    @Override
+    public void run() {
+        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/close", interactionListener.fullScreenListener.activity, interactionListener.fullScreenListener.s, interactionListener.fullScreenListener.aid, 3, "kuaishou");
+        interactionListener.fullScreenListener.listener.onReward("");
+    }
+}

@@ -1,0 +1,23 @@
+package ad.adapter;
+
+import android.util.Log;
+
+/**
+ * Load-error counterpart of InsertErrorTask. It logs and reports failure without tracking an error
+ * event.
+ */
+public class LoadInsertErrorTask implements Runnable {
+    public final InterstitialCallback owner;
+    public final String errorMessage;
+
+    public LoadInsertErrorTask(InterstitialCallback owner, String exception) {
+        this.owner = owner;
+        this.errorMessage = exception;
+    }
+
+    @Override
+    public void run() {
+        Log.e("loadInsertError", "code:I" + errorMessage);
+        owner.failCallback.onFailed();
+    }
+}

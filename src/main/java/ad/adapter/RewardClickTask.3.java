@@ -1,0 +1,20 @@
+package ad.adapter;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Sends the click event with type 4, then forwards the click to the AdEventListener.
+ */
+public class RewardClickTask implements Runnable {
+    public final RewardInteractionListener interactionListener;
+
+    public RewardClickTask(RewardInteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    @Override
+    public void run() {
+        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/click", interactionListener.rewardListener.activity, interactionListener.rewardListener.s, interactionListener.rewardListener.adId, 4, "kuaishou");
+        interactionListener.rewardListener.listener.onClick();
+    }
+}

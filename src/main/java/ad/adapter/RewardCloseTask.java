@@ -1,0 +1,26 @@
+package ad.adapter;
+
+import ad.device.AdEventTracker;
+
+public class RewardCloseTask implements Runnable {
+  public final RewardAdListener owner;
+
+  public RewardCloseTask(RewardAdListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    AdEventTracker.track("http://stats.example/track/event/close", owner.activity,
+        owner.positionId,
+        owner.sourceId,
+        4, "sigmob");
+
+    // Same report and lookup as in RewardEndTask, so with verify set, reward input is reported on
+    // both play end and close.
+    if (owner.verify) {
+      AdEventTracker.reportRewardInput("http://api.example/reward/input/", owner.positionId);
+    }
+    owner.listener.onReward(AdEventTracker.getRewardResult(owner.positionId));
+  }
+}

@@ -1,0 +1,23 @@
+package ad.adapter;
+
+import ad.device.AdEventTracker;
+
+/**
+ * With verify set, reward input is reported first; then the result for positionId is read and
+ * passed to onSkip.
+ */
+public class RewardEndTask implements Runnable {
+  public final RewardAdListener owner;
+
+  public RewardEndTask(RewardAdListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    if (owner.verify) {
+      AdEventTracker.reportRewardInput("http://api.example/reward/input/", owner.positionId);
+    }
+    owner.listener.onSkip(AdEventTracker.getRewardResult(owner.positionId));
+  }
+}

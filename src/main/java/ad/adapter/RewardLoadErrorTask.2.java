@@ -1,0 +1,22 @@
+package ad.adapter;
+
+import android.util.Log;
+
+/**
+ * Reward load-error task. It logs and reports failure without tracking an error event.
+ */
+public class RewardLoadErrorTask implements Runnable {
+    public final DialogCallback owner;
+    public final String errorMessage;
+
+    public RewardLoadErrorTask(DialogCallback owner, String errorMessage) {
+        this.owner = owner;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public void run() {
+        Log.e("showRewardVodeoError", "code:I" + errorMessage);
+        owner.failCallback.onFailed();
+    }
+}

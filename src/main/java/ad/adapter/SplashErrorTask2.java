@@ -1,0 +1,21 @@
+package ad.adapter;
+
+import util.text.TextBuilder;
+
+//显示开屏错误
+public class SplashErrorTask2 implements Runnable {
+    public final OpenSetAdManager.SplashCallback callback;
+    public final String message;
+
+    public SplashErrorTask2(OpenSetAdManager.SplashCallback cb, String msg) {
+        this.callback = cb;
+        this.message = msg;
+    }
+
+    @Override
+    public void run() {
+        // Logs the message, then reports failure through adCallback rather than the OSET listener.
+        TextBuilder.log(TextBuilder.create("code:I"), message, "showSplashError");
+        callback.adCallback.onFail();
+    }
+}

@@ -1,0 +1,20 @@
+package ad.cache;
+
+public class LeaveAppNotifier implements Runnable
+{
+    public final LeaveAppListener listener;
+
+    public LeaveAppNotifier(LeaveAppListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void run()
+    {
+        try {
+            listener.listener.onLeftApplication();
+        } catch (Throwable th) {
+            Logger.logWarning("Listener.onLeftApplication", th);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ad.cache;
+
+public interface PreloadCallback {
+	public void onUrlCached(String url);
+}

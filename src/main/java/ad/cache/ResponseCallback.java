@@ -1,0 +1,6 @@
+package ad.cache;
+
+public interface ResponseCallback
+{
+    void onResult(HttpResponse response, Exception e);
+}

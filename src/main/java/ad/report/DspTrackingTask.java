@@ -1,0 +1,151 @@
+package ad.report;
+
+import android.os.Build;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+import ad.device.AppListEncoder;
+import ad.device.DeviceParams;
+import ad.device.DeviceUtil;
+import ad.device.LocationHelper;
+import ads.core.AppInfo;
+import ads.core.Config;
+import ads.core.ForwardingConfig;
+import ads.core.SdkConfig2;
+import app.core2.DeviceInfoImpl;
+import com.dallara.shadow.interfaces.TaskPriority;
+import host.app.DefaultAppInfo;
+import sdk.shadow.task.api.Task;
+
+/**
+ * Queues one DSP form-tracking report. It adds request, device and click fields to the caller's
+ * JSON, packs the whole object into a single query parameter on url, and queues the request once.
+ */
+public class DspTrackingTask implements Task {
+
+    public String json;
+    public String reqId;
+    public String source;
+    public long clickTime;
+    public String callbackParams;
+    public final String pgType;
+    public final String appId;
+    public final String tagId;
+    public String url;
+
+    /**
+     * json must parse as a JSON object. run() appends the query string to url in place, so each
+     * extra run adds another one.
+     */
+    public DspTrackingTask(String url, String json, String reqId, String source,
+                           long clickTime, String callbackParams, String pgType, String appId, String tagId) {
+        this.url = url;
+        this.json = json;
+        this.reqId = reqId;
+        this.source = source;
+        this.clickTime = clickTime;
+        this.callbackParams = callbackParams;
+        this.pgType = pgType;
+        this.appId = appId;
+        this.tagId = tagId;
+    }
+
+    @Override
+    public String getName() {
+        return "dspFormTracking";
+    }
+
+    @Override
+    public TaskPriority getPriority() {
+        return TaskPriority.NORMAL;
+    }
+
+    @Override
+    public void run() {
+        // Any failure is swallowed and no request is queued. This covers json that is not an
+        // object and a config or app info of another class.
+        try {
+            SdkConfig2 sdk = ForwardingConfig.instance;
+            AppInfo appInfo = sdk.getAppInfo();
+            Config config = sdk.getConfig();
+            // The fields put below replace any same-named keys already present in json.
+            JSONObject jSONObject = new JSONObject(this.json);
+            jSONObject.put("source", sdk.encodeString(this.source));
+            jSONObject.put("req_id", sdk.encodeString(this.reqId));
+            jSONObject.put("web_callback_params", sdk.encodeString(this.callbackParams));
+            jSONObject.put("pgtype", sdk.encodeString(this.pgType));
+            DeviceParams.appTypeId();
+            jSONObject.put("apptypeid", sdk.encodeString("300006"));
+            jSONObject.put("tagid", sdk.encodeString(this.tagId));
+            jSONObject.put("appid", sdk.encodeString(this.appId));
+            String req_id = this.reqId;
+            // This cast assumes the config is a DeviceInfoImpl. If it is not, the
+            // ClassCastException ends the run through the catch.
+            DeviceInfoImpl deviceInfo = (DeviceInfoImpl) config;
+            String imei = deviceInfo.getDeviceKey();
+            sdk.getAppInfo().getModel();
+            // falls back to the oaid when no imei is available
+            String sign = sdk.encode(
+                    new StringBuilder().append(req_id).append("")
+                            .append(sdk.encode(sdk.isBlank(imei)
+                                    ? ((DefaultAppInfo) ForwardingConfig.instance.getAppInfo()).oaid
+                                    : imei))
+                            .toString());
+            // The sign is the encoded concatenation of the request id and the encoded device key.
+            // The append("") adds nothing to it.
+            jSONObject.put("sign", sdk.encodeString(sign));
+            jSONObject.put("imei", sdk.encodeString(imei));
+            jSONObject.put("deviceid", sdk.encodeString(deviceInfo.getAndroidId()));
+            jSONObject.put("muid", sdk.encodeString(null));
+            appInfo.getImei();
+
+            jSONObject.put("accid", sdk.encodeString(null));
+            jSONObject.put("appqid", sdk.encodeString(null));
+            jSONObject.put("appver", sdk.encodeString(deviceInfo.getAdvertisingId()));
+            jSONObject.put("appverint", sdk.encodeString(deviceInfo.getNetworkKey()));
+            jSONObject.put("osversion", sdk.encodeString(Build.VERSION.RELEASE));
+            jSONObject.put("device", sdk.encodeString(Build.MODEL));
+            jSONObject.put("devicebrand", sdk.encodeString(Build.BRAND));
+            jSONObject.put("network", sdk.encodeString(deviceInfo.getNetworkType()));
+            jSONObject.put("istourist", sdk.encodeString("0"));
+            jSONObject.put("oaid", sdk.encodeString(((DefaultAppInfo) appInfo).oaid));
+            jSONObject.put("aaid", sdk.encodeString("YOUR_AAID"));
+            jSONObject.put("appvers", sdk.encodeString(null));
+            jSONObject.put("appversint", sdk.encodeString(null));
+            jSONObject.put("basestation", sdk.encodeString(deviceInfo.getSimKey()));
+            jSONObject.put("coordtime", sdk.encode(LocationHelper.lastLocationTime));
+            jSONObject.put("devicetype", "1");
+            jSONObject.put("imsi", sdk.encodeString(deviceInfo.getSubscriberId2()));
+            jSONObject.put("installtime", sdk.encodeString(deviceInfo.getInstallTime()));
+            jSONObject.put("lat", sdk.encode(deviceInfo.getScreenHeight()));
+            jSONObject.put("lng", sdk.encode(deviceInfo.getDensity()));
+            jSONObject.put("mac", sdk.encodeString(deviceInfo.getMacAddress()));
+            jSONObject.put("operatortype", sdk.encode(deviceInfo.getOperatorCode()));
+            jSONObject.put("packagename", sdk.encodeString(deviceInfo.getPackageName2()));
+            jSONObject.put("screenheight", sdk.encode(DeviceUtil.getScreenHeight(deviceInfo.context)));
+            jSONObject.put("screenwidth", sdk.encode(DeviceUtil.getScreenWidth(deviceInfo.context)));
+            jSONObject.put("useragent", sdk.encodeString(deviceInfo.getUserAgent()));
+            jSONObject.put("adsdkver", sdk.encodeString("1.1.104"));
+            jSONObject.put("province", sdk.encodeString(deviceInfo.getTimeZoneKey()));
+            jSONObject.put("city", sdk.encodeString(deviceInfo.getPlatformKey()));
+
+            jSONObject.put("click_time", sdk.encode(this.clickTime));
+            // The whole object travels as one value. The single-argument URLEncoder.encode uses
+            // the platform default charset.
+            String dspUrl = AppListEncoder.encode(jSONObject.toString(), 0);
+            // "?" is always added, so url must not already carry a query string.
+            this.url = this.url + "?" + "rOSwHu" + "=" + URLEncoder.encode(dspUrl);
+
+            // If url fails this check, the report is dropped without any callback.
+            if (ForwardingConfig.instance.isValidUrl(this.url)) {
+                // Method code 1 is the same one UnionReportTask uses for its tracking requests.
+                // NoopCallback discards the response.
+                UserAgentRequest postFormRequest = new UserAgentRequest(1, this.url, new NoopCallback());
+                ForwardingConfig.instance.addRequest(postFormRequest);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ad.report;
+
+import ads.core.Result;
+
+/**
+ * Callback for fire-and-forget requests that ignores both responses.
+ */
+public final class NoopStringListenerAlt implements Result.ResultCallback<String> {
+    @Override
+    public void onResponse(Result<String> result) {
+    }
+
+    @Override
+    public void onErrorResponse(Result<String> result) {
+    }
+}

@@ -1,0 +1,73 @@
+package ad.report;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.core.Result;
+import ads.core.SdkConfig2;
+import app.network.TextRequest;
+import sdk.shadow.task.api.ExtraInfoSource;
+
+/**
+ * Text request whose form parameters are the SDK common parameters plus this report's fields. They
+ * are built each time getParams is called.
+ */
+public final class ReportRequest extends TextRequest {
+    public final String additional;
+    public final String adid;
+    public final String adIdUnderscore;
+    public final String appIdParam;
+    public final String batch;
+    public final int followPath;
+    public final String info;
+    public final String platform;
+    public final SdkConfig2 sdk;
+    public final String sdkType;
+
+    public ReportRequest(int method, String url, Result.ResultCallback listener,
+                  SdkConfig2 sdkConfig, String sdkType, int followPath,
+                  String additional, String batch, String adid,
+                  String adIdUnderscore, String platform, String appIdParam,
+                  String info) {
+        super(method, url, listener);
+        this.sdk = sdkConfig;
+        this.sdkType = sdkType;
+        this.followPath = followPath;
+        this.additional = additional;
+        this.batch = batch;
+        this.adid = adid;
+        this.adIdUnderscore = adIdUnderscore;
+        this.platform = platform;
+        this.appIdParam = appIdParam;
+        this.info = info;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        try {
+            HashMap map = new HashMap();
+            Map<String, String> params = map;
+            // Common parameters go in first, so the keys put below replace any same-named common
+            // values.
+            map.putAll(sdk.getCommonParams());
+            map.put("sdktype", sdk.encodeString(this.sdkType));
+            map.put("followpath", sdk.encode(this.followPath));
+            map.put("additional", sdk.encodeString(this.additional));
+            map.put("batch", sdk.encodeString(this.batch));
+            map.put("adid", sdk.encodeString(this.adid));
+            map.put("ad_id", sdk.encodeString(this.adIdUnderscore));
+            map.put("platform", sdk.encodeString(this.platform));
+            map.put("appid", sdk.encodeString(this.appIdParam));
+            map.put("info", sdk.encodeString(this.info));
+
+            ExtraInfoSource extraInfoSource = sdk.getExtraInfoSource();
+            // When an extra-info source is set, the map it returns is what gets sent. That map may
+            // differ from params.
+            return extraInfoSource != null ? extraInfoSource.addExtraInfo(params) : params;
+        } catch (Exception e) {
+            // Any failure while building yields an immutable empty map rather than an exception.
+            return Collections.EMPTY_MAP;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package ad.report;
+
+import android.os.Build;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ad.device.LocationHelper;
+import ads.core.AppInfo;
+import ads.core.Config;
+import ads.core.DebugLog;
+import ads.core.ForwardingConfig;
+import ads.core.Result;
+import ads.core.SdkConfig2;
+import ads.vta.HistoryLocationHelper;
+import app.core2.DeviceInfoImpl;
+import app.network.TextRequest;
+import com.dallara.shadow.interfaces.TaskPriority;
+import host.app.DefaultAppInfo;
+import lib.support.text.util.TextBuilder;
+import sdk.shadow.task.api.ExtraInfoSource;
+import sdk.shadow.task.api.Task;
+
+/**
+ * Sends one union report. Merged device and report parameters go with method 1 to every valid
+ * tracking url. When the report is flagged as a client report, a method 0 request also goes to
+ * each valid client report url.
+ */
+public class UnionReportTask implements Task {
+    public UnionReportParams params;
+
+    public UnionReportTask(UnionReportParams params) {
+        this.params = params;
+    }
+
+    @Override
+    public String getName() {
+        return this.params.getReportType();
+    }
+
+    @Override
+    public TaskPriority getPriority() {
+        return TaskPriority.NORMAL;
+    }
+
+    @Override
+    public void run() {
+        // With no tracking urls nothing is sent, not even the client report requests.
+        if (params.trackUrls != null && params.trackUrls.length != 0) {
+            // A failure anywhere silently stops the remaining requests. Requests already queued
+            // are not withdrawn.
+            try {
+                Map map = new HashMap();
+                Config config = ForwardingConfig.instance.getConfig();
+                AppInfo appInfo = ForwardingConfig.instance.getAppInfo();
+                SdkConfig2 sdkService = ForwardingConfig.instance;
+                appInfo.getBrand();
+                map.put("softtype", sdkService.encodeString(null));
+                map.put("softname", ForwardingConfig.instance.encodeString(null));
+                // This cast assumes the config is a DeviceInfoImpl. If it is not, the run ends in
+                // the catch before any request is queued.
+                DeviceInfoImpl deviceInfo = (DeviceInfoImpl) config;
+                map.put("position", ForwardingConfig.instance.encodeString(deviceInfo.getCarrierKey()));
+                map.put("imei", ForwardingConfig.instance.encodeString(deviceInfo.getDeviceKey()));
+                map.put("qid", ForwardingConfig.instance.encodeString(null));
+                map.put("typeid", ForwardingConfig.instance.encodeString("300006"));
+                map.put("ver", ForwardingConfig.instance.encodeString(deviceInfo.getAdvertisingId()));
+                map.put("ttaccid", ForwardingConfig.instance.encodeString(null));
+                map.put("deviceid", ForwardingConfig.instance.encodeString(deviceInfo.getAndroidId()));
+                map.put("os", ForwardingConfig.instance.encodeString("Android"));
+                map.put("lat", ForwardingConfig.instance.encode(deviceInfo.getScreenHeight()));
+                map.put("lng", ForwardingConfig.instance.encode(deviceInfo.getDensity()));
+                map.put("coordtime", ForwardingConfig.instance.encode(LocationHelper.lastLocationTime));
+                map.put("vendor", ForwardingConfig.instance.encodeString(Build.MANUFACTURER));
+                map.put("network", ForwardingConfig.instance.encodeString(deviceInfo.getNetworkType()));
+                map.put("operatortype", ForwardingConfig.instance.encode(deviceInfo.getOperatorCode()));
+                map.put("city", ForwardingConfig.instance.encodeString(deviceInfo.getLocaleKey()));
+                map.put("oaid", ForwardingConfig.instance.encodeString(((DefaultAppInfo) appInfo).oaid));
+                map.put("aaid", ForwardingConfig.instance.encodeString("YOUR_AAID"));
+                map.put("hispidc", ForwardingConfig.instance.encodeString(deviceInfo.getHistoryPidc()));
+                map.put("hispid", ForwardingConfig.instance.encodeString(
+                        ForwardingConfig.instance.encodeString(HistoryLocationHelper.LocationHelperHolder.instance.historyPid)));
+                map.put("hiscidc", ForwardingConfig.instance.encodeString(deviceInfo.getRomKey()));
+                map.put("hiscid", ForwardingConfig.instance.encodeString(
+                        ForwardingConfig.instance.encodeString(HistoryLocationHelper.LocationHelperHolder.instance.historyCid)));
+                map.put("srcplat", ForwardingConfig.instance.encodeString(deviceInfo.getVendorKey()));
+                map.put("srcqid", ForwardingConfig.instance.encodeString(deviceInfo.getOsName()));
+                // The report parameters go in after the device fields, so they override any
+                // same-named device entry.
+                map.putAll(params.params);
+                ExtraInfoSource extraInfoSource = ForwardingConfig.instance.getExtraInfoSource();
+                if (extraInfoSource != null) {
+                    // The extra-info source may return a different map, and the returned map is
+                    // what every tracking request sends.
+                    map = extraInfoSource.addExtraInfo(map);
+                }
+                String[] strArr = params.trackUrls;
+                int length = strArr.length;
+                for (int i = 0; i < length; i++) {
+                    String url = strArr[i];
+                    if (ForwardingConfig.instance.isValidUrl(url)) {
+                        // All tracking requests share this one map instance and params.headers.
+                        // Neither is copied per request.
+                        Map unionMap = map;
+                        TextRequest postRequest = new TextRequest(1, url,
+                                new Result.ResultCallback<String>() {
+                                    @Override
+                                    public void onResponse(Result<String> result) {
+                                        // Responses are logged only in debug mode, and only when a
+                                        // result is present.
+                                        if (ForwardingConfig.instance.isDebug() && result != null) {
+                                            DebugLog.log("xm", TextBuilder.of("onResponse::response=").append(result.data).toString());
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onErrorResponse(Result<String> result) {
+                                        if (ForwardingConfig.instance.isDebug() && result != null) {
+                                            DebugLog.log("xm", TextBuilder.of("onErrorResponse::response=").append(result.data).toString());
+                                        }
+                                    }
+                                }) {
+                            @Override
+                            public Map<String, String> getHeaders() {
+                                return params.headers;
+                            }
+
+                            @Override
+                            public Map<String, String> getParams() {
+                                return unionMap;
+                            }
+                        };
+                        ForwardingConfig.instance.addRequest(postRequest);
+                    }
+                }
+                // The gate reads the encoded value stored by UnionReportParams, so it must equal
+                // "1" after encoding. Client report urls are skipped otherwise.
+                if ("1".equals(params.params.get("isclientreport")) && params.clientReportUrls != null && params.clientReportUrls.length != 0) {
+                    Map headers = new HashMap();
+                    // These requests carry the device user agent directly. The tracking requests
+                    // carry the encoded header built in UnionReportParams.
+                    headers.put("User-Agent", deviceInfo.getUserAgent());
+                    String[] strArr2 = params.clientReportUrls;
+                    int length2 = strArr2.length;
+                    for (int i2 = 0; i2 < length2; i2++) {
+                        String url = strArr2[i2];
+                        if (ForwardingConfig.instance.isValidUrl(url)) {
+                            // These requests send no parameters, and their responses are ignored.
+                            TextRequest getRequest = new TextRequest(0, url, new Result.ResultCallback<String>() {
+                                @Override
+                                public void onResponse(Result<String> result) {
+                                }
+
+                                @Override
+                                public void onErrorResponse(Result<String> result) {
+                                }
+                            }) {
+                                @Override
+                                public Map<String, String> getHeaders() {
+                                    return headers;
+                                }
+                            };
+                            ForwardingConfig.instance.addRequest(getRequest);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+}

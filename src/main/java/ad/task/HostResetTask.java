@@ -1,0 +1,16 @@
+package ad.task;
+
+import ad.measurement.core.engine.impl.exposure.ExposureHost;
+
+public class HostResetTask extends QueuedAsyncTask {
+
+    @Override
+    public String doInBackground(Object[] objects) {
+        ((ExposureHost) host).finish(null);
+        return null;
+    }
+
+    public HostResetTask(TaskHost host) {
+        super(host);
+    }
+}

@@ -1,0 +1,33 @@
+package ads.splash;
+
+import android.view.View;
+import app.promo.Callback2;
+import app.view.effect.SplashAdLoader;
+
+public class SplashCloseListener implements Callback2.CallbackListener {
+    public final SplashLoadCallback loadCallback;
+
+    public SplashCloseListener(SplashLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void onViewClicked(View v) {
+    }
+
+    /**
+     * Does nothing after the loader has closed. Otherwise it dismisses and finishes the shown ad,
+     * and showHandle must be a SplashShowCallback.
+     */
+    @Override
+    public void onClose() {
+        if (loadCallback.loader.closed) {
+            return;
+        }
+        if (loadCallback.showHandle != null) {
+            SplashAdLoader.SplashShowCallback showCallback = (SplashAdLoader.SplashShowCallback) loadCallback.showHandle;
+            showCallback.adLoader.listener.onAdDismiss();
+            showCallback.adLoader.finish();
+        }
+    }
+}

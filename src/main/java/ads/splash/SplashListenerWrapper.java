@@ -1,0 +1,31 @@
+package ads.splash;
+
+import app.promo.Callback2;
+import sdk.ads.mediation.splash.model.SplashData;
+import report.model.AdReporter;
+
+/**
+ * Wrapper class to listen to ad related events
+ *
+ */
+
+public class SplashListenerWrapper extends AdReporter {
+    public final SplashLoadCallback loadCallback;
+    public final Callback2 callback;
+
+    public SplashListenerWrapper(SplashLoadCallback loadCallback, SplashAdInfo adInfo, Callback2 callback) {
+        super(adInfo);
+        this.loadCallback = loadCallback;
+        this.callback = callback;
+    }
+
+    /**
+     * Each added callback also tries to attach a download dispatcher; attachDispatcher ignores the
+     * call once one exists.
+     */
+    @Override
+    public void addCallback(SplashData callback) {
+        super.addCallback(callback);
+        loadCallback.loader.attachDispatcher(this.callback, this);
+    }
+}

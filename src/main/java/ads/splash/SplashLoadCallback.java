@@ -1,0 +1,53 @@
+package ads.splash;
+
+import android.view.ViewGroup;
+import ads.core.DebugLog;
+import sdk.ads.mediation.splash.model.AdShowHandle;
+import app.view.effect.SplashAdLoader;
+import app.ad.splash.AdRequestStarter;
+import util.AppUtils;
+
+public class SplashLoadCallback implements AdRequestStarter.StorageListener {
+    public final SplashLoader loader;
+    public final AdShowHandle showHandle;
+    public final ViewGroup container;
+
+
+    public SplashLoadCallback(SplashLoader loader, AdShowHandle showHandle, ViewGroup container) {
+        this.loader = loader;
+        this.showHandle = showHandle;
+        this.container = container;
+    }
+
+    /**
+     * The report fields are filled whenever showHandle exists, even after the loader has closed.
+     * onAllFailed fires at most once and never after close.
+     */
+    @Override
+    public void onFailed(int code, String cause) {
+        if (showHandle != null) {
+            SplashAdLoader.SplashShowCallback ls = (SplashAdLoader.SplashShowCallback) showHandle;
+            ls.adInfo.requestTime = System.currentTimeMillis();
+            // errorCode is always 0 on this path; the failure code goes in adReturn.
+            ls.adInfo.errorCode = 0;
+            ls.adInfo.adReturn = code;
+            ls.adInfo.errorMessage = cause;
+            // 处理上报信息
+            AppUtils.buildUploadParams(ls.adInfo);
+            DebugLog.debug("xm", "finish splash request platform=" + ls.adInfo.platform + "   batch=" + ls.adInfo.batch
+                    + "   code=" + code + "   message=" + cause);
+        }
+        if (loader.closed) {
+            return;
+        }
+        if (loader.handled) {
+            return;
+        }
+        // Set before onAllFailed, so a repeated failure returns early.
+        loader.handled = true;
+        if (showHandle != null) {
+            ((SplashAdLoader.SplashShowCallback) showHandle).onAllFailed();
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package ads.splash;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import app.promo.AdRequest;
+import app.ad.splash.AdRequestStarter;
+import app.promo.AppManager;
+import app.promo.Callback2;
+import app.download.callback.DownloadListener2;
+import app.promo.impl.AdRequestStarterImpl;
+import app.ad.splash.SplashAdController;
+import sdk.ads.mediation.splash.model.AdItem;
+import sdk.ads.mediation.splash.model.AdShowHandle;
+import report.model.AdInfo;
+import report.model.AdReporter;
+import util.AppUtils;
+
+public class SplashLoader implements AdItem {
+    public boolean closed;
+    public boolean handled;
+    public DownloadListener2 downloadListener;
+
+    /**
+     * Builds an AdRequest from info and starts it. The result arrives on a SplashLoadCallback
+     * bound to this loader, the show handle and the container.
+     */
+    public void show(Activity activity, AdInfo info, final ViewGroup container, final AdShowHandle callback) {
+
+        // getCache must return an AdRequestStarterImpl, because it is cast to that type below.
+        AdRequestStarter adRequestStarter = AppManager.getInstance(activity.getApplicationContext()).getCache();
+
+        int adCount = info.adCount;
+        String hostName = info.hostName;
+        String appId = info.appId;
+        String tagId = info.adId;
+        int imageMode = info.imageMode;
+        int styleType = info.styleType;
+        String adUrl = info.adUrl;
+        String iconUrl = info.iconUrl;
+
+        int type = 1;
+        AdRequest request = new AdRequest();
+        // A null hostName, appId or tagId is rejected before any request field is filled.
+        AppUtils.requireNonNull(hostName, "pgtype cannot be null");
+        AppUtils.requireNonNull(appId, "appId cannot be null");
+        AppUtils.requireNonNull(tagId, "tagId cannot be null");
+        AppUtils.checkState(type >= 0, "adCount smaller than 0");
+        // Only advType 1 or 4 is accepted; any other adCount fails here and no request is sent.
+        AppUtils.checkState(adCount == 1 || adCount == 4, "invalid advType=" + adCount);
+
+        request.type = type;
+        request.pageType = hostName;
+        request.appId = appId;
+        request.tagId = tagId;
+        request.advType = adCount;
+        request.imageMode = imageMode;
+        request.styleType = styleType;
+        request.adUrl = adUrl;
+        request.iconUrl = iconUrl;
+
+        SplashLoadCallback loadCallback = new SplashLoadCallback(this, callback, container);
+        // start request ad info
+        ((AdRequestStarterImpl) adRequestStarter).startRequest(request, loadCallback);
+
+    }
+
+    /**
+     * Registers at most one SplashEventDispatcher per loader, and only once the reporter has ad
+     * info. callback must be a SplashAdController.
+     */
+    public final void attachDispatcher(Callback2 callback, AdReporter loadCallback) {
+        if (!loadCallback.hasAdInfo()) {
+            return;
+        }
+        if (null != downloadListener) {
+            return;
+        }
+        downloadListener = new SplashEventDispatcher(loadCallback);
+        SplashAdController adController = (SplashAdController)callback;
+        adController.config.addDownloadListener(downloadListener);
+    }
+}

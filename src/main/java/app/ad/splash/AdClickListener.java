@@ -1,0 +1,154 @@
+package app.ad.splash;
+
+import android.view.View;
+
+import ads.core.ForwardingConfig;
+import ads.splash.SplashCloseListener;
+import com.sdk.ads.api.splash.listener.SplashLoadListener;
+import sdk.ads.mediation.splash.model.AdShowHandle;
+import app.view.effect.SplashAdLoader;
+import report.event.ClickReportEvent;
+import report.event.ReportTask;
+import report.model.AbstractReporter;
+import report.model.AdInfo;
+import report.model.AdReporter;
+import report.model.UrlItem;
+import com.sdk.ads.api.splash.listener.SplashAdData;
+import lib.common.core.util.ReportUtils;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Handles a tap on the splash ad. It reports the click, notifies the loader, and closes the splash
+ * 500 ms later.
+ */
+public class AdClickListener implements View.OnClickListener {
+
+    public final SplashAdController host;
+
+    public AdClickListener(SplashAdController outer) {
+        host = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When disabled, a tap does nothing at all, not even closing.
+        if (!ForwardingConfig.instance.isEnabled()) {
+            return;
+        }
+        if (host.listener != null) {
+            SplashCloseListener l = (SplashCloseListener) host.listener;
+            SplashLoadListener.SplashLoadCallback cb = l.loadCallback;
+            // The click is reported and forwarded only while the loader is not marked loaded. The
+            // delayed close below runs either way.
+            if (cb.outer.loaded != true) {
+                AdShowHandle h = cb.handle;
+                if (h != null) {
+                    SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;
+                    AbstractReporter bindReporter = sp.bindView;
+                    if (bindReporter != null) {
+                        AdInfo reportInfo = bindReporter.reportInfo;
+                        // Report the click unless uploading is skipped for this ad.
+                        if (!ReportUtils.shouldSkipUpload(reportInfo)) {
+                            String token = ForwardingConfig.instance.getToken();
+                            String adId = reportInfo != null ? reportInfo.adId : null;
+                            String appId = reportInfo != null ? reportInfo.appId : null;
+                            String hostName = reportInfo != null ? reportInfo.hostName : null;
+                            String platform = reportInfo != null ? reportInfo.platform : null;
+                            String channel = null;
+                            String subChannel = null;
+                            // The bound reporter must be an AdReporter; any other subtype throws
+                            // here.
+                            AdReporter reportHelper = (AdReporter) bindReporter;
+                            if (reportHelper != null) {
+                                SplashAdData model = reportHelper.adInfo;
+                                if (model != null) {
+                                    channel = model.channel;
+                                    subChannel = model.subChannel;
+                                }
+                            }
+
+                            // Incremented on every reported tap and sent as the click count, e.g.
+                            // the third reported click sends 3.
+                            bindReporter.retryCount = bindReporter.retryCount + 1;
+                            int count = bindReporter.retryCount;
+                            String batch = reportInfo != null ? reportInfo.batch : null;
+                            boolean isRealtime = bindReporter.isRunning;
+                            String pageId = reportHelper.getPageId();
+                            int style = -1;
+                            String styleSign = null;
+                            String urlParams = null;
+                            String dspId = null;
+                            String widthHeightRadio = null;
+                            String clickAreaRatio = null;
+                            if (reportHelper != null) {
+                                SplashAdData model = reportHelper.adInfo;
+                                if (model != null) {
+                                    style = model.ranking;
+                                    styleSign = model.sign;
+                                }
+                                List<UrlItem> urlItems = reportHelper.getUrlItems();
+                                // Only each item's url goes into a JSON array string, e.g.
+                                // ["a","b"]. A null or empty list leaves urlParams null.
+                                if (urlItems != null && !urlItems.isEmpty()) {
+                                    JSONArray array = new JSONArray();
+                                    for (int i = 0; i < urlItems.size(); i++) {
+                                        UrlItem item = urlItems.get(i);
+                                        array.put(item.url);
+                                    }
+                                    urlParams = array.toString();
+                                }
+                                if (model != null) {
+                                    dspId = model.dspId;
+                                    widthHeightRadio = model.ratio;
+                                    clickAreaRatio = model.clickArea;
+                                }
+                            }
+                            String sessionId = reportHelper.getSessionId();
+                            String adSpace = null;
+                            String adSourceName = null;
+                            if (reportHelper != null) {
+                                SplashAdData model = reportHelper.adInfo;
+                                if (model != null) {
+                                    adSpace = model.adSpace;
+                                    adSourceName = model.sourceName;
+                                }
+                            }
+                            // Without report info, these two fields carry the text "null", while
+                            // the other fields stay null.
+                            String gameInfo = reportInfo != null ? reportInfo.gameType : "null";
+                            String gameName = reportInfo != null ? reportInfo.adTitle : "null";
+
+                            ClickReportEvent event = new ClickReportEvent(token, adId, hostName, platform, null, null, channel, subChannel, count, batch, isRealtime, pageId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameInfo, gameName, null, appId);
+                            ReportTask task = new ReportTask(event);
+                            ForwardingConfig.instance.submit(task);
+                        }
+                    }
+                    // Runs even when reporting was skipped or no reporter is bound.
+                    SplashAdLoader.SplashShowCallback hd = (SplashAdLoader.SplashShowCallback) h;
+                    hd.outer.listener.onAdClicked();
+                    hd.outer.stopThread();
+                }
+            }
+        }
+        // Drops any pending countdown tick so that it cannot close the splash a second time. With
+        // countdown at 0, a stray tick drives it below zero and schedules nothing more.
+        host.handler.removeCallbacksAndMessages(null);
+        host.countdown = 0;
+        host.config.setPaused(false);
+        // The listener is read again after the delay, so a listener cleared in the meantime gets
+        // no close.
+        host.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (host.listener != null) {
+                    SplashCloseListener l = (SplashCloseListener) host.listener;
+                    l.onClose();
+                }
+            }
+        }, 500);
+    }
+
+}

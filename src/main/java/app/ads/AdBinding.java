@@ -1,0 +1,19 @@
+package app.ads;
+
+import app.sound.SoundItem;
+
+/**
+ * Pairs an AudioManager with one SoundItem, both fixed at construction.
+ */
+public class AdBinding implements Bindable {
+
+    public final AudioManager manager;
+
+    public final SoundItem sound;
+
+    public AdBinding(AudioManager manager, SoundItem i) {
+        this.manager = manager;
+        this.sound = i;
+    }
+
+}

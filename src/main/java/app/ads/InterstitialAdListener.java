@@ -1,0 +1,109 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+
+import app.ui.HallView;
+import app.util2.AppUtils;
+
+/**
+ * One listener per loadInterstitial call. isReload tells a preload, which is kept ready, from a
+ * direct load, which is shown at once.
+ */
+public class InterstitialAdListener implements UnifiedInterstitialADListener {
+    public final AdManager manager;
+    public final String posId;
+    public final String rewardPosId;
+    public final AdManager.AdCallback callback;
+    public final boolean isReload;
+    public final int adType;
+    public final HallView loading;
+
+    public InterstitialAdListener(AdManager manager, String posId, String rewardPosId, AdManager.AdCallback callback, boolean isReload, int adType, HallView loading) {
+        this.manager = manager;
+        this.posId = posId;
+        this.rewardPosId = rewardPosId;
+        this.callback = callback;
+        this.isReload = isReload;
+        this.adType = adType;
+        this.loading = loading;
+    }
+
+    @Override
+    public void onADReceive() {
+        AppUtils.logIfDebug("ad_fullscreen", "onADReceive");
+        // Record readiness before the media listener is attached, so a preload can be shown later
+        // from these fields.
+        manager.fullscreenReady = true;
+        manager.fullscreenPosId = posId;
+        manager.fullscreenRewardId = rewardPosId;
+        manager.fullscreenAd.setMediaListener(new InterstitialMediaListener(this));
+
+        // a preloaded ad is kept for later; otherwise show it right away
+        if (!this.isReload) {
+            // A directly loaded ad is consumed at once, so it is not left marked ready.
+            manager.fullscreenReady = false;
+            manager.fullscreenPosId = "";
+            manager.fullscreenAd.showFullScreenAD((Activity) manager.context);
+        }
+    }
+
+    @Override
+    public void onVideoCached() {
+        AppUtils.logIfDebug("ad_fullscreen", "onVideoCached");
+
+    }
+
+    @Override
+    public void onNoAD(AdError adError) {
+
+        // Preload failures stay silent; only a direct load reports to the callback.
+        if (!this.isReload) {
+            if (manager.isIgnorableError(adError)) {
+                callback.onFallback(rewardPosId, 1);
+            } else if (null != adError) {
+                callback.onError2(adError.getErrorCode(), AdManager.getErrorMessage(manager, adError.getErrorCode(), adError.getErrorMsg()));
+            } else {
+                callback.onError2(-6, AdManager.getErrorMessage(manager, -6, "unknown error"));
+            }
+        }
+
+
+        AppUtils.logIfDebug("ad_fullscreen", "onNoAD");
+    }
+
+    @Override
+    public void onADOpened() {
+        AppUtils.logIfDebug("ad_fullscreen", "onADOpened");
+    }
+
+    @Override
+    public void onADExposure() {
+        AppUtils.logIfDebug("ad_fullscreen", "onADExposure");
+    }
+
+    @Override
+    public void onADClicked() {
+        AppUtils.logIfDebug("ad_fullscreen", "onADClicked");
+    }
+
+    @Override
+    public void onADLeftApplication() {
+        AppUtils.logIfDebug("ad_fullscreen", "onADLeftApplication");
+    }
+
+    @Override
+    public void onADClosed() {
+        // Only a directly shown ad reports its close and triggers a preload. A preload's own close
+        // does neither, so preloads do not chain.
+        if (!this.isReload) {
+            this.callback.onFail(this.manager.fullscreenState, this.rewardPosId);
+            // preload the next ad
+            manager.loadInterstitial(this.posId, this.rewardPosId, this.adType, this.callback, this.loading, true);
+
+        }
+        AppUtils.logIfDebug("ad_fullscreen", "onADClosed");
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.media.SoundPool;
+
+import app.sound.SoundItem;
+
+public class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+
+    public final AudioManager manager;
+
+    public SoundLoadListener(AudioManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int id, int status) {
+        // play every sound registered under the loaded sample id
+        for (String key : manager.sounds.keySet()) {
+            SoundItem i = manager.sounds.get(key);
+            if (i.id == id) {
+                soundPool.play(id, 1, 1, 0, i.loop ? 1 : 0, 1);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads;
+
+/**
+ * run() does nothing.
+ */
+public class Task implements Runnable {
+
+    @Override
+    public void run() {
+    }
+}

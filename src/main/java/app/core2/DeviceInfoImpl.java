@@ -1,0 +1,403 @@
+package app.core2;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import ads.core.Config;
+import ads.core.ForwardingConfig;
+import app.core.Sdk;
+import ad.device.AdEventTracker;
+import ad.device.Coordinate;
+import ad.device.DeviceUtil;
+import app.device.LocationProvider;
+import app.vta.LocationHelper;
+import ads.vta.VtaTracker;
+import common.TextBuilder;
+import util.AppUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.NetworkInterface;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.TimeZone;
+
+public class DeviceInfoImpl implements Config {
+
+    public Context context;
+    public static String uniqueId;
+
+    public DeviceInfoImpl(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public String getOsName() {
+        return Sdk.config.orDefault(VtaTracker.Holder.INSTANCE.qid);
+    }
+
+    public String getOsName2() {
+        return "Android";
+    }
+
+    public String getOsRelease() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public String getOsTypeCode() {
+        return "1";
+    }
+
+    public String getNetworkTypeKey() {
+        return ("." + AppUtils.getAppVersion(context)).replace(".", "0");
+    }
+
+    public String getVersionCode() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.position);
+    }
+
+    public String getUniqueId() {
+        if (TextUtils.isEmpty(uniqueId)) {
+            String device = System.currentTimeMillis() + getDeviceKey() + getAndroidId();
+            String result = null;
+            try {
+                // create md5 digest
+                MessageDigest messageDigest = java.security.MessageDigest.getInstance("MD5");
+
+                byte[] src = device.getBytes();
+
+                // do digest
+                byte[] encryption = messageDigest.digest(src);
+
+                // format to base 16
+                StringBuffer hexValue = new StringBuffer();
+                for (int i = 0; i < encryption.length; i++) {
+                    int val = ((int) encryption[i]) & 0xff;
+                    if (val < 16) {
+                        hexValue.append(0);
+                    }
+                    hexValue.append(Integer.toHexString(val));
+                }
+
+                result = hexValue.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if (result != null) {
+                    result = result.substring(8, 24);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            uniqueId = result;
+        }
+        return uniqueId;
+    }
+
+    public String getMacAddress() {
+        ForwardingConfig config = Sdk.config;
+        if (TextUtils.isEmpty(DeviceUtil.macAddress)) {
+            try {
+                WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo connectionInfo;
+                if (wifiManager != null) {
+                    connectionInfo = wifiManager.getConnectionInfo();
+                } else {
+                    connectionInfo = null;
+                }
+                if (connectionInfo != null) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        // read the hardware address of the wlan0 interface
+                        for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                            if (networkInterface.getName().equalsIgnoreCase("wlan0")) {
+                                byte[] hardwareAddress = networkInterface.getHardwareAddress();
+                                String mac;
+                                if (hardwareAddress == null) {
+                                    mac = "null";
+                                } else {
+                                    StringBuilder builder = new StringBuilder();
+                                    for (int i = 0; i < hardwareAddress.length; i++) {
+                                        builder.append(String.format("%02X:", Byte.valueOf(hardwareAddress[i])));
+                                    }
+                                    if (builder.length() > 0) {
+                                        builder.deleteCharAt(builder.length() - 1);
+                                    }
+                                    mac = builder.toString();
+                                }
+                                DeviceUtil.macAddress = mac;
+                                break;
+                            }
+                        }
+                    } else {
+                        DeviceUtil.macAddress = connectionInfo.getMacAddress();
+                    }
+                }
+            } catch (Exception e) {
+            }
+            if (Sdk.config.isEmpty(DeviceUtil.macAddress)) {
+                DeviceUtil.macAddress = "02:00:00:00:00:00";
+            }
+        }
+        return config.orDefault(DeviceUtil.macAddress);
+    }
+
+    public String getPackageName2() {
+        ForwardingConfig config = Sdk.config;
+        return config.orDefault(config.getContext().getPackageName());
+    }
+
+    public String getPlatformKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.city);
+    }
+
+    public String getVendorKey() {
+        return Sdk.config.orDefault(VtaTracker.Holder.INSTANCE.plat);
+    }
+
+    public String getAppKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.country);
+    }
+
+    public String getSdkKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.provinceName);
+    }
+
+    public String getAppIdentifier() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.historyPidc);
+    }
+
+    public String getDeviceKey() {
+        return Sdk.config.orDefault(DeviceUtil.getImei(context));
+    }
+
+    public String getRomKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.historyCidc);
+    }
+
+    public String getSimKey() {
+        return Sdk.config.orDefault(DeviceUtil.getConfig(context));
+    }
+
+    public String getSubscriberId2() {
+        ForwardingConfig config = Sdk.config;
+        if (TextUtils.isEmpty(DeviceUtil.subscriberId)) {
+            try {
+                DeviceUtil.subscriberId = ((TelephonyManager) context.getApplicationContext()
+                        .getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+            } catch (Exception e) {
+            }
+        }
+        return config.orDefault(DeviceUtil.subscriberId);
+    }
+
+    public String getChannel() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.countryName);
+    }
+
+    public String getTimeZoneKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.province);
+    }
+
+    public String getBrand() {
+        return android.os.Build.BRAND;
+    }
+
+    public String getModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public String getAdvertisingId() {
+        return Sdk.config.orDefault(AppUtils.getAppVersion(context));
+    }
+
+    public String getNetworkKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.positionName);
+    }
+
+    public String getLocaleKey() {
+        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.cityName);
+    }
+
+    public String getAndroidId() {
+        ForwardingConfig config = Sdk.config;
+        if (TextUtils.isEmpty(DeviceUtil.androidId)) {
+            String saved = AdEventTracker.getString(context, "xm_androidId", (String) null);
+            DeviceUtil.androidId = saved;
+            // fall back to the system value when nothing usable was stored
+            if (Sdk.config.isEmpty(saved) || DeviceUtil.invalidAndroidIds.contains(saved)) {
+                try {
+                    DeviceUtil.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    AdEventTracker.putString(context, "xm_androidId", DeviceUtil.androidId);
+                } catch (Exception e) {
+                }
+            }
+        }
+        return config.orDefault(DeviceUtil.androidId);
+    }
+
+    public String getUserAgent() {
+        ForwardingConfig config = Sdk.config;
+        if (TextUtils.isEmpty(DeviceUtil.userAgent)) {
+            DeviceUtil.userAgent = AdEventTracker.getString(context, "xm_userAgent", (String) null);
+            if (Sdk.config.isEmpty(DeviceUtil.userAgent)) {
+                try {
+                    DeviceUtil.userAgent = System.getProperty("http.agent");
+                    AdEventTracker.putString(context, "xm_userAgent", DeviceUtil.userAgent);
+                } catch (Exception e) {
+                    DeviceUtil.userAgent = "null";
+                }
+            }
+        }
+        return config.orDefault(DeviceUtil.userAgent);
+    }
+
+    public boolean isRooted() {
+        boolean rooted;
+        // the result is computed once and cached
+        if (DeviceUtil.rootChecked) {
+            rooted = DeviceUtil.rooted;
+        } else {
+            String tags = Build.TAGS;
+            if (tags != null && tags.contains("test-keys")) {
+                rooted = true;
+            } else {
+                String[] paths = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
+                        "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
+                        "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
+                boolean found = false;
+                for (String path : paths) {
+                    if (TextBuilder.fileExists(path)) {
+                        found = true;
+                        break;
+                    }
+                }
+                if (found) {
+                    rooted = true;
+                } else {
+                    // ask the shell whether an su binary can be found
+                    Process process = null;
+                    String line = null;
+                    try {
+                        process = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
+                        line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+                    } catch (Throwable e) {
+                        if (process != null) {
+                            process.destroy();
+                        }
+                        process = null;
+                    }
+                    if (process != null) {
+                        process.destroy();
+                    }
+                    rooted = line != null;
+                }
+            }
+            DeviceUtil.rooted = rooted;
+            DeviceUtil.rootChecked = true;
+        }
+        return rooted;
+    }
+
+    public String getDeviceSignature() {
+        return DeviceUtil.getScreenWidth(context) + "*" + DeviceUtil.getScreenHeight(context);
+    }
+
+    public float getDensity() {
+        Coordinate coordinate = LocationProvider.getLocation(context);
+        return (coordinate == null) ? 0.0F : coordinate.longitude;
+    }
+
+    public float getScreenHeight() {
+        Coordinate coordinate = LocationProvider.getLocation(context);
+        return (coordinate == null) ? 0.0F : coordinate.latitude;
+    }
+
+    public String getNetworkType() {
+        int type = AdEventTracker.getNetworkType(context);
+        String network = "null";
+        switch (type) {
+            case 100:
+                network = "wifi";
+                break;
+            case 1:
+                network = "unknown";
+                break;
+            case 2:
+                network = "2g";
+                break;
+            case 3:
+                network = "3g";
+                break;
+            case 4:
+                network = "4g";
+                break;
+            case 5:
+                network = "5g";
+                break;
+        }
+
+        return Sdk.config.orDefault(network);
+    }
+
+    public String getInstallTime() {
+        ForwardingConfig config = Sdk.config;
+        if (TextUtils.isEmpty(AppUtils.installTime)) {
+            AppUtils.installTime = AdEventTracker.getString(context, "xn_installTime", (String) null);
+            // stored value is expected in yyMMdd form
+            if (TextUtils.isEmpty(AppUtils.installTime) || AppUtils.installTime.length() != 6) {
+                long firstInstallTime;
+                try {
+                    String packageName = context.getPackageName();
+                    firstInstallTime = context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;
+                } catch (Exception e) {
+                    firstInstallTime = System.currentTimeMillis();
+                }
+                AppUtils.installTime = new SimpleDateFormat("yyMMdd").format(Long.valueOf(firstInstallTime));
+                AdEventTracker.putString(context, "xn_installTime", AppUtils.installTime);
+            }
+        }
+        return config.orDefault(AppUtils.installTime);
+    }
+
+    public long getBootTime() {
+        return LocationProvider.lastLocationTime;
+    }
+
+    public String getTimeZoneName() {
+        return Sdk.config.orDefault(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+    }
+
+    public int getOperatorCode() {
+        try {
+            TelephonyManager teleManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+            String text = teleManager.getSimOperator();
+            if (TextUtils.isEmpty(text)) {
+                return 0;
+            }
+            // China Mobile
+            if (text.equals("46000") || text.equals("46002") || text.equals("46004")
+                    || text.equals("46007")) {
+                return 1;
+            }
+            // China Unicom
+            if (text.equals("46001") || text.equals("46006") || text.equals("46009")) {
+                return 3;
+            }
+            // China Telecom
+            if (text.equals("46003") || text.equals("46005") || text.equals("46011")) {
+                return 2;
+            }
+            return 99;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,28 @@
+package app.event;
+
+import ads.core.Player;
+import unnamed.AdCallback;
+
+/**
+ * Each method shown here throws a NullPointerException when called.
+ */
+public class AdEventStub implements Player.PlayerEvents, Player.PlayerMarker, Player.PlayerListener, Player.PlayerCallback {
+    public Player adEvents;
+    public AdCallback callback;
+
+    public void deactivate() {
+        throw null;
+    }
+
+    public void close() {
+        throw null;
+    }
+
+    public final void setActive(boolean active) {
+        throw null;
+    }
+
+    public final void release() {
+        throw null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ixnevel;
+
+import ads.core.ForwardingConfig;
+import ads.core.SdkConfig2;
+
+public class IxneVelManager {
+
+    public static class ManagerInstanceHolder {
+        /**
+         * The holder class gives lazy, thread-safe creation on the first getInstance call.
+         */
+        public static IxneVelManager instance = new IxneVelManager();
+    }
+
+    public static IxneVelManager getInstance() {
+        return ManagerInstanceHolder.instance;
+    }
+
+    public String ext;
+    public SdkConfig2 api;
+
+    IxneVelManager() {
+        SdkConfig2 config = ForwardingConfig.instance;
+        api = config;
+        // Null until PollingResponseHandler has stored an ext value.
+        ext = config.getString(config.getContext(), "KEY_ADV_POLLING_EXT", null);
+    }
+
+    /**
+     * Empty interface; PollingResponseHandler casts its callback to PollRequester.
+     */
+    public interface PollingCallback {}
+}

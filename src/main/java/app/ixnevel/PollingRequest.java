@@ -1,0 +1,54 @@
+package app.ixnevel;
+
+import java.util.Map;
+
+import ads.core.SdkConfig2;
+import ads.core.Result;
+import app.core2.DeviceInfoImpl;
+import app.network.TextRequest;
+import sdk.extra.codec.api.ExtraInfoSource;
+
+/**
+ * Parameters for the ext request. PollingScheduler attaches a 2000 ms timeout policy to it.
+ */
+public class PollingRequest extends TextRequest {
+
+    public final IxneVelManager manager;
+
+    @Override
+    public Map<String, String> getParams() {
+        SdkConfig2 api = manager.api;
+        // api.getConfig() must be a DeviceInfoImpl, or these casts throw.
+        String screenHeight = api.formatValue(((DeviceInfoImpl) api.getConfig()).getScreenHeight());
+        SdkConfig2 api1 = manager.api;
+        String density = api1.formatValue(((DeviceInfoImpl) api1.getConfig()).getDensity());
+
+        String srcplat = ((DeviceInfoImpl) manager.api.getConfig()).getVendorKey();
+        String srcqid = ((DeviceInfoImpl) manager.api.getConfig()).getOsName();
+
+        Map<String, String> requestParams = manager.api.getParams();
+
+        requestParams.put("lat", manager.api.encode(screenHeight));
+        requestParams.put("lng", manager.api.encode(density));
+        requestParams.put("srcplat", manager.api.encode(srcplat));
+        requestParams.put("srcqid", manager.api.encode(srcqid));
+
+        SdkConfig2 api2 = manager.api;
+        api2.getTracker().flush();
+        requestParams.put("userflag", api2.encode(null));
+
+        ExtraInfoSource extra = manager.api.getExtraInfo();
+        if (extra != null) {
+            // Extras are applied after the base parameters, and their returned map replaces
+            // requestParams.
+            requestParams = extra.appendExtras(requestParams);
+        }
+
+        return requestParams;
+    }
+
+    public PollingRequest(IxneVelManager manager, int method, String url, Result.ResultCallback callback) {
+        super(method, url, callback);
+        this.manager = manager;
+    }
+}

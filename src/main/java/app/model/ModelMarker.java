@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ModelMarker {
+}

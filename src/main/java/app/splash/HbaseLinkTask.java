@@ -1,0 +1,117 @@
+package app.splash;
+
+import sdk.base.ExtraInfoSource;
+import sdk.base.Task;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import ads.core.ActivityCallback;
+import ads.core.AppInfo;
+import ads.core.DeviceInfo;
+import ads.core.ForwardingConfig;
+import ads.core.Result;
+import ads.core.SdkConfig2;
+import app.core.AppContext;
+import app.core2.DeviceInfoImpl;
+import app.network.StringRequest;
+import com.dallara.shadow.interfaces.TaskPriority;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches a text value at most once per day and passes it to the install helper through saveHbase.
+ * RequestParams later sends the stored value as "hbasejson".
+ */
+public class HbaseLinkTask implements Task {
+    public SdkConfig2 api = ForwardingConfig.instance;
+
+    /**
+     * Every detached activity submits a new task. The date check in run is what stops repeated
+     * detaches from repeating the request.
+     */
+    public static ActivityCallback activityListener = new ActivityCallback() {
+        @Override
+        public void onActivityDetached(Activity activity) {
+            AppContext.instance.submitTask(new HbaseLinkTask());
+        }
+
+        @Override
+        public void onActivityAttached(Activity activity) {
+        }
+    };
+
+    @Override
+    public void run() {
+        // The request is sent at most once per day.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // The date is stored only after a non-empty reply. A failed or empty reply leaves the key
+        // unchanged, so the next run tries again. The day boundary follows the device's default
+        // time zone.
+        if (!today.equals(this.api.getString(AppContext.instance.getContext(), "key_last_req_time", (String) null))) {
+            String url = this.api.getCustomerName();
+            // Nothing is sent when the configured URL fails validation. No date is stored in that
+            // case, so later runs check again.
+            if (this.api.isValidUrl(url)) {
+                Map<String, String> params = new HashMap<>();
+                DeviceInfo config = this.api.getDeviceInfo();
+                AppInfo appInfo = this.api.getAppInfo();
+                SdkConfig2 sdkConfig2 = this.api;
+                params.put("ime", sdkConfig2.encode(((DeviceInfoImpl) config).getDeviceKey()));
+                params.put("os", "android");
+                params.put("uniqueid", this.api.encode(((DeviceInfoImpl) config).getAndroidId()));
+                appInfo.getVersionName();
+                params.put("apptypeid", this.api.encode("300006"));
+                params.put("oaid", this.api.encode(((ad.config.AppInfo) appInfo).appId));
+                params.put("aaid", this.api.encode("YOUR_AAID"));
+                params.put("hispidc", this.api.encode(((DeviceInfoImpl) config).getHispidc()));
+                params.put("hiscidc", this.api.encode(((DeviceInfoImpl) config).getRomKey()));
+                ExtraInfoSource fun = this.api.getExtraInfoSource();
+                // When an extra info source exists, it wraps the parameters here and unwraps the
+                // reply in onSuccess.
+                final Map<String, String> finalParams = fun != null ? fun.wrapParams(params) : params;
+                this.api.sendRequest(new StringRequest(1, url, finalParams, Collections.emptyMap(), new Result.ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(Result<String> result) {
+                        // Any exception while unwrapping or saving is swallowed. The date is
+                        // written before saveHbase, so a throw there still marks the day as done.
+                        try {
+                            String text = (String) result.data;
+                            ExtraInfoSource fun = HbaseLinkTask.this.api.getExtraInfoSource();
+                            if (fun != null) {
+                                text = fun.unwrapResponse(text);
+                            }
+                            if (!TextUtils.isEmpty(text)) {
+                                // This stores the date captured when run started, not the date
+                                // when the reply arrives.
+                                HbaseLinkTask.this.api.putString(AppContext.instance.getContext(), "key_last_req_time", today);
+                                AppContext.instance.getInstallHelper().saveHbase(text);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    // Failures are ignored, and because no date is stored, the next detach
+                    // retries.
+                    @Override
+                    public void onFailure(Result<String> result) {
+                    }
+                }));
+            }
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "hbaselink";
+    }
+
+    @Override
+    public TaskPriority getPriority() {
+        return TaskPriority.NORMAL;
+    }
+}

@@ -1,0 +1,149 @@
+package app.splash;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import ad.splash.base.SplashLoader;
+import ads.core.DebugLog;
+import ads.core.ImageLoader;
+import ads.splash.SplashCloseListener;
+import ads.splash.SplashInfo;
+import ads.splash.SplashListenerWrapper;
+import ads.splash.SplashLoadCallback;
+import app.ad.splash.SplashAdController;
+import app.core.AppContext;
+import app.core.BaseAd;
+import app.core.DownloadAd;
+import app.promo.ImageItem;
+import app.promo.Storage;
+import report.model.AdInfo;
+import util.AppUtils;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Shows the first ad of a splash reply after its first image has loaded.
+ */
+public class SplashResponseHandler extends SplashRequest.ResponseCallback {
+    public final SplashHolder holder;
+
+    public SplashResponseHandler(SplashHolder holder2) {
+        this.holder = holder2;
+    }
+
+    @Override
+    public void onResponse(AdResponse adResponse) {
+        boolean result = false;
+        if (adResponse != null) {
+            // The callback parameters are stored even when the reply carries no ads.
+            AppContext.instance.getInstallHelper().putValue("callback_params_rt_union", adResponse.callbackParams);
+            List<DownloadAd> ads = adResponse.ads;
+            if (ads != null && !ads.isEmpty()) {
+                result = true;
+                // Only the first ad and its first image are used. Any further entries are ignored.
+                final DownloadAd config = ads.get(0);
+                List<ImageItem> imageItems = config.images;
+                if (imageItems != null && !imageItems.isEmpty()) {
+                    ImageItem item = imageItems.get(0);
+                    AppContext appContext = AppContext.instance;
+                    ImageLoader.LoadCallback callback = new ImageLoader.LoadCallback() {
+                        @Override
+                        public void onSuccess(Drawable drawable) {
+                            Context context = AppContext.instance.getContext();
+                            BaseAd baseAd = config;
+                            // The slot is set before the controller is built, so the controller
+                            // receives the ad with its slot attached.
+                            baseAd.slot = SplashResponseHandler.this.holder.slot;
+                            SplashAdController controller = new SplashAdController(context, baseAd);
+                            controller.skipView.setDrawable(drawable);
+                            Storage.StorageListener impl = SplashResponseHandler.this.holder.listener;
+                            if (impl != null) {
+                                SplashLoadCallback listener = (SplashLoadCallback) impl;
+                                // Finish time and status 1 are reported whenever showHandle
+                                // exists, even if outer has already finished.
+                                if (listener.showHandle != null) {
+                                    SplashLoader.SplashShowCallback showCallback = (SplashLoader.SplashShowCallback) listener.showHandle;
+                                    showCallback.adInfo.finishTime = System.currentTimeMillis();
+                                    AdInfo adInfo = showCallback.adInfo;
+                                    adInfo.status = 1;
+                                    AppUtils.reportAdInfo(adInfo);
+                                    DebugLog.log("xm",
+                                            "finish splash request platform=" + showCallback.adInfo.platform + "   batch=" + showCallback.adInfo.batch
+                                            + "   success");
+                                }
+                                // When outer has already finished, the ad is not shown and the
+                                // skip view is never added.
+                                if (!listener.outer.finished) {
+                                    boolean success = false;
+                                    if (listener.showHandle != null) {
+                                        SplashInfo info = new SplashInfo();
+                                        // If a getter throws, info stays partly filled and show
+                                        // still goes ahead with it.
+                                        try {
+                                            BaseAd ad = controller.config;
+                                            info.materialType = 1;
+                                            info.title = ad.getTitle();
+                                            info.description = ad.getDescription();
+                                            List<ImageItem> urls = ad.getImageList();
+                                            if (urls != null && !urls.isEmpty()) {
+                                                JSONArray array = new JSONArray();
+                                                for (ImageItem item : urls) {
+                                                    array.put(item.url);
+                                                }
+                                                info.imageUrls = array.toString();
+                                            }
+                                            info.iconUrl = ad.getIconUrl();
+                                            info.adId = ad.getAdId();
+                                            info.source = ad.getSource();
+                                            // A package name is given only for download ads.
+                                            info.packageName = ad.isDownloadAd() ? ad.getPackageName() : null;
+                                            info.clickUrl = ad.getClickUrl();
+                                            info.deepLink = ad.getDeepLink();
+                                        } catch (Exception e) {
+                                        }
+                                        SplashListenerWrapper wrapper = new SplashListenerWrapper(listener, info, controller);
+                                        ViewGroup group = listener.container;
+                                        success = ((SplashLoader.SplashShowCallback) listener.showHandle).show(group, wrapper);
+                                    }
+                                    // The close listener is set even when show was not called or
+                                    // returned false.
+                                    controller.listener = new SplashCloseListener(listener);
+                                    // The skip view is added to the container only after show
+                                    // reports success.
+                                    if (success) {
+                                        listener.container.addView(controller.skipView);
+                                    }
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onException(Exception e2) {
+                            Storage.StorageListener storageListener = SplashResponseHandler.this.holder.listener;
+                            if (storageListener != null) {
+                                ((SplashLoadCallback) storageListener).onLoadFailed(-1, "unknown");
+                            }
+                        }
+                    };
+                    // The callback above handles the result for item.url.
+                    appContext.launchApp(appContext.getContext(), item.url, callback);
+                } else if (this.holder.listener != null) {
+                    ((SplashLoadCallback) this.holder.listener).onLoadFailed(-1, "unknown");
+                }
+            }
+        }
+        // result is true as soon as an ad exists. The missing-image branch reports its own
+        // failure, so a failure is not reported twice.
+        if (!result) {
+            ((SplashLoadCallback) this.holder.listener).onLoadFailed(-1, "unknown");
+        }
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        ((SplashLoadCallback) this.holder.listener).onLoadFailed(i, str);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Clicking finishes the activity hosting the given HallView.
+ */
+public class CloseClickListener implements View.OnClickListener {
+    public final HallView fragment;
+
+    public CloseClickListener(HallView f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the click with type 1 before forwarding it to the caller.
+ */
+public class BannerClickTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp");
+        parent.osetListener.onClick();
+    }
+
+    public final OpenDspSDK$2 parent;
+
+    public BannerClickTask(final OpenDspSDK$2 parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the close with type 1 first, then tells the caller's listener.
+ */
+public class BannerCloseTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp");
+        parent.osetListener.onClose();
+    }
+
+    public final OpenDspSDK$2 parent;
+
+    public BannerCloseTask(final OpenDspSDK$2 parent) {
+        this.parent = parent;
+    }
+}

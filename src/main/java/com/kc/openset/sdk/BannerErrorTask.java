@@ -1,0 +1,29 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+import ad.util.TextBuilder;
+
+/**
+ * Sends the error code to the tracker and the log, then calls onFail. The caller never receives
+ * the code or the message.
+ */
+public class BannerErrorTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addErrorTrack("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp",TextBuilder.buildWithInt(new StringBuilder(), code, ""));
+        TextBuilder.appendAndLog(TextBuilder.newBuilder("code:S").append(code).append("---message:"), message, "showBannerError");
+        parent.errorListener.onFail();
+    }
+
+    public final OpenDspSDK$2 parent;
+    public final int code;
+    public final String message;
+
+    public BannerErrorTask(final OpenDspSDK$2 parent, final int code, final String message) {
+        this.parent = parent;
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+public class BannerShowTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        // Banner has no load callback, so a show is tracked as both a successful request and an
+        // impression, in that order.
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp");
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp");
+        parent.osetListener.onShow();
+    }
+
+    public final OpenDspSDK$2 parent;
+
+    public BannerShowTask(final OpenDspSDK$2 parent) {
+        this.parent = parent;
+    }
+}

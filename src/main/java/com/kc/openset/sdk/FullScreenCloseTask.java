@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the close with type 3, then notifies the caller with an empty string.
+ */
+public class FullScreenCloseTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
+        parent.videoListener.onReward("");
+    }
+
+    public final OpenDspSDK$4 parent;
+
+    public FullScreenCloseTask(final OpenDspSDK$4 parent) {
+        this.parent = parent;
+    }
+}

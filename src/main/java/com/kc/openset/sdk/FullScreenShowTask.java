@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+public class FullScreenShowTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        // Only the impression is tracked here, because request_success was already sent on load.
+        // onShow always comes before onVideoStart.
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
+        parent.videoListener.onShow();
+        parent.videoListener.onVideoStart();
+    }
+
+    public final OpenDspSDK$4 parent;
+
+    public FullScreenShowTask(final OpenDspSDK$4 parent) {
+        this.parent = parent;
+    }
+}

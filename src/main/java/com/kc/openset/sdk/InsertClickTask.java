@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the click with type 2 before forwarding it to the caller.
+ */
+public class InsertClickTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
+        parent.osetListener.onClick();
+    }
+
+    public final OpenDspSDK$3 parent;
+
+    public InsertClickTask(final OpenDspSDK$3 parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the close with type 2 first, then tells the caller's listener.
+ */
+public class InsertCloseTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
+        parent.osetListener.onClose();
+    }
+
+    public final OpenDspSDK$3 parent;
+
+    public InsertCloseTask(final OpenDspSDK$3 parent) {
+        this.parent = parent;
+    }
+}

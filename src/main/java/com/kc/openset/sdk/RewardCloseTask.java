@@ -1,0 +1,21 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+public class RewardCloseTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
+        // This already runs on the UI thread, so runOnUiThread runs the task at once, right after
+        // the close is tracked.
+        parent.activity.runOnUiThread(new RewardCloseVideoEndTask(this));
+    }
+
+    public final OpenDspSDK$5 parent;
+
+    public RewardCloseTask(final OpenDspSDK$5 parent) {
+        this.parent = parent;
+    }
+}

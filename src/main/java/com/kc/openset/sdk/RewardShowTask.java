@@ -1,0 +1,21 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+public class RewardShowTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        // Only the impression is tracked here. onShow always comes before onVideoStart.
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
+        parent.videoListener.onShow();
+        parent.videoListener.onVideoStart();
+    }
+
+    public final OpenDspSDK$5 parent;
+
+    public RewardShowTask(final OpenDspSDK$5 parent) {
+        this.parent = parent;
+    }
+}

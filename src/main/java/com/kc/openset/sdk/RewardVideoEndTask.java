@@ -1,0 +1,23 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+public class RewardVideoEndTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        // Verification is requested before the reason for this requestId is read and passed to the
+        // caller.
+        if (parent.isVerify) {
+            AdEventTracker.verifyReward("http://api.adsdk.example/reward/input/",parent.requestId);
+        }
+        parent.videoListener.onSkip(AdEventTracker.getRewardReason(parent.requestId));
+    }
+
+    public final OpenDspSDK$5 parent;
+
+    public RewardVideoEndTask(final OpenDspSDK$5 parent) {
+        this.parent = parent;
+    }
+}

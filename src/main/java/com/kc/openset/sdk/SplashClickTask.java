@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the click with type 0 before forwarding it to the caller.
+ */
+public class SplashClickTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
+        parent.osetListener.onClick();
+    }
+
+    public final OpenDspSDK$1 parent;
+
+    public SplashClickTask(final OpenDspSDK$1 parent) {
+        this.parent = parent;
+    }
+}

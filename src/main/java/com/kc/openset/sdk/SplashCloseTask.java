@@ -1,0 +1,22 @@
+package com.kc.openset.sdk;
+
+import ad.device.AdEventTracker;
+
+/**
+ * Tracks the close with type 0 first, then tells the caller's listener.
+ */
+public class SplashCloseTask implements Runnable {
+
+
+    @Override
+    public void run() {
+        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
+        parent.osetListener.onClose();
+    }
+
+    public final OpenDspSDK$1 parent;
+
+    public SplashCloseTask(final OpenDspSDK$1 parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,29 @@
+package download.task;
+
+import com.mintegral.msdk.base.download.c_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mutable holder copied once by the DownloadTask constructor. priority defaults to MEDIUM; other
+ * fields start as zero or null.
+ */
+public final class RequestBuilder<T> implements Buildable<T> {
+   public HashMap<String, List<String>> headers;
+   public long contentLength;
+   public long lastModified;
+   public String tag;
+   public long timeout;
+   public long expireTime;
+   public String cachePath;
+   public int retryCount;
+   public download.DownloadRequest<T> request;
+   public String downloadPath;
+   public download.DownloadListener2 listener;
+   public c_2 priority = c_2.MEDIUM;
+
+   public RequestBuilder(download.DownloadRequest<T> request) {
+      this.request = request;
+   }
+}

@@ -1,0 +1,23 @@
+package download.task;
+
+import download.DownloadListener2;
+import download.DownloadRequest;
+
+public final class SuccessNotifier implements Runnable {
+   public final DownloadTask task;
+   public final DownloadRequest request;
+
+   @Override
+   public final void run() {
+      DownloadListener2 listener = this.task.listener;
+      if(listener != null) {
+         listener.onSuccess(this.request);
+      }
+
+   }
+
+   public SuccessNotifier(DownloadTask task, DownloadRequest request) {
+      this.task = task;
+      this.request = request;
+   }
+}

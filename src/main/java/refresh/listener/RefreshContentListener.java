@@ -1,0 +1,7 @@
+package refresh.listener;
+
+/**
+ * 滚动内容刷新事件监听器
+ */
+public interface RefreshContentListener {
+}

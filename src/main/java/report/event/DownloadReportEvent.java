@@ -1,0 +1,76 @@
+package report.event;
+
+import ads.core.ForwardingConfig;
+
+import app.core2.DeviceInfoImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Event named "sdk_download_report". Unlike the other events, it has no pagetype, gametype or
+ * isretreatad keys.
+ */
+public class DownloadReportEvent implements ReportEvent {
+    public Map<String, String> params;
+    public String reportId;
+
+    public DownloadReportEvent(String reportId, int sdktype, int followpath, String additional,
+                               String batch, String appid, String tagId, String ad_id, String platform,
+                               String info, String ecpmLevel) {
+        this.reportId = reportId;
+        // Must be created before addParam, which writes into it.
+        params = new HashMap<String, String>();
+        // sdktype and followpath are converted to text by intToString, then formatted again in
+        // addParam.
+        addParam("sdktype", ForwardingConfig.instance.intToString(sdktype)); // 上报事件类型
+        addParam("followpath", ForwardingConfig.instance.intToString(followpath)); // 跟随路径
+        // additional is passed as given; ReportSender fills it with a JSON object string.
+        addParam("additional", additional); // 附加信息
+        addParam("batch", batch); // 批次号
+        addParam("appid", appid);
+        addParam("ad_id", ad_id); // 广告id
+        addParam("platform", platform); // 投放平台
+        addParam("info", info);
+
+        // Same device keys as the other events. The cast throws if the device info is not a
+        // DeviceInfoImpl.
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
+        addParam("srcqid", deviceInfo.getOsName());
+        addParam("position", deviceInfo.getVersionCode());
+        addParam("countryname", deviceInfo.getChannel()); // 国家名称
+        addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
+        addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
+        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("tagid", tagId);
+        addParam("city", deviceInfo.getPlatformKey()); // 城市
+        addParam("province", deviceInfo.getTimeZoneKey());// 省份
+        addParam("country", deviceInfo.getAppKey());// 国家
+        addParam("ecpmlevel", ecpmLevel); // ecpm层级
+    }
+
+    @Override
+    public String getReportId() {
+        return reportId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "sdk_download_report";
+    }
+
+
+    /**
+     * Formats the value before storing it; a later call with the same key replaces it.
+     */
+    public void addParam(String key, String value) {
+        value = ForwardingConfig.instance.formatValue(value);
+        params.put(key, value);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return params;
+    }
+}

@@ -1,0 +1,82 @@
+package report.event;
+
+import ads.core.ForwardingConfig;
+
+import ads.vta.LocationHelper;
+
+import app.core2.DeviceInfoImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Event named "sdk_launch_request". It is the only event that also sends the client station from
+ * LocationHelper.
+ */
+public class LaunchRequestEvent implements ReportEvent {
+
+    public Map<String, String> params;
+    public String reportId;
+
+    public LaunchRequestEvent(String reportId, String tagId, String pagetype, int adcount, String platform,
+                              String batch, int priority, String gameType, String isRetreatAd, String did, String pid,
+                              String appId) {
+        this.reportId = reportId;
+        // Must be created before addParam, which writes into it.
+        this.params = new HashMap<>();
+        addParam("pagetype", pagetype); // 页面类型
+        addParam("adcount", ForwardingConfig.instance.intToString(adcount)); // 请求广告的个数
+        addParam("platform", platform); // 广告平台
+        addParam("batch", batch); // 批次号
+        // except is always the literal text "null".
+        addParam("except", "null"); // 异常信息，现在为null
+        // priority is an int, converted to text before formatting.
+        addParam("priority", ForwardingConfig.instance.intToString(priority)); // 请求广告的优先级等级
+        addParam("gametype", gameType);
+        // Only exactly "1" yields "1"; null or any other value yields "0".
+        addParam("isretreatad", "1".equals(isRetreatAd) ? "1" : "0");
+        // Throws ClassCastException from the constructor if the device info is not a
+        // DeviceInfoImpl.
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
+        addParam("srcqid", deviceInfo.getOsName());
+        addParam("position", deviceInfo.getVersionCode());
+        addParam("countryname", deviceInfo.getChannel()); // 国家名称
+        addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
+        addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
+        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("tagid", tagId);
+        addParam("city", deviceInfo.getPlatformKey()); // 城市
+        addParam("province", deviceInfo.getTimeZoneKey());// 省份
+        addParam("country", deviceInfo.getAppKey());// 国家
+        // This value passes through formatValue twice: once here and once inside addParam.
+        addParam("clientstation", ForwardingConfig.instance.formatValue(LocationHelper.Holder.instance.getClientStation()));
+        addParam("did", did); // did
+        addParam("pid", pid); //pid
+        addParam("appid", appId); //appid
+    }
+
+    @Override
+    public String getReportId() {
+        return reportId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "sdk_launch_request";
+    }
+
+
+    /**
+     * Formats and stores the value; a repeated key replaces the earlier one.
+     */
+    public void addParam(String key, String value) {
+        value = ForwardingConfig.instance.formatValue(value);
+        params.put(key, value);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return params;
+    }
+}

@@ -1,0 +1,50 @@
+package report.model;
+
+import ads.splash.SplashInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class AdReporter extends AbstractReporter {
+
+    public SplashInfo adInfo;
+
+    public AdReporter(SplashInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public String getSessionId() {
+        // Returns null when there is no ad info. ReportSender sends this value as the packageName
+        // field.
+        return adInfo != null ? adInfo.sessionId : null;
+    }
+
+    public String getPageId() {
+        return adInfo != null ? adInfo.pageId : null;
+    }
+
+    public List<UrlItem> getUrlItems() {
+        try {
+            // Returns null when there is no ad info, no JSON, or text that is not a JSON array. An
+            // empty array gives an empty list.
+            if (adInfo != null && adInfo.urlJson != null) {
+                JSONArray array = new JSONArray(adInfo.urlJson);
+                final int count = array.length();
+                ArrayList<UrlItem> list = new ArrayList<>(count);
+                for (int i = 0; i < count; i++) {
+                    list.add(new UrlItem(array.optString(i)));
+                }
+                return list;
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    public boolean hasAdInfo() {
+        // True only when both the ad info and its session id are set.
+        return adInfo != null && adInfo.sessionId != null;
+    }
+}

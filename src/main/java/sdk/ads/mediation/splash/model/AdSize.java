@@ -1,0 +1,8 @@
+package sdk.ads.mediation.splash.model;
+
+public class AdSize {
+
+    public AdSize(int width, int height) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package sdk.ads.mediation.splash.model;
+
+public interface SplashData {
+}
