@@ -9,11 +9,11 @@ import ad.device.AdEventTracker;
  * text, logs it, then calls onLoadFailed.
  */
 public class FullScreenErrorTask implements Runnable {
-    public final FullScreenAdListener fullScreenListener;
+    public final KuaishouFullScreenAdListener fullScreenListener;
     public final int i;
     public final String s;
 
-    public FullScreenErrorTask(FullScreenAdListener fullScreenListener, int i, String s) {
+    public FullScreenErrorTask(KuaishouFullScreenAdListener fullScreenListener, int i, String s) {
         this.fullScreenListener = fullScreenListener;
         this.i = i;
         this.s = s;

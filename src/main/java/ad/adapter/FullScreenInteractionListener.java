@@ -4,23 +4,23 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 /**
  * Passes each playback callback to its own task on the UI thread. All the state comes from the
- * wrapped FullScreenAdListener.
+ * wrapped KuaishouFullScreenAdListener.
  */
 public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final FullScreenAdListener fullScreenListener;
+    public final KuaishouFullScreenAdListener fullScreenListener;
 
-    public FullScreenInteractionListener(FullScreenAdListener fullScreenListener) {
+    public FullScreenInteractionListener(KuaishouFullScreenAdListener fullScreenListener) {
         this.fullScreenListener = fullScreenListener;
     }
 
     @Override
     public void onAdClicked() {
-        fullScreenListener.activity.runOnUiThread(new FullScreenClickTask(this));
+        fullScreenListener.activity.runOnUiThread(new KuaishouFullScreenClickTask(this));
     }
 
     @Override
     public void onPageDismiss() {
-        fullScreenListener.activity.runOnUiThread(new FullScreenCloseTask(this));
+        fullScreenListener.activity.runOnUiThread(new KuaishouFullScreenCloseTask(this));
     }
 
     /**
@@ -29,7 +29,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
     @Override
     public void onVideoPlayError(final int code, final int extra) {
 
-        fullScreenListener.activity.runOnUiThread(new FullScreenPlayErrorTask(this, code, extra));
+        fullScreenListener.activity.runOnUiThread(new KuaishouFullScreenPlayErrorTask(this, code, extra));
     }
 
 

@@ -132,7 +132,7 @@ public class KuaishouAds {
         // The request event goes out before the load, so it is counted even when the load fails.
         AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", activity, s, id, 3, "kuaishou");
         KsAdSDK.getLoadManager().
-                loadFullScreenVideoAd(scene, new FullScreenAdListener(this, activity, s, id, callback, reportListener, i));
+                loadFullScreenVideoAd(scene, new KuaishouFullScreenAdListener(this, activity, s, id, callback, reportListener, i));
 
     }
 
@@ -156,7 +156,7 @@ public class KuaishouAds {
      * @param callback
      */
     public void loadRewardVideo(Activity activity, boolean land, String s, String adId, String id, int mode, AdEventListener reportListener, AdCallback callback) {
-        // Every reward event passes type code 4. Keep it the same here, in RewardAdListener and in
+        // Every reward event passes type code 4. Keep it the same here, in KuaishouRewardAdListener and in
         // its tasks.
         AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", activity, s, id, 4, "kuaishou");
         //激励广告参数设置
@@ -169,7 +169,7 @@ public class KuaishouAds {
                     @param interactionListener 广告的交互监听器
                 */
         KsAdSDK.getLoadManager().
-                loadRewardVideoAd(scene, new RewardAdListener(this, activity, s, id, callback, reportListener, land, mode));
+                loadRewardVideoAd(scene, new KuaishouRewardAdListener(this, activity, s, id, callback, reportListener, land, mode));
 
     }
 
@@ -199,7 +199,7 @@ public class KuaishouAds {
                     @param splashScreenAdListener 开屏广告监听器
                  */
         KsAdSDK.getLoadManager().
-                loadSplashScreenAd(scene, new SplashAdListener(activity, pid, aid, callback, listener, container));
+                loadSplashScreenAd(scene, new KuaishouSplashAdListener(activity, pid, aid, callback, listener, container));
     }
 
 

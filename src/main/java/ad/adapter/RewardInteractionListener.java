@@ -8,26 +8,26 @@ import com.kwad.sdk.api.KsRewardVideoAd;
  */
 public class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
 
-    public final RewardAdListener rewardListener;
+    public final KuaishouRewardAdListener rewardListener;
 
-    public RewardInteractionListener(RewardAdListener rewardListener) {
+    public RewardInteractionListener(KuaishouRewardAdListener rewardListener) {
         this.rewardListener = rewardListener;
     }
 
     @Override
     public void onAdClicked() {
-        rewardListener.activity.runOnUiThread(new RewardClickTask(this));
+        rewardListener.activity.runOnUiThread(new KuaishouRewardClickTask(this));
 
     }
 
     @Override
     public void onPageDismiss() {
-        rewardListener.activity.runOnUiThread(new RewardCloseTask(this));
+        rewardListener.activity.runOnUiThread(new KuaishouRewardCloseTask(this));
     }
 
     @Override
     public void onVideoPlayError(final int code, final int extra) {
-        rewardListener.activity.runOnUiThread(new RewardPlayErrorTask(this, code, extra));
+        rewardListener.activity.runOnUiThread(new KuaishouRewardPlayErrorTask(this, code, extra));
     }
 
 

@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * A playback error is only logged and reported as onLoadFailed. No error event is sent.
  */
-public class RewardPlayErrorTask implements Runnable {
+public class KuaishouRewardPlayErrorTask implements Runnable {
     public final RewardInteractionListener interactionListener;
     public final int code;
     public final int extra;
 
-    public RewardPlayErrorTask(RewardInteractionListener interactionListener, int code, int extra) {
+    public KuaishouRewardPlayErrorTask(RewardInteractionListener interactionListener, int code, int extra) {
         this.interactionListener = interactionListener;
         this.code = code;
         this.extra = extra;

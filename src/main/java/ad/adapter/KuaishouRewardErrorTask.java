@@ -8,12 +8,12 @@ import ad.device.AdEventTracker;
  * Handles a reward load error on the UI thread. It sends the error event with type 4 and the code
  * as text, logs it, then calls onLoadFailed.
  */
-public class RewardErrorTask implements Runnable {
-    public final RewardAdListener rewardListener;
+public class KuaishouRewardErrorTask implements Runnable {
+    public final KuaishouRewardAdListener rewardListener;
     public final int i;
     public final String s;
 
-    public RewardErrorTask(RewardAdListener rewardListener, int i, String s) {
+    public KuaishouRewardErrorTask(KuaishouRewardAdListener rewardListener, int i, String s) {
         this.rewardListener = rewardListener;
         this.i = i;
         this.s = s;

@@ -13,7 +13,7 @@ import ad.mediation.callback.AdCallback;
 import java.util.List;
 
 //       快手激励视频广告
-public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
+public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdListener {
     /**
      * Request context for a reward video, read by the interaction and task classes. land decides
      * whether a reward report is sent on close and on play end.
@@ -27,7 +27,7 @@ public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
     public final int i;
     public final KuaishouAds kuaishouAds;
 
-    public RewardAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String adId, AdCallback callback, AdEventListener listener, boolean land, int i) {
+    public KuaishouRewardAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String adId, AdCallback callback, AdEventListener listener, boolean land, int i) {
         this.kuaishouAds = kuaishouAds;
         this.activity = activity;
         this.s = s;
@@ -41,7 +41,7 @@ public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
     @Override
     public void onError(int i, String s) {
 
-        activity.runOnUiThread(new RewardErrorTask(this, i, s));
+        activity.runOnUiThread(new KuaishouRewardErrorTask(this, i, s));
     }
 
     @Override

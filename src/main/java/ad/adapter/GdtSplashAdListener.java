@@ -15,14 +15,14 @@ import util.text.TextBuilder;
  * Relays splash events to the tracker and then the listener. Each is posted to the UI thread
  * except onADLoaded.
  */
-public class SplashAdListener implements SplashADListener {
+public class GdtSplashAdListener implements SplashADListener {
     public final Activity activity;
     public final String placementId;
     public final String unitId;
     public final OSETListener listener;
     public final AdCallback callback;
 
-    public SplashAdListener(Activity activity, String placementId, String unitId, OSETListener listener, AdCallback adCallback) {
+    public GdtSplashAdListener(Activity activity, String placementId, String unitId, OSETListener listener, AdCallback adCallback) {
         this.activity = activity;
         this.placementId = placementId;
         this.unitId = unitId;

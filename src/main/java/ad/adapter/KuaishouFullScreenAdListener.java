@@ -13,7 +13,7 @@ import ad.mediation.callback.AdCallback;
 import java.util.List;
 
 //快手全屏视频
-public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
+public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
     /**
      * Carries the request context for a full-screen ad, and the interaction and task classes read
      * its public fields. aid holds the caller's id.
@@ -26,7 +26,7 @@ public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdList
     public final int i;
     public final KuaishouAds kuaishouAds;
 
-    public FullScreenAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String aid, AdCallback callback, AdEventListener listener, int i) {
+    public KuaishouFullScreenAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String aid, AdCallback callback, AdEventListener listener, int i) {
         this.kuaishouAds = kuaishouAds;
         this.activity = activity;
         this.s = s;

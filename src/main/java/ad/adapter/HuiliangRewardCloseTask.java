@@ -6,10 +6,10 @@ import ad.device.AdEventTracker;
  * Posted close task. The reward report depends on rewardEnabled, but the reward token always goes
  * to onReward.
  */
-public class RewardCloseTask implements Runnable {
+public class HuiliangRewardCloseTask implements Runnable {
     public final DialogCallback owner;
 
-    public RewardCloseTask(DialogCallback owner) {
+    public HuiliangRewardCloseTask(DialogCallback owner) {
         this.owner = owner;
     }
 

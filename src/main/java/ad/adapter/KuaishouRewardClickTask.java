@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Sends the click event with type 4, then forwards the click to the AdEventListener.
  */
-public class RewardClickTask implements Runnable {
+public class KuaishouRewardClickTask implements Runnable {
     public final RewardInteractionListener interactionListener;
 
-    public RewardClickTask(RewardInteractionListener interactionListener) {
+    public KuaishouRewardClickTask(RewardInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Posted task that tracks a reward ad click, then calls onClick.
  */
-public class RewardClickTask implements Runnable {
+public class HuiliangRewardClickTask implements Runnable {
     public final DialogCallback owner;
 
-    public RewardClickTask(DialogCallback owner) {
+    public HuiliangRewardClickTask(DialogCallback owner) {
         this.owner = owner;
     }
 

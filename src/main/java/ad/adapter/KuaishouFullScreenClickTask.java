@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Sends the click event with type 3, then forwards the click to the AdEventListener.
  */
-public class FullScreenClickTask implements Runnable {
+public class KuaishouFullScreenClickTask implements Runnable {
     public final FullScreenInteractionListener interactionListener;
 
-    public FullScreenClickTask(FullScreenInteractionListener interactionListener) {
+    public KuaishouFullScreenClickTask(FullScreenInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

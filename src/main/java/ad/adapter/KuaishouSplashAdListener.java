@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 //    快手开屏
-public class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
+public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdListener {
     /**
      * Every SDK callback is moved to the UI thread before tracking or notifying the OSETListener.
      */
@@ -24,7 +24,7 @@ public class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
     public final OSETListener listener;
     public final ViewGroup container;
 
-    public SplashAdListener(FragmentActivity activity, String aid, String s, AdCallback callback, OSETListener listener, ViewGroup container) {
+    public KuaishouSplashAdListener(FragmentActivity activity, String aid, String s, AdCallback callback, OSETListener listener, ViewGroup container) {
         this.activity = activity;
         this.aid = aid;
         this.s = s;
@@ -36,11 +36,11 @@ public class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
     @Override
     public void onError(final int i, final String s) {
         // The parameter s shadows the field, which is why the tracking call uses
-        // SplashAdListener.this.s. The message is only logged.
+        // KuaishouSplashAdListener.this.s. The message is only logged.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", activity, aid, SplashAdListener.this.s, 0, "kuaishou", i + "");
+                AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", activity, aid, KuaishouSplashAdListener.this.s, 0, "kuaishou", i + "");
                 Log.e("showSplashError", "code:K" + i + "---code:message:" + s);
                 callback.onLoadFailed();
             }

@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Closing the page sends the close event, then tells the listener onReward with an empty string.
  */
-public class FullScreenCloseTask implements Runnable {
+public class KuaishouFullScreenCloseTask implements Runnable {
     public final FullScreenInteractionListener interactionListener;
 
-    public FullScreenCloseTask(FullScreenInteractionListener interactionListener) {
+    public KuaishouFullScreenCloseTask(FullScreenInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

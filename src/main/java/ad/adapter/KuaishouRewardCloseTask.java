@@ -6,10 +6,10 @@ import ad.device.AdEventTracker;
  * On dismissal, the close event goes first, then the optional reward report, then onReward with
  * the info for s.
  */
-public class RewardCloseTask implements Runnable {
+public class KuaishouRewardCloseTask implements Runnable {
     public final RewardInteractionListener interactionListener;
 
-    public RewardCloseTask(RewardInteractionListener interactionListener) {
+    public KuaishouRewardCloseTask(RewardInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

@@ -6,12 +6,12 @@ import android.util.Log;
  * A playback error is logged and then reported as onLoadFailed, the same callback used for load
  * errors.
  */
-public class FullScreenPlayErrorTask implements Runnable {
+public class KuaishouFullScreenPlayErrorTask implements Runnable {
     public final FullScreenInteractionListener interactionListener;
     public final int code;
     public final int extra;
 
-    public FullScreenPlayErrorTask(FullScreenInteractionListener interactionListener, int code, int extra) {
+    public KuaishouFullScreenPlayErrorTask(FullScreenInteractionListener interactionListener, int code, int extra) {
         this.interactionListener = interactionListener;
         this.code = code;
         this.extra = extra;

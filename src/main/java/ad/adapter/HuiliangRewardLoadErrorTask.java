@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Reward load-error task. It logs and reports failure without tracking an error event.
  */
-public class RewardLoadErrorTask implements Runnable {
+public class HuiliangRewardLoadErrorTask implements Runnable {
     public final DialogCallback owner;
     public final String errorMessage;
 
-    public RewardLoadErrorTask(DialogCallback owner, String errorMessage) {
+    public HuiliangRewardLoadErrorTask(DialogCallback owner, String errorMessage) {
         this.owner = owner;
         this.errorMessage = errorMessage;
     }
