@@ -21,11 +21,11 @@ public final class DownloadManager2 {
       this.cache = builder.cache;
       this.listener = builder.listener;
       this.handler = builder.handler;
-      this.connectTimeout = builder.writeTimeout;
-      this.readTimeout = builder.connectTimeout;
-      this.writeTimeout = builder.readTimeout;
-      this.maxRetries = builder.bufferSize;
-      this.bufferSize = builder.maxRetries;
+      this.connectTimeout = builder.connectTimeout;
+      this.readTimeout = builder.readTimeout;
+      this.writeTimeout = builder.writeTimeout;
+      this.maxRetries = builder.maxRetries;
+      this.bufferSize = builder.bufferSize;
       this.retryDelay = builder.retryDelay;
    }
 

@@ -1,7 +1,7 @@
 package ad.adapter;
 
 import ad.device.AdEventTracker;
-import util.text.TextBuilder;
+import ad.util.TextBuilder;
 
 //显示广告容器错误信息
 public class BannerErrorTask implements Runnable {
@@ -23,6 +23,6 @@ public class BannerErrorTask implements Runnable {
                 message
         );
         TextBuilder.log(TextBuilder.create("code:I"), message, "showBannerError");
-        owner.failCallback.onFail();
+        owner.failCallback.onLoadFailed();
     }
 }

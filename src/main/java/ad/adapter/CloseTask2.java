@@ -6,16 +6,16 @@ import ad.device.AdEventTracker;
  * Posted task that tracks an interstitial close, then calls the owner's onClose.
  */
 public class CloseTask2 implements Runnable {
-    public final InterstitialCallback owner;
+    public final OpenSetAdManager.InterstitialCallback owner;
 
-    public CloseTask2(InterstitialCallback owner) {
+    public CloseTask2(OpenSetAdManager.InterstitialCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         AdEventTracker.track("http://tracker.example/track/event/close",
-                owner.activity, owner.adId, owner.slotName, 2, "huiliang");
-        owner.callback.onClose();
+                owner.activity, owner.placementId, owner.unitId, 2, "huiliang");
+        owner.listener.onClose();
     }
 }

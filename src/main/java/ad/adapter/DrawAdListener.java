@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 
-import com.dibean.bean.DrawInformationActivity.DrawAdLoader.DrawAdHandler;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import ad.device.AdEventTracker;
@@ -18,10 +17,6 @@ import java.util.List;
 //快手列表视频
 public class DrawAdListener implements KsLoadManager.DrawAdListener {
 
-    /**
-     * listener is always cast to DrawAdHandler. Any other AdResultListener therefore throws
-     * ClassCastException once ads load.
-     */
     public final Activity activity;
     public final String s;
     public final String adId;
@@ -39,7 +34,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
     @Override
     public void onError(int code, String message) {
         // Load errors are handled on the calling thread without being posted to the UI thread.
-        AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", activity, s, adId, 6, "kuaishou", "" + code);
+        AdEventTracker.track("http://track.adtracker.example/error/log", activity, s, adId, 6, "kuaishou", "" + code);
         Log.e("showDrawError", "code: K广告数据请求失败" + code + message);
         callback.onLoadFailed();
     }
@@ -52,10 +47,9 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
             Log.e("showDrawError", "code: K广告数据为空");
             return;
         }
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request_success", activity, s, adId, 6, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 6, "kuaishou");
 
-        // A view is built and bound for every ad, but only the first is added to the handler's
-        // adContainer.
+        // A view is built and bound for every ad, but only the first goes to onAdLoaded.
         List<View> adImage = new ArrayList<>();
         for (final KsDrawAd ad : drawFeedList) {
             // This view is the one collected for display and tagged on click. The show and click
@@ -68,8 +62,8 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                 // 广告曝光回调
                 @Override
                 public void onAdShow() {
-                    AdEventTracker.trackEvent("http://track.adtracker.example/track/event/imp", activity, s, adId, 6, "kuaishou");
-                    ((DrawAdHandler) listener).onAdShow(ad.getDrawView(activity));
+                    AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, s, adId, 6, "kuaishou");
+                    listener.onAdShow(ad.getDrawView(activity));
                 }
 
                 // 广告点击回调
@@ -77,23 +71,23 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                 public void onAdClicked() {
                     // the tag marks a view whose click was already reported
                     if (view.getTag() == null) {
-                        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/click", activity, s, adId, 6, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, s, adId, 6, "kuaishou");
                         view.setTag("asdfasfd");
                     }
-                    ((DrawAdHandler) listener).onAdClick(ad.getDrawView(activity));
+                    listener.onAdClick(ad.getDrawView(activity));
                 }
 
                 // 视频播放中出错回调
                 @Override
                 public void onVideoPlayError() {
                     // Only the play-error path posts to the UI thread. The other interaction
-                    // callbacks call the handler directly.
+                    // callbacks call the listener directly.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The error event carries "0" as its code because this callback
                             // receives none.
-                            AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", activity, s, adId, 6, "kuaishou", "0");
+                            AdEventTracker.track("http://track.adtracker.example/error/log", activity, s, adId, 6, "kuaishou", "0");
                             Log.e("showDrawFeed_onError", "code:K 视频播放错误");
                             callback.onLoadFailed();
                         }
@@ -104,30 +98,30 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                 // 视频播放完成回调
                 @Override
                 public void onVideoPlayEnd() {
-                    ((DrawAdHandler) listener).onVideoEnd();
+                    listener.onVideoEnd();
                 }
 
                 // 视频播放开始回调
                 @Override
                 public void onVideoPlayStart() {
-                    ((DrawAdHandler) listener).onVideoStart();
+                    listener.onVideoStart();
                 }
 
                 @Override
                 // 视频播放暂停回调
                 public void onVideoPlayPause() {
-                    ((DrawAdHandler) listener).onVideoPause();
+                    listener.onVideoPause();
                 }
 
                 @Override
                 public void onVideoPlayResume() {
                     //视频继续播放回调
-                    ((DrawAdHandler) listener).onVideoResume();
+                    listener.onVideoResume();
 
                 }
             });
         }
-        ((DrawAdHandler) listener).loader.activity.adContainer.addView(adImage.get(0));
+        listener.onAdLoaded(adImage.get(0));
 
     }
 

@@ -26,10 +26,10 @@ public class EntryViewTask implements Runnable {
             public void handleFeedClick(int i, int i1, View view) {
                 Intent intent = new Intent(callback.activity, TestContentAllianceActivity.class);
                 // The position is stored as a Long under "posId".
-                intent.putExtra("posId", Long.valueOf(callback.positionId));
+                intent.putExtra("posId", Long.valueOf(callback.posId));
                 callback.activity.startActivity(intent);
             }
         });
-        callback.entryCallback.onEntryViewReady(view);
+        callback.callback.onViewShown(view);
     }
 }

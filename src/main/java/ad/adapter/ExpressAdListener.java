@@ -6,9 +6,9 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kc.openset.OSETListener;
 
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
-import util.text.TextBuilder;
+import ad.util.TextBuilder;
 
 /**
  * Relays express ad events to the tracker and then the OSET listener, posted to the activity's UI
@@ -69,7 +69,7 @@ public class ExpressAdListener implements TTNativeExpressAd.AdInteractionListene
                         TextBuilder.create("code:B")
                                 .append(code).append("---message--"),
                         msg, "showBannerError");
-                callback.onFail();
+                callback.onLoadFailed();
 
             }
         });
@@ -91,7 +91,7 @@ public class ExpressAdListener implements TTNativeExpressAd.AdInteractionListene
                 }
             });
         }else {
-            callback.onFail();
+            callback.onLoadFailed();
         }
     }
 

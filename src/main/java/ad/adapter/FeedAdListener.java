@@ -51,7 +51,7 @@ public class FeedAdListener implements KsLoadManager.FeedAdListener {
             callback.onLoadFailed();
             return;
         }
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request_success", activity, s, adId, 5, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 5, "kuaishou");
 
         List<View> views = new ArrayList<>();
         for (int i = 0; i < adList.size(); i++) {

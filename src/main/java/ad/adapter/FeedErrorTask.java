@@ -21,7 +21,7 @@ public class FeedErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", feedListener.activity, feedListener.s, feedListener.adId, 5, "kuaishou", i + "");
+        AdEventTracker.track("http://track.adtracker.example/error/log", feedListener.activity, feedListener.s, feedListener.adId, 5, "kuaishou", i + "");
         Log.e("showInformationError", "code:K" + i + "---message:" + s);
         feedListener.callback.onLoadFailed();
     }

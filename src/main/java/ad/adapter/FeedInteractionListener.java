@@ -33,12 +33,12 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
             @Override
             public void run() {
                 // only the first click on each view is reported
-                String click = AdEventTracker.readValue(activity, s + view.getTag().toString());
+                String click = AdEventTracker.getValue(activity, s + view.getTag().toString());
                 // The key is s followed by the view's position tag, so s "p1" and the first view
                 // give "p10". A stored "" counts as not yet clicked.
                 if (click.equals("")) {
-                    AdEventTracker.saveValue(activity, s + view.getTag().toString(), "aa");
-                    AdEventTracker.trackEvent("http://track.adtracker.example/track/event/click", activity, s, adId, 5, "kuaishou");
+                    AdEventTracker.putValue(activity, s + view.getTag().toString(), "aa");
+                    AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, s, adId, 5, "kuaishou");
                 }
                 // Every click reaches the listener, and only the tracking is limited to the first
                 // click.
@@ -54,7 +54,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.trackEvent("http://track.adtracker.example/track/event/imp", activity, s, adId, 5, "kuaishou");
+                AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, s, adId, 5, "kuaishou");
                 listener.onShow(view);
             }
         });
@@ -65,7 +65,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.trackEvent("http://track.adtracker.example/track/event/close", activity, s, adId, 5, "kuaishou");
+                AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, s, adId, 5, "kuaishou");
                 listener.onClose(view);
             }
         });

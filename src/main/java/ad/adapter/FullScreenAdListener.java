@@ -57,12 +57,12 @@ public class FullScreenAdListener implements WindFullScreenVideoAdListener {
 
   @Override
   public void onFullScreenVideoAdLoadSuccess(final String placementId) {
-    // A loaded ad is not shown for an activity that is gone or closing. Instead callback.onFailed
+    // A loaded ad is not shown for an activity that is gone or closing. Instead callback.onLoadFailed
     // runs directly on the thread that delivered this callback.
     if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
       activity.runOnUiThread(new FullScreenShowTask(this));
     } else {
-      callback.onFailed();
+      callback.onLoadFailed();
     }
   }
 

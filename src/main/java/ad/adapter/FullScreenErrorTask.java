@@ -21,7 +21,7 @@ public class FullScreenErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", fullScreenListener.activity, fullScreenListener.s, fullScreenListener.aid, 3, "kuaishou", i + "");
+        AdEventTracker.track("http://track.adtracker.example/error/log", fullScreenListener.activity, fullScreenListener.s, fullScreenListener.aid, 3, "kuaishou", i + "");
         Log.e("showFullVideoError", "code:K" + i + "---code:message:" + s);
         fullScreenListener.callback.onLoadFailed();
     }

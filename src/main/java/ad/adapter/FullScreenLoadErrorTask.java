@@ -8,7 +8,7 @@ import ad.device.AdEventTracker;
 
 /**
  * Load failures are tracked, logged under the same tag as play failures, and end in
- * callback.onFailed. The error code is sent as text, so 500 becomes "500".
+ * callback.onLoadFailed. The error code is sent as text, so 500 becomes "500".
  */
 public class FullScreenLoadErrorTask implements Runnable {
   public final FullScreenAdListener owner;
@@ -29,6 +29,6 @@ public class FullScreenLoadErrorTask implements Runnable {
     Log.e("showFullVodeoError",
         "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
 
-    owner.callback.onFailed();
+    owner.callback.onLoadFailed();
   }
 }

@@ -7,8 +7,8 @@ import com.sigmob.windad.WindAdError;
 import ad.device.AdEventTracker;
 
 /**
- * Same steps as FullScreenLoadErrorTask: track, log, then callback.onFailed. The caller therefore
- * gets the same onFailed for load and play failures.
+ * Same steps as FullScreenLoadErrorTask: track, log, then callback.onLoadFailed. The caller therefore
+ * gets the same onLoadFailed for load and play failures.
  */
 public class FullScreenPlayErrorTask implements Runnable {
   public final FullScreenAdListener owner;
@@ -29,6 +29,6 @@ public class FullScreenPlayErrorTask implements Runnable {
     Log.e("showFullVodeoError",
         "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
 
-    owner.callback.onFailed();
+    owner.callback.onLoadFailed();
   }
 }

@@ -26,7 +26,7 @@ public class FullScreenShowTask implements Runnable {
       WindFullScreenVideoAd
           .sharedInstance().show(owner.activity, owner.manager.fullScreenRequest);
     } else {
-      AdEventTracker.trackLoad(owner.activity, owner.sourceId + "_load", "sigmob");
+      AdEventTracker.putValue(owner.activity, owner.sourceId + "_load", "sigmob");
       owner.listener.onLoad();
     }
   }

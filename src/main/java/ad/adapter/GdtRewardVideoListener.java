@@ -7,7 +7,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
 import ad.mediation.AdEventListener;
-import ad.mediation.sdk.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 
 /**
@@ -41,7 +41,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
         // A null, finishing or destroyed activity cannot host the ad, so the load counts as failed
         // and nothing is tracked.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-            failCallback.onFailed();
+            failCallback.onLoadFailed();
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -52,9 +52,9 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
                 // Any other mode only reports the load and leaves showing the ad to the caller.
                 if (loadMode == 0) {
                     // load mode 0 shows the ad as soon as it has loaded
-                    holder.rewardAd.showAD();
+                    holder.rewardVideoAd.showAD();
                 } else {
-                    AdEventTracker.trackEvent(activity, slotName + "_load", "guangdiantong");
+                    AdEventTracker.putValue(activity, slotName + "_load", "guangdiantong");
                     callback.onLoad();
                 }
             }
@@ -99,7 +99,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
                 // The reward report is sent only when enabled, but the token reaches the callback
                 // either way.
                 if (reportEnabled) {
-                    AdEventTracker.report("http://reward-api.example/reward/input/", adId);
+                    AdEventTracker.reportReward("http://reward-api.example/reward/input/", adId);
                 }
                 callback.onSkip(AdEventTracker.getRewardToken(adId));
             }
@@ -115,7 +115,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
                 // As in onVideoComplete, close always hands the reward token on, and only the
                 // report depends on reportEnabled.
                 if (reportEnabled) {
-                    AdEventTracker.report("http://reward-api.example/reward/input/", adId);
+                    AdEventTracker.reportReward("http://reward-api.example/reward/input/", adId);
                 }
                 callback.onReward(AdEventTracker.getRewardToken(adId));
             }
@@ -131,7 +131,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
                 AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 4, "guangdiantong",
                         "" + adError.getErrorCode());
                 Log.e("showRewardVodeoError", "code:A"+adError.getErrorCode()+"---message:"+adError.getErrorMsg());
-                failCallback.onFailed();
+                failCallback.onLoadFailed();
             }
         });
     }

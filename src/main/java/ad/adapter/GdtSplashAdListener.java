@@ -7,9 +7,9 @@ import com.kc.openset.OSETListener;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
-import util.text.TextBuilder;
+import ad.util.TextBuilder;
 
 /**
  * Relays splash events to the tracker and then the listener. Each is posted to the UI thread
@@ -58,7 +58,7 @@ public class GdtSplashAdListener implements SplashADListener {
                 Log.e("showSplashError", TextBuilder
                         .create("code:A").append(adError.getErrorCode()).append("---code:message:").append(adError.getErrorMsg())
                         .toString());
-                callback.onFail();
+                callback.onLoadFailed();
             }
         });
 

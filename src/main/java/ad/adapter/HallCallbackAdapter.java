@@ -5,7 +5,7 @@ import app.init.HostInitListener;
 import app.model.ModelMarker;
 import app.model.Record;
 import app.model.SimpleRecord;
-import text.TextBuilder;
+import ad.util.TextBuilder;
 
 /**
  * listener must be a HostInitListener, or onResultReady throws ClassCastException.

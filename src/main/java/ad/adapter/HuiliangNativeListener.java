@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.kc.openset.OSETListener;
 
-import ad.mediation.sdk.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.nativead.sdk.listener.NativeAdListener;
 import ad.device.AdEventTracker;
 
@@ -57,11 +57,22 @@ public class HuiliangNativeListener implements NativeAdListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onLoadFailed(String message) {
+        activity.runOnUiThread(new BannerErrorTask(this, message));
     }
 
     @Override
     public void onLogImpression() {
         Log.e("onLogImpression", "code:IonLogImpression");
+    }
+
+    @Override
+    public void onClick() {
+        activity.runOnUiThread(new HuiliangClickTask(this));
+    }
+
+    @Override
+    public void onClose() {
+        activity.runOnUiThread(new HuiliangCloseTask(this));
     }
 }

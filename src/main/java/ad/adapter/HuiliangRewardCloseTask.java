@@ -7,20 +7,20 @@ import ad.device.AdEventTracker;
  * to onReward.
  */
 public class HuiliangRewardCloseTask implements Runnable {
-    public final DialogCallback owner;
+    public final OpenSetAdManager.DialogCallback owner;
 
-    public HuiliangRewardCloseTask(DialogCallback owner) {
+    public HuiliangRewardCloseTask(OpenSetAdManager.DialogCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         AdEventTracker.track("http://tracker.example/track/event/close",
-                owner.activity, owner.adId, owner.slotName, 4, "huiliang");
-        if (owner.rewardEnabled) {
-            AdEventTracker.report("http://reward-api.example/reward/input/", owner.adId);
+                owner.activity, owner.placementId, owner.unitId, 4, "huiliang");
+        if (owner.dismissible) {
+            AdEventTracker.reportReward("http://reward-api.example/reward/input/", owner.placementId);
         }
-        owner.callback.onReward(AdEventTracker.getRewardToken(owner.adId));
+        owner.listener.onReward(AdEventTracker.getRewardToken(owner.placementId));
     }
 
 }

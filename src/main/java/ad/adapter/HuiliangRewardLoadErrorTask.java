@@ -6,10 +6,10 @@ import android.util.Log;
  * Reward load-error task. It logs and reports failure without tracking an error event.
  */
 public class HuiliangRewardLoadErrorTask implements Runnable {
-    public final DialogCallback owner;
+    public final OpenSetAdManager.DialogCallback owner;
     public final String errorMessage;
 
-    public HuiliangRewardLoadErrorTask(DialogCallback owner, String errorMessage) {
+    public HuiliangRewardLoadErrorTask(OpenSetAdManager.DialogCallback owner, String errorMessage) {
         this.owner = owner;
         this.errorMessage = errorMessage;
     }
@@ -17,6 +17,6 @@ public class HuiliangRewardLoadErrorTask implements Runnable {
     @Override
     public void run() {
         Log.e("showRewardVodeoError", "code:I" + errorMessage);
-        owner.failCallback.onFailed();
+        owner.adCallback.onLoadFailed();
     }
 }

@@ -6,15 +6,15 @@ import ad.device.AdEventTracker;
  * Posted task that tracks an interstitial impression, then calls the owner's onShow.
  */
 public class ImpressionTask2 implements Runnable {
-    public final InterstitialCallback owner;
+    public final OpenSetAdManager.InterstitialCallback owner;
 
-    public ImpressionTask2(InterstitialCallback owner) {
+    public ImpressionTask2(OpenSetAdManager.InterstitialCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        AdEventTracker.track("http://tracker.example/track/event/imp", owner.activity, owner.adId, owner.slotName, 2, "huiliang");
-        owner.callback.onShow();
+        AdEventTracker.track("http://tracker.example/track/event/imp", owner.activity, owner.placementId, owner.unitId, 2, "huiliang");
+        owner.listener.onShow();
     }
 }

@@ -9,18 +9,18 @@ import ad.device.AdEventTracker;
  * then reports failure.
  */
 public class InsertErrorTask implements Runnable {
-    public final InterstitialCallback owner;
+    public final OpenSetAdManager.InterstitialCallback owner;
     public final String errorMessage;
 
-    public InsertErrorTask(InterstitialCallback owner, String exception) {
+    public InsertErrorTask(OpenSetAdManager.InterstitialCallback owner, String exception) {
         this.owner = owner;
         this.errorMessage = exception;
     }
 
     @Override
     public void run() {
-        AdEventTracker.track("http://tracker.example/error/log", owner.activity, owner.adId, owner.slotName, 2, "huiliang", errorMessage);
+        AdEventTracker.track("http://tracker.example/error/log", owner.activity, owner.placementId, owner.unitId, 2, "huiliang", errorMessage);
         Log.e("showInsertError", "code:I" + errorMessage);
-        owner.failCallback.onFailed();
+        owner.adCallback.onLoadFailed();
     }
 }

@@ -7,23 +7,23 @@ import com.kc.openset.OSETListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
-import util.text.TextBuilder;
+import ad.util.TextBuilder;
 
 /**
  * Relays interstitial events to the tracker and listener. owner holds the ad that is shown once it
  * is received.
  */
 public class InterstitialAdListener implements UnifiedInterstitialADListener {
-    public final InterstitialLoader owner;
+    public final GdtAdapter owner;
     public final Activity activity;
     public final AdCallback callback;
     public final String placementId;
     public final String unitId;
     public final OSETListener listener;
 
-    public InterstitialAdListener(InterstitialLoader nativeJsManager, Activity activity, AdCallback adCallback, String placementId, String unitId, OSETListener listener) {
+    public InterstitialAdListener(GdtAdapter nativeJsManager, Activity activity, AdCallback adCallback, String placementId, String unitId, OSETListener listener) {
         this.owner = nativeJsManager;
         this.activity = activity;
         this.callback = adCallback;
@@ -37,14 +37,14 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
         // Fails instead of showing when the activity is gone. Unlike the other callbacks, this one
         // and the show call run on the caller's thread.
         if(activity==null || activity.isDestroyed() || activity.isFinishing()){
-            callback.onFail();
+            callback.onLoadFailed();
             return;
         }
         AdEventTracker.track(
                     "http://track.example/track/event/request_success", activity, placementId, unitId,
                     2, "guangdiantong"
             );
-        owner.ad.show();
+        owner.interstitialAd.show();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
                 );
                 Log.e("showInsertError", TextBuilder.create("code:A").append(adError.getErrorCode()).append("---message:").append(adError.getErrorMsg())
                         .toString());
-                callback.onFail();
+                callback.onLoadFailed();
             }
         });
     }

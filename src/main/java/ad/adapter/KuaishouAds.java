@@ -130,7 +130,7 @@ public class KuaishouAds {
         KsScene scene = new KsScene.Builder(Long.valueOf(aid)) // 此id为 快手 后台获得的广告位id
                 .build();
         // The request event goes out before the load, so it is counted even when the load fails.
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", activity, s, id, 3, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, s, id, 3, "kuaishou");
         KsAdSDK.getLoadManager().
                 loadFullScreenVideoAd(scene, new KuaishouFullScreenAdListener(this, activity, s, id, callback, reportListener, i));
 
@@ -158,7 +158,7 @@ public class KuaishouAds {
     public void loadRewardVideo(Activity activity, boolean land, String s, String adId, String id, int mode, AdEventListener reportListener, AdCallback callback) {
         // Every reward event passes type code 4. Keep it the same here, in KuaishouRewardAdListener and in
         // its tasks.
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", activity, s, id, 4, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, s, id, 4, "kuaishou");
         //激励广告参数设置
         KsScene scene = new KsScene.Builder(Long.valueOf(adId)) // 此id为 快手 后台获得的广告位id
                 .build();
@@ -189,7 +189,7 @@ public class KuaishouAds {
     public void loadSplashAd(FragmentActivity activity, String aid, String pid, final ViewGroup container, String id, final OSETListener listener, AdCallback callback) {
         // pid and aid reach the listener in the same positions as here. So its field named aid
         // holds pid, and its field named s holds aid.
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", activity, pid, aid, 0, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, pid, aid, 0, "kuaishou");
         //开屏广告数据设置
         KsScene scene = new KsScene.Builder(Long.valueOf(id)) // 此id为 快手 后台获得的广告位id
                 .build();
@@ -210,7 +210,7 @@ public class KuaishouAds {
      */
     public void loadFeedAd2(Activity activity, String aid, String s, String pid, int i, final AdListener listener, AdCallback callback) {
 
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", activity, s, aid, 5, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, s, aid, 5, "kuaishou");
         //信息流广告参数设置
         KsScene scene = new KsScene.Builder(Long.valueOf(pid)) // 此id为 快手 后台获得的广告位id
                 .adNum(i)
@@ -240,7 +240,7 @@ public class KuaishouAds {
     public void loadDrawAd2(Activity context, String id, String aid, String aid1, int i, AdResultListener listener, AdCallback callback) {
 
         // id is the slot id, and aid and aid1 become the listener's s and adId.
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request", context, aid, aid1, 6, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", context, aid, aid1, 6, "kuaishou");
         //信息流广告参数设置
         KsScene scene = new KsScene.Builder(Long.valueOf(id)) // 此id为 快手 后台获得的广告位id
                 .adNum(i)

@@ -46,7 +46,7 @@ public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVid
 
         // Only the first ad in the list is used.
         if (adList != null && adList.size() > 0) {
-            AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request_success", activity, s, aid, 3, "kuaishou");
+            AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, aid, 3, "kuaishou");
             kuaishouAds.fullScreenAd = adList.get(0);
             kuaishouAds.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
             // 0 shows the ad immediately. Any other value saves an "<aid>_load" marker and calls
@@ -54,7 +54,7 @@ public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVid
             if (i == 0) {
                 kuaishouAds.fullScreenAd.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
             } else {
-                AdEventTracker.saveValue(activity, aid + "_load", "kuaishou");
+                AdEventTracker.putValue(activity, aid + "_load", "kuaishou");
                 listener.onLoad();
             }
 

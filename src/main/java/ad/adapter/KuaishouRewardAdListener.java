@@ -48,7 +48,7 @@ public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdList
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
         // Only the first ad is kept, and it overwrites any earlier kuaishouAds.rewardAd.
         if (adList != null && adList.size() > 0) {
-            AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request_success", activity, s, adId, 4, "kuaishou");
+            AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 4, "kuaishou");
             kuaishouAds.rewardAd = adList.get(0);
             kuaishouAds.rewardAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
             // Mode 0 plays immediately. Any other mode saves an "<adId>_load" marker and calls
@@ -56,7 +56,7 @@ public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdList
             if (i == 0) {
                 kuaishouAds.rewardAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
             } else {
-                AdEventTracker.saveValue(activity, adId + "_load", "kuaishou");
+                AdEventTracker.putValue(activity, adId + "_load", "kuaishou");
                 listener.onLoad();
             }
 

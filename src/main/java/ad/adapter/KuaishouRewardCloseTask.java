@@ -15,12 +15,12 @@ public class KuaishouRewardCloseTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/close", interactionListener.rewardListener.activity, interactionListener.rewardListener.s, interactionListener.rewardListener.adId, 4, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/close", interactionListener.rewardListener.activity, interactionListener.rewardListener.s, interactionListener.rewardListener.adId, 4, "kuaishou");
         // When land is set, the reward report is sent before the reward info is read and passed to
         // onReward.
         if (interactionListener.rewardListener.land) {
             AdEventTracker.reportReward("http://reward-api.adtracker.example/reward/input/", interactionListener.rewardListener.s);
         }
-        interactionListener.rewardListener.listener.onReward(AdEventTracker.getRewardInfo(interactionListener.rewardListener.s));
+        interactionListener.rewardListener.listener.onReward(AdEventTracker.getRewardToken(interactionListener.rewardListener.s));
     }
 }

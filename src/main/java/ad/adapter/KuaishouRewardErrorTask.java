@@ -21,7 +21,7 @@ public class KuaishouRewardErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", rewardListener.activity, rewardListener.s, rewardListener.adId, 4, "kuaishou", i + "");
+        AdEventTracker.track("http://track.adtracker.example/error/log", rewardListener.activity, rewardListener.s, rewardListener.adId, 4, "kuaishou", i + "");
         Log.e("showRewardVideoError", "code:K" + i + "---code:message:" + s);
         rewardListener.callback.onLoadFailed();
     }

@@ -40,7 +40,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.trackErrorEvent("http://track.adtracker.example/error/log", activity, aid, KuaishouSplashAdListener.this.s, 0, "kuaishou", i + "");
+                AdEventTracker.track("http://track.adtracker.example/error/log", activity, aid, KuaishouSplashAdListener.this.s, 0, "kuaishou", i + "");
                 Log.e("showSplashError", "code:K" + i + "---code:message:" + s);
                 callback.onLoadFailed();
             }
@@ -55,7 +55,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/click", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, aid, s, 0, "kuaishou");
                         listener.onClick();
                     }
                 });
@@ -81,7 +81,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/imp", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, aid, s, 0, "kuaishou");
                         listener.onShow();
                     }
                 });
@@ -95,7 +95,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/close", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, aid, s, 0, "kuaishou");
                         listener.onClose();
                     }
                 });
@@ -106,14 +106,14 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/close", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, aid, s, 0, "kuaishou");
                         listener.onClose();
                     }
                 });
             }
         });
         // request_success is sent only after the fragment has been built.
-        AdEventTracker.trackEvent("http://track.adtracker.example/track/event/request_success", activity, aid, s, 0, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, aid, s, 0, "kuaishou");
 
 
         // The fragment replaces whatever the container holds, so the container needs a view id in

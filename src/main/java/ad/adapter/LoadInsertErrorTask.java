@@ -7,10 +7,10 @@ import android.util.Log;
  * event.
  */
 public class LoadInsertErrorTask implements Runnable {
-    public final InterstitialCallback owner;
+    public final OpenSetAdManager.InterstitialCallback owner;
     public final String errorMessage;
 
-    public LoadInsertErrorTask(InterstitialCallback owner, String exception) {
+    public LoadInsertErrorTask(OpenSetAdManager.InterstitialCallback owner, String exception) {
         this.owner = owner;
         this.errorMessage = exception;
     }
@@ -18,6 +18,6 @@ public class LoadInsertErrorTask implements Runnable {
     @Override
     public void run() {
         Log.e("loadInsertError", "code:I" + errorMessage);
-        owner.failCallback.onFailed();
+        owner.adCallback.onLoadFailed();
     }
 }

@@ -14,9 +14,10 @@ import android.view.ViewGroup;
 import com.kc.openset.OSETListener;
 import com.mintegral.msdk.MIntegralSDK;
 
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 import ad.mediation.AdEventListener;
+import ad.partner.banner.view.BannerAdView;
 import app.net.queue.Dispatchers;
 import app.net.queue.RequestQueue;
 import app.net.queue.RequestQueueHolder;
@@ -27,7 +28,6 @@ import download.cache.CacheConfig;
 import download.cache.CacheManager;
 import download.task.DownloadQueue;
 import download.task.TaskManager;
-import mtg.ads.BannerAdView;
 import mtg.ads.CountdownListener;
 import mtg.ads.DialogAd;
 import mtg.ads.InterstitialListener;
@@ -73,8 +73,8 @@ public class OpenSetAdManager {
 
     }
     /**
-     * Carries the exit dialog's ids and callbacks into the DialogBridge. build does nothing, so
-     * these fields are only kept for code that reads them.
+     * Carries the exit dialog's ids and callbacks into the DialogBridge; each reward ad event posts
+     * the task that reports it from these fields. build does nothing.
      */
     public static class DialogCallback implements UrlBuilder {
         public final OpenSetAdManager owner;
@@ -100,6 +100,41 @@ public class OpenSetAdManager {
         @Override
         public void build(String s, String s1) {
 
+        }
+
+        @Override
+        public void onLoadSuccess() {
+            activity.runOnUiThread(new RewardSuccessTask(this));
+        }
+
+        @Override
+        public void onLoadFail(String message) {
+            activity.runOnUiThread(new HuiliangRewardLoadErrorTask(this, message));
+        }
+
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new RewardImpressionTask(this));
+        }
+
+        @Override
+        public void onShowFail(String message) {
+            activity.runOnUiThread(new RewardErrorTask(this, message));
+        }
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new HuiliangRewardClickTask(this));
+        }
+
+        @Override
+        public void onVideoComplete() {
+            activity.runOnUiThread(new RewardCompleteTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new HuiliangRewardCloseTask(this));
         }
     }
 
@@ -131,8 +166,8 @@ public class OpenSetAdManager {
         }
     }
     /**
-     * Keeps the splash request and its ids for the splash load callback. It declares no methods of
-     * its own.
+     * Keeps the splash request and its ids for the splash load callback; a failed load posts
+     * SplashErrorTask.
      */
     public static class RequestCallback implements TrackingRecord {
         public final Activity activity;
@@ -147,6 +182,11 @@ public class OpenSetAdManager {
             this.unitId = unitId;
             this.request = request;
             this.adCallback = adCallback;
+        }
+
+        @Override
+        public void onLoadFail(String message, int reqType) {
+            activity.runOnUiThread(new SplashErrorTask(this, message, reqType));
         }
     }
     /**
@@ -174,6 +214,21 @@ public class OpenSetAdManager {
         public void onTick(long l) {
 
         }
+
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new ImpressionTask(this));
+        }
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new ClickTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new CloseTask(this));
+        }
     }
     /**
      * Keeps an interstitial request together with the ids and listeners that its events are
@@ -195,6 +250,31 @@ public class OpenSetAdManager {
             this.adCallback = adCallback;
             this.request = request;
 
+        }
+
+        @Override
+        public void onLoadFail(String message) {
+            activity.runOnUiThread(new LoadInsertErrorTask(this, message));
+        }
+
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new ImpressionTask2(this));
+        }
+
+        @Override
+        public void onShowFail(String message) {
+            activity.runOnUiThread(new InsertErrorTask(this, message));
+        }
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new ClickTask2(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new CloseTask2(this));
         }
     }
 
@@ -298,8 +378,8 @@ public class OpenSetAdManager {
             // one.
             if (RequestQueueHolder.instance == null) {
                 RequestQueueHolder.instance = new RequestQueueHolder();
-                RequestQueueHolder.instance.queue = new RequestQueue(appContext.getApplicationContext());
-                RequestQueueHolder.instance.dispatcher = new Dispatchers.PoolDispatcher(RequestQueueHolder.getDelivery(), 3);
+                RequestQueueHolder.instance.requestQueue = new RequestQueue(appContext.getApplicationContext());
+                RequestQueueHolder.instance.listener = new Dispatchers.PoolDispatcher(RequestQueueHolder.instance.requestQueue.delivery, 3);
             }
             SdkManager.getInstance().init(SdkInitializer.config, sdkHelper.appContext);
             MIntegralSDK.PLUGIN_LOAD_STATUS status = MIntegralSDK.PLUGIN_LOAD_STATUS.COMPLETED;
@@ -318,10 +398,10 @@ public class OpenSetAdManager {
             // 259200000 = 3 × 24 × 3600 × 1000, which is three days if counted in milliseconds.
             cacheBuilder.maxAge = 259200000L;
             cacheBuilder.capacity = 100L;
-            CacheConfig cacheConfig = new CacheConfig(cacheBuilder, null);
+            CacheConfig cacheConfig = new CacheConfig(cacheBuilder);
             DownloadClient downloader = DownloadClient.Holder.instance;
             Context dc = SdkContext.getInstance().context;
-            DownloadManager2 manager = new DownloadManager2(builder, null);
+            DownloadManager2 manager = new DownloadManager2(builder);
             // The flag is set first, so TaskManager and the cache are configured only once. A
             // manager built on a later call is not used.
             if (!downloader.initialized) {

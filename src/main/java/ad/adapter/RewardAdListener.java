@@ -60,12 +60,12 @@ public class RewardAdListener implements WindRewardedVideoAdListener {
 
   @Override
   public void onVideoAdLoadSuccess(String placementId) {
-    // For a missing, destroyed or finishing activity nothing is shown, and callback.onFailed runs
+    // For a missing, destroyed or finishing activity nothing is shown, and callback.onLoadFailed runs
     // directly on the thread that delivered this callback.
     if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
       activity.runOnUiThread(new RewardShowTask(this));
     } else {
-      callback.onFailed();
+      callback.onLoadFailed();
     }
   }
 

@@ -19,8 +19,8 @@ public class RewardCloseTask implements Runnable {
     // Same report and lookup as in RewardEndTask, so with verify set, reward input is reported on
     // both play end and close.
     if (owner.verify) {
-      AdEventTracker.reportRewardInput("http://api.example/reward/input/", owner.positionId);
+      AdEventTracker.reportReward("http://api.example/reward/input/", owner.positionId);
     }
-    owner.listener.onReward(AdEventTracker.getRewardResult(owner.positionId));
+    owner.listener.onReward(AdEventTracker.getRewardToken(owner.positionId));
   }
 }

@@ -7,17 +7,17 @@ import ad.device.AdEventTracker;
  * onSkip.
  */
 public class RewardCompleteTask implements Runnable {
-    public final DialogCallback owner;
+    public final OpenSetAdManager.DialogCallback owner;
 
-    public RewardCompleteTask(DialogCallback owner) {
+    public RewardCompleteTask(OpenSetAdManager.DialogCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (owner.rewardEnabled) {
-            AdEventTracker.report("http://reward-api.example/reward/input/", owner.adId);
+        if (owner.dismissible) {
+            AdEventTracker.reportReward("http://reward-api.example/reward/input/", owner.placementId);
         }
-        owner.callback.onSkip(AdEventTracker.getRewardToken(owner.adId));
+        owner.listener.onSkip(AdEventTracker.getRewardToken(owner.placementId));
     }
 }

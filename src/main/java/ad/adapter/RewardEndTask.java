@@ -16,8 +16,8 @@ public class RewardEndTask implements Runnable {
   @Override
   public void run() {
     if (owner.verify) {
-      AdEventTracker.reportRewardInput("http://api.example/reward/input/", owner.positionId);
+      AdEventTracker.reportReward("http://api.example/reward/input/", owner.positionId);
     }
-    owner.listener.onSkip(AdEventTracker.getRewardResult(owner.positionId));
+    owner.listener.onSkip(AdEventTracker.getRewardToken(owner.positionId));
   }
 }

@@ -9,10 +9,10 @@ import ad.device.AdEventTracker;
  * reports failure.
  */
 public class RewardErrorTask implements Runnable {
-    public final DialogCallback owner;
+    public final OpenSetAdManager.DialogCallback owner;
     public final String errorMessage;
 
-    public RewardErrorTask(DialogCallback owner, String errorMessage) {
+    public RewardErrorTask(OpenSetAdManager.DialogCallback owner, String errorMessage) {
         this.owner = owner;
         this.errorMessage = errorMessage;
     }
@@ -20,9 +20,9 @@ public class RewardErrorTask implements Runnable {
     @Override
     public void run() {
         AdEventTracker.track("http://tracker.example/error/log",
-                owner.activity, owner.adId,
-                owner.slotName, 4, "huiliang", errorMessage);
+                owner.activity, owner.placementId,
+                owner.unitId, 4, "huiliang", errorMessage);
         Log.e("showRewardVodeoError", "code:I" + errorMessage);
-        owner.failCallback.onFailed();
+        owner.adCallback.onLoadFailed();
     }
 }

@@ -7,7 +7,7 @@ import com.sigmob.windad.WindAdError;
 import ad.device.AdEventTracker;
 
 /**
- * Tracks the error code as text, logs it and ends in callback.onFailed. A code of 500 logs as
+ * Tracks the error code as text, logs it and ends in callback.onLoadFailed. A code of 500 logs as
  * "code:E500---message:" followed by the message.
  */
 public class RewardLoadErrorTask implements Runnable {
@@ -29,6 +29,6 @@ public class RewardLoadErrorTask implements Runnable {
     Log.e("showRewardVodeoError",
         "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
 
-    owner.callback.onFailed();
+    owner.callback.onLoadFailed();
   }
 }

@@ -18,6 +18,6 @@ public class RewardPlayEndTask implements Runnable {
         if (interactionListener.rewardListener.land) {
             AdEventTracker.reportReward("http://reward-api.adtracker.example/reward/input/", interactionListener.rewardListener.s);
         }
-        interactionListener.rewardListener.listener.onSkip(AdEventTracker.getRewardInfo(interactionListener.rewardListener.s));
+        interactionListener.rewardListener.listener.onSkip(AdEventTracker.getRewardToken(interactionListener.rewardListener.s));
     }
 }

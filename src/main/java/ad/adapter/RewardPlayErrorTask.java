@@ -7,7 +7,7 @@ import com.sigmob.windad.WindAdError;
 import ad.device.AdEventTracker;
 
 /**
- * Identical steps to RewardLoadErrorTask, so the caller's onFailed is the same for a load failure
+ * Identical steps to RewardLoadErrorTask, so the caller's onLoadFailed is the same for a load failure
  * and a play failure.
  */
 public class RewardPlayErrorTask implements Runnable {
@@ -29,6 +29,6 @@ public class RewardPlayErrorTask implements Runnable {
     Log.e("showRewardVodeoError",
         "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
 
-    owner.callback.onFailed();
+    owner.callback.onLoadFailed();
   }
 }

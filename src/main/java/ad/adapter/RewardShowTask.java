@@ -27,7 +27,7 @@ public class RewardShowTask implements Runnable {
       WindRewardedVideoAd.sharedInstance()
           .show(owner.activity, owner.manager.rewardRequest);
     } else {
-      AdEventTracker.trackLoad(owner.activity, owner.sourceId + "_load", "sigmob");
+      AdEventTracker.putValue(owner.activity, owner.sourceId + "_load", "sigmob");
       owner.listener.onLoad();
     }
   }

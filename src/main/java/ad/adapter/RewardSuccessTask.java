@@ -8,30 +8,30 @@ import ad.device.AdEventTracker;
  */
 public class RewardSuccessTask implements Runnable {
 
-    public final DialogCallback owner;
+    public final OpenSetAdManager.DialogCallback owner;
 
-    public RewardSuccessTask(DialogCallback owner) {
+    public RewardSuccessTask(OpenSetAdManager.DialogCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         AdEventTracker.track("http://tracker.example/track/event/request_success",
-                owner.activity, owner.adId, owner.slotName, 4, "huiliang");
-        if (owner.loadMode == 0) {
+                owner.activity, owner.placementId, owner.unitId, 4, "huiliang");
+        if (owner.index == 0) {
             // load mode 0 shows the dialog ad right away once it is ready
             boolean ready = false;
             // If dialogAd is null or not ready, nothing is shown, and in mode 0 the caller gets no
             // load callback.
-            if (owner.manager.rewardLoader.dialogAd != null) {
-                ready = owner.manager.rewardLoader.dialogAd.isReady();
+            if (owner.owner.dialogAd != null) {
+                ready = owner.owner.dialogAd.isReady();
             }
-            if (ready && null != owner.manager.rewardLoader.dialogAd) {
-                owner.manager.rewardLoader.dialogAd.show("1", null);
+            if (ready && null != owner.owner.dialogAd) {
+                owner.owner.dialogAd.show("1");
             }
         } else {
-            AdEventTracker.trackEvent(owner.activity, owner.slotName + "_load", "huiliang");
-            owner.callback.onLoad();
+            AdEventTracker.putValue(owner.activity, owner.unitId + "_load", "huiliang");
+            owner.listener.onLoad();
         }
     }
 }

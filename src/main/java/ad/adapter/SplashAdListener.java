@@ -56,7 +56,7 @@ public class SplashAdListener implements WindSplashADListener {
             0, "sigmob", error.getErrorCode() + "");
         Log.e("showSplashError",
             "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
-        callback.onFailed();
+        callback.onLoadFailed();
       }
     });
   }

@@ -10,17 +10,17 @@ import ad.device.AdEventTracker;
  */
 public class SplashErrorTask implements Runnable {
     public final String message;
-    public final RequestCallback owner;
+    public final OpenSetAdManager.RequestCallback owner;
     public final int reqType;
 
     @Override
     public void run() {
-        AdEventTracker.track("http://stats.example/error/log", this.owner.activity, this.owner.positionId, this.owner.sourceId, 0, "huiliang", this.message);
+        AdEventTracker.track("http://stats.example/error/log", this.owner.activity, this.owner.placementId, this.owner.unitId, 0, "huiliang", this.message);
         Log.e("showSplashError", "code:I " + this.message + ", reqType=" + reqType);
-        this.owner.callback.onFailed();
+        this.owner.adCallback.onLoadFailed();
     }
 
-    public SplashErrorTask(RequestCallback requestCallback, String message, int paramInt) {
+    public SplashErrorTask(OpenSetAdManager.RequestCallback requestCallback, String message, int paramInt) {
         this.owner = requestCallback;
         this.message = message;
         this.reqType = paramInt;

@@ -1,6 +1,6 @@
 package ad.adapter;
 
-import util.text.TextBuilder;
+import ad.util.TextBuilder;
 
 //显示开屏错误
 public class SplashErrorTask2 implements Runnable {
@@ -16,6 +16,6 @@ public class SplashErrorTask2 implements Runnable {
     public void run() {
         // Logs the message, then reports failure through adCallback rather than the OSET listener.
         TextBuilder.log(TextBuilder.create("code:I"), message, "showSplashError");
-        callback.adCallback.onFail();
+        callback.adCallback.onLoadFailed();
     }
 }

@@ -16,7 +16,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.dibean.bean.DrawInformationActivity;
 import com.kc.openset.OSETListener;
 
 import java.io.File;
@@ -25,10 +24,10 @@ import java.util.List;
 
 import ad.device.AdEventTracker;
 import ad.mediation.AdEventListener;
-import ad.mediation.core.AdListener;
+import ad.mediation.AdListener;
 import ad.mediation.AdResultListener;
-import ad.mediation.core.callback.AdCallback;
-import ad.text.format.builder.TextBuilder;
+import ad.mediation.callback.AdCallback;
+import ad.util.TextBuilder;
 
 /**
  * Holds the last reward and full-screen ads loaded with a non-zero type, so a later show call can
@@ -141,14 +140,14 @@ public class TtAdLoader {
 
         @Override
         public void onError(int err, String msg) {
-            // The SDK may call back off the UI thread. Error tracking, logging and callback.onFail
+            // The SDK may call back off the UI thread. Error tracking, logging and callback.onLoadFailed
             // are posted to it. runOnUiThread runs the task at once if already on that thread.
             activity.runOnUiThread(new NativeExpressErrorRunnable(this, err, msg));
         }
 
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-            // An empty or null batch ends here with only a log line. Neither callback.onFail nor
+            // An empty or null batch ends here with only a log line. Neither callback.onLoadFailed nor
             // listener.loadSuccess runs, so the caller hears nothing for this request.
             if (ads == null || ads.size() == 0) {
                 android.util.Log.e("showInformationError", "code:B数量为0");
@@ -190,9 +189,9 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                 TextBuilder.logError(TextBuilder.start("code:B").append(err).append("--message:B"), msg, "NativeExpressAdListener");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
 
@@ -245,10 +244,10 @@ public class TtAdLoader {
                     // Clicks are tracked once per key of sourceId plus the view's index tag, for
                     // example "s1" and tag "2" give "s12". Saving a value marks the key, so later
                     // clicks on that slot skip the click event but still reach the listener.
-                    // getSaved must return "" rather than null for an unseen key.
-                    String saved = AdEventTracker.getSaved(activity, sourceId + view.getTag().toString());
+                    // getValue must return "" rather than null for an unseen key.
+                    String saved = AdEventTracker.getValue(activity, sourceId + view.getTag().toString());
                     if (saved.equals("")) {
-                        AdEventTracker.saveValue(activity, sourceId + view.getTag().toString(), "aa");
+                        AdEventTracker.putValue(activity, sourceId + view.getTag().toString(), "aa");
                         AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 5, "chuanshanjia");
                     }
                     listener.onClick(view);
@@ -273,7 +272,7 @@ public class TtAdLoader {
                 @Override
                 public void run() {
                     TextBuilder.logError(TextBuilder.start("code:B").append(code).append("---message--"), msg, "showInformationError");
-                    listener.onRenderFail(view);
+                    listener.onVideoPlayError(view, "" + code, msg);
                 }
             });
         }
@@ -283,7 +282,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRenderSuccess(view);
+                    listener.onAdRendered(view);
                 }
             });
         }
@@ -366,14 +365,14 @@ public class TtAdLoader {
             // container. A finishing or destroyed activity fails the request instead of showing
             // the ad.
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             if (ad == null) {
                 // A null ad fails the callback without an error event being tracked, unlike
                 // onError.
                 android.util.Log.e("showSplashError", "code:B70041---message:B穿山甲获取的ad为null");
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, sourceId, positionId, 0, "chuanshanjia");
@@ -399,9 +398,9 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                 TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showSplashError");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
 
@@ -415,9 +414,9 @@ public class TtAdLoader {
             @Override
             public void run() {
                 // A timeout is tracked with a fixed text in place of a numeric error code.
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", "chaoshi");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", "chaoshi");
                 android.util.Log.e("showSplashError", "code:B70040---message:B穿山甲加载超时");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
 
@@ -546,10 +545,10 @@ public class TtAdLoader {
             // The activity is checked before tracking success, so a closed screen is counted as a
             // failure and not as a filled request.
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
-            // An empty result returns without calling callback.onFail or any listener method. Only
+            // An empty result returns without calling callback.onLoadFailed or any listener method. Only
             // the first ad is used, matching the ad count of 1 in the request.
             if (ads == null || ads.size() == 0) return;
             AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, sourceId, positionId, 2, "chuanshanjia");
@@ -573,9 +572,9 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 2, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 2, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                 TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showInsertError");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
     }
@@ -641,7 +640,7 @@ public class TtAdLoader {
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             // As with the interstitial, an empty batch returns silently, and only the first ad is
@@ -666,9 +665,9 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 1, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 1, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                 TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showBannerError");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
     }
@@ -726,8 +725,8 @@ public class TtAdLoader {
         }
 
         /**
-         * A banner render failure ends the request through callback.onFail. The native feed
-         * instead forwards render failures to listener.onRenderFail.
+         * A banner render failure ends the request through callback.onLoadFailed. The native feed
+         * instead forwards render failures to listener.onVideoPlayError.
          */
         @Override
         public void onRenderFail(View view, final String msg, final int code) {
@@ -735,7 +734,7 @@ public class TtAdLoader {
                 @Override
                 public void run() {
                     TextBuilder.logError(TextBuilder.start("code:B").append(code).append("---message--"), msg, "showBannerError");
-                    callback.onFail();
+                    callback.onLoadFailed();
                 }
             });
 
@@ -746,7 +745,7 @@ public class TtAdLoader {
             // The activity is checked on the calling thread before posting. The container is then
             // cleared on the UI thread so it shows only the rendered banner.
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             activity.runOnUiThread(new Runnable() {
@@ -810,7 +809,7 @@ public class TtAdLoader {
             // The activity state is checked on the SDK's thread before anything is posted. Success
             // tracking and showing happen only for a live activity.
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             activity.runOnUiThread(new FullScreenLoadRunnable(this, ad));
@@ -839,9 +838,9 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                 TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showFullVideoError");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
 
@@ -865,7 +864,7 @@ public class TtAdLoader {
                 if (owner.type == 0) ad.showFullScreenVideoAd(owner.activity);
                 else {
                     owner.loader.fullScreenVideoAd = ad;
-                    AdEventTracker.saveValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
+                    AdEventTracker.putValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
                     owner.eventListener.onLoad();
                 }
             }
@@ -1006,7 +1005,7 @@ public class TtAdLoader {
         @Override
         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             activity.runOnUiThread(new RewardLoadRunnable(this, ad));
@@ -1030,9 +1029,9 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.trackError("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                 TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showRewardVodeoError");
-                owner.callback.onFail();
+                owner.callback.onLoadFailed();
             }
         }
 
@@ -1055,7 +1054,7 @@ public class TtAdLoader {
                 if (owner.type == 0) ad.showRewardVideoAd(owner.activity);
                 else {
                     owner.loader.rewardVideoAd = ad;
-                    AdEventTracker.saveValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
+                    AdEventTracker.putValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
                     owner.eventListener.onLoad();
                 }
             }
@@ -1127,8 +1126,8 @@ public class TtAdLoader {
                     // reward key. onVideoComplete also reports, so a video watched to the end and
                     // then closed reports twice.
                     if (reportInput)
-                        AdEventTracker.report("http://api.adnetwork.example/reward/input/", sourceId);
-                    eventListener.onReward(AdEventTracker.getRewardKey(sourceId));
+                        AdEventTracker.reportReward("http://api.adnetwork.example/reward/input/", sourceId);
+                    eventListener.onReward(AdEventTracker.getRewardToken(sourceId));
                 }
             });
 
@@ -1140,10 +1139,10 @@ public class TtAdLoader {
                 @Override
                 public void run() {
                     if (reportInput)
-                        AdEventTracker.report("http://api.adnetwork.example/reward/input/", sourceId);
+                        AdEventTracker.reportReward("http://api.adnetwork.example/reward/input/", sourceId);
                     // Completion is delivered through onSkip with the same reward key that
                     // onAdClose passes to onReward.
-                    eventListener.onSkip(AdEventTracker.getRewardKey(sourceId));
+                    eventListener.onSkip(AdEventTracker.getRewardToken(sourceId));
                 }
             });
 
@@ -1155,7 +1154,7 @@ public class TtAdLoader {
                 @Override
                 public void run() {
                     // A playback error only fails the callback. No error event is tracked.
-                    callback.onFail();
+                    callback.onLoadFailed();
                 }
             });
 
@@ -1223,9 +1222,9 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.trackError("http://track.adnetwork.example/error/log", activity, sourceId, positionId, 6, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                    AdEventTracker.track("http://track.adnetwork.example/error/log", activity, sourceId, positionId, 6, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
                     TextBuilder.logError(TextBuilder.start("code:B").append(err).append("--message:B"), msg, "showDrawFeed_onError");
-                    callback.onFail();
+                    callback.onLoadFailed();
                 }
             });
         }
@@ -1233,7 +1232,7 @@ public class TtAdLoader {
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
-                callback.onFail();
+                callback.onLoadFailed();
                 return;
             }
             // An empty batch is only logged. No failure is reported to the callback.
@@ -1245,9 +1244,6 @@ public class TtAdLoader {
 
             final List<View> views = new ArrayList<>();
             for (TTNativeExpressAd ad : ads) {
-                // Every handler below casts listener to
-                // DrawInformationActivity.LoadTask.ResultHandler, so loadDrawFeedAd must be given
-                // that type.
                 ad.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                     @Override
                     public void onVideoLoad() {
@@ -1256,7 +1252,7 @@ public class TtAdLoader {
                     @Override
                     public void onVideoError(int errorCode, int extraCode) {
                         android.util.Log.e("showDrawFeed_onVideoError", "code:B" + errorCode + "--message:B" + extraCode);
-                        callback.onFail();
+                        callback.onLoadFailed();
                     }
 
                     @Override
@@ -1264,7 +1260,7 @@ public class TtAdLoader {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((DrawInformationActivity.LoadTask.ResultHandler) listener).onVideoStart();
+                                listener.onVideoStart();
                             }
                         });
                     }
@@ -1274,7 +1270,7 @@ public class TtAdLoader {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((DrawInformationActivity.LoadTask.ResultHandler) listener).onVideoPause();
+                                listener.onVideoPause();
                             }
                         });
                     }
@@ -1284,7 +1280,7 @@ public class TtAdLoader {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((DrawInformationActivity.LoadTask.ResultHandler) listener).onVideoResume();
+                                listener.onVideoResume();
                             }
                         });
                     }
@@ -1299,7 +1295,7 @@ public class TtAdLoader {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((DrawInformationActivity.LoadTask.ResultHandler) listener).onVideoComplete();
+                                listener.onVideoComplete();
                             }
                         });
                     }
@@ -1329,7 +1325,7 @@ public class TtAdLoader {
                                     AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 6, "chuanshanjia");
                                     view.setTag("asda");
                                 }
-                                ((DrawInformationActivity.LoadTask.ResultHandler) listener).onAdClick(view);
+                                listener.onAdClick(view);
                             }
                         });
                     }
@@ -1340,7 +1336,7 @@ public class TtAdLoader {
                             @Override
                             public void run() {
                                 AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 6, "chuanshanjia");
-                                ((DrawInformationActivity.LoadTask.ResultHandler) listener).onAdShow(view);
+                                listener.onAdShow(view);
                             }
                         });
                     }
@@ -1359,12 +1355,12 @@ public class TtAdLoader {
                 //调用render方法进行渲染
                 ad.render();
             }
-            // All ads are rendered, but only the first view is added to the activity's
-            // adContainer. The others stay in the local list.
+            // All ads are rendered, but only the first view goes to listener.onAdLoaded. The
+            // others stay in the local list.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((DrawInformationActivity.LoadTask.ResultHandler) listener).loadTask.activity.adContainer.addView(views.get(0));
+                    listener.onAdLoaded(views.get(0));
                 }
             });
         }

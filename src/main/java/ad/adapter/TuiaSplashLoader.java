@@ -9,7 +9,7 @@ import com.lechuan.midunovel.view.FoxSDK;
 import com.lechuan.midunovel.view.holder.FoxNativeAdHelper;
 import com.lechuan.midunovel.view.holder.FoxNativeSplashHolder;
 
-import ad.mediation.sdk.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 
 /**

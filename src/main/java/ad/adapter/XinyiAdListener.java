@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.kc.openset.OSETListener;
 
-import ad.mediation.sdk.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 import ad.web.cache.AdListener;
 
 /**
  * Maps interstitial events to tracking and the caller's OSETListener. Every failure path ends in
- * callback.onFailed().
+ * callback.onLoadFailed().
  */
 public class XinyiAdListener implements AdListener {
 
@@ -71,7 +71,7 @@ public class XinyiAdListener implements AdListener {
     @Override
     public void onImpressionFailed() {
         // The failure callback runs before the error event is tracked.
-        callback.onFailed();
+        callback.onLoadFailed();
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 2, "xinyi"
                 , "onImpressionFailed");
         Log.e("aaaaaa", "---onImpressionFailed");
@@ -79,7 +79,7 @@ public class XinyiAdListener implements AdListener {
     @Override
     public void onFailedToLoad(Exception exception) {
         // Load failures are logged and reported to the callback, with no error event tracked.
-        callback.onFailed();
+        callback.onLoadFailed();
         Log.e("showInsertError", "code:X"+"--message:"+exception.getMessage());
     }
     @Override
@@ -87,7 +87,7 @@ public class XinyiAdListener implements AdListener {
         // Only the error code is tracked, and errorMessage is dropped.
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 2, "xinyi",
                 errorCode + "");
-        callback.onFailed();
+        callback.onLoadFailed();
         Log.e("aaaaaa", "---onImpressionReceivedError");
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 
 import ad.mediation.AdEventListener;
-import ad.mediation.sdk.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 import ad.web.cache.AdListener;
 
 /**
  * Interstitial used as a reward ad. Closing it grants the reward token, and every failure ends in
- * failCallback.onFailed().
+ * failCallback.onLoadFailed().
  */
 public class XinyiInterstitialListener implements AdListener {
     public final AdEventListener adCallback;
@@ -41,7 +41,7 @@ public class XinyiInterstitialListener implements AdListener {
         AdEventTracker.track("http://tracker.example/track/event/close", activity, adId, slotName, 4, "xinyi");
         // The reward report depends on rewardEnabled, but onReward gets the token on every close.
         if (rewardEnabled) {
-            AdEventTracker.report("http://reward-api.example/reward/input/", adId);
+            AdEventTracker.reportReward("http://reward-api.example/reward/input/", adId);
         }
         adCallback.onReward(AdEventTracker.getRewardToken(adId));
 
@@ -77,7 +77,7 @@ public class XinyiInterstitialListener implements AdListener {
     public void onImpressionFailed() {
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 4, "xinyi"
                 , "onImpressionFailed");
-        failCallback.onFailed();
+        failCallback.onLoadFailed();
         Log.e("aaaaaa", "---onImpressionFailed");
     }
     @Override
@@ -85,7 +85,7 @@ public class XinyiInterstitialListener implements AdListener {
 
         // The exception message is sent as the error extra and may be null.
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 4, "xinyi", exception.getMessage());
-        failCallback.onFailed();
+        failCallback.onLoadFailed();
         Log.e("aaaaaa", "---onFailedToLoad--"+exception.getMessage());
     }
     @Override
@@ -93,7 +93,7 @@ public class XinyiInterstitialListener implements AdListener {
         // Only the error code is tracked. The message goes to the log only.
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 4, "xinyi",
                 errorCode + "");
-        failCallback.onFailed();
+        failCallback.onLoadFailed();
         Log.e("aaaaaa", "---onImpressionReceivedError--code:"+errorCode+"-message:"+errorMessage);
     }
 }

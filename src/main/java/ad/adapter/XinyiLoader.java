@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.kc.openset.OSETListener;
 
 import ad.mediation.AdEventListener;
-import ad.mediation.sdk.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 import ad.cache.AdCache;
 

@@ -9,7 +9,7 @@ import com.bravalin.sdk.AdResponse;
 import com.bravalin.sdk.ControllerActivity;
 import com.bravalin.sdk.ReportRequest;
 
-import common.TextBuilder;
+import ad.util.TextBuilder;
 
 import java.util.Arrays;
 import java.util.HashSet;

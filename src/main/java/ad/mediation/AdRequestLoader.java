@@ -10,7 +10,7 @@ import android.util.Log;
 import ad.adapter.GdtAdapter;
 import ad.adapter.KuaishouAds;
 import ad.adapter.TtAdLoader;
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 
 import com.kc.openset.sdk.OpenDspSDK;
@@ -120,7 +120,7 @@ public class AdRequestLoader {
                         // the S71000 branch.
                         adList = jsonResponse.getJSONArray("data");
                         requestId = jsonResponse.optString("requestId");
-                        AdEventTracker.trackEvent("https://track.adserver.example/track/event/request_all", activity, requestId, AdRequestLoader.this.advertId, 5, "");
+                        AdEventTracker.track("https://track.adserver.example/track/event/request_all", activity, requestId, AdRequestLoader.this.advertId, 5, "");
                         if (adList != null && adList.length() != 0) {
                             // Hands the first attempt to the handler's thread.
                             handler.sendEmptyMessage(1);
@@ -169,7 +169,7 @@ public class AdRequestLoader {
             nextIndex = ++indexOfList;
             String adVendors = adObject.optString("advertisingAgency");
             String adId = adObject.optString("key");
-            String appId = AdEventTracker.getConfigValue(activity, adVendors + "_appkey");
+            String appId = AdEventTracker.getValue(activity, adVendors + "_appkey");
 
             switch (adVendors) {
                 case "guangdiantong":
@@ -195,7 +195,7 @@ public class AdRequestLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    TtAdLoader.getInstance().loadFeedAd(
+                    TtAdLoader.getInstance().loadNativeExpressAd(
                             activity,
                             requestId,
                             advertId,
@@ -210,7 +210,7 @@ public class AdRequestLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    OpenDspSDK.getInstance().showInformation2(activity, requestId, advertId, adWidth, adId, adCount, listener, readyListener);
+                    OpenDspSDK.getInstance().showInformation2(activity, requestId, advertId, adWidth, adId, adHeight, listener, readyListener);
                     return;
                 case "kuaishou":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

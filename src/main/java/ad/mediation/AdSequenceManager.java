@@ -19,8 +19,8 @@ import ad.adapter.GdtAdapter;
 import ad.sdk.mediation.adapter.HuiliangBannerManager;
 import ad.adapter.HuiliangNativeListener;
 import ad.adapter.TtAdLoader;
-import ad.sdk.mediation.callback.AdCallback;
-import ad.util.text.builder.TextBuilder;
+import ad.mediation.callback.AdCallback;
+import ad.util.TextBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class AdSequenceManager {
 
     public AdCallback adCallback = new AdCallback() {
         @Override
-        public void onComplete() {
+        public void onLoadFailed() {
             handler.sendEmptyMessage(1);
         }
     };
@@ -93,7 +93,7 @@ public class AdSequenceManager {
         // 键名中的 K 是开尔文符号 U+212A
         params.put("app\u212aey", AdEventTracker.appKey);
         params.put("advertId", advertId);
-        AdEventTracker.request(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new Callback() {
+        AdEventTracker.postRequest(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -119,7 +119,7 @@ public class AdSequenceManager {
                     if (code == 1) {
                         adList = j.optJSONArray("data");
                         requestId = j.optString("requestId");
-                        AdEventTracker.trackEvent("http://track.sample-sdk.example/track/event/request_all", activity, requestId, AdSequenceManager.this.advertId, 1, "");
+                        AdEventTracker.track("http://track.sample-sdk.example/track/event/request_all", activity, requestId, AdSequenceManager.this.advertId, 1, "");
                         if (adList == null || adList.length() == 0) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -166,13 +166,13 @@ public class AdSequenceManager {
         String advertisingAgency = ad.optString("advertisingAgency");
         String mediaId = ad.optString("key");
         String token = ad.optString("token");
-        String appKey = AdEventTracker.getConfig(activity, advertisingAgency + "_appkey");
+        String appKey = AdEventTracker.getValue(activity, advertisingAgency + "_appkey");
         switch (advertisingAgency) {
             case "chuanshanjia":
                 if (TextUtils.isEmpty(mediaId) || appKey.equals("")) {
                     dispatchAd(adList, position);
                 } else {
-                    TtAdLoader.getInstance().loadAd(activity, advertId, requestId, mediaId, container, price, this.listener, adCallback);
+                    TtAdLoader.getInstance().loadBannerAd(activity, advertId, requestId, mediaId, container, price, this.listener, adCallback);
                 }
                 break;
             case "guangdiantong":
@@ -206,7 +206,7 @@ public class AdSequenceManager {
                     manager.bannerView.setup(size, mediaId, token);
                     manager.bannerView.setAllowShowCloseBtn(true);
                     manager.bannerView.setBannerAdListener(new HuiliangNativeListener(manager, activity, requestId, advertId, adCallback, container, listener));
-                    AdEventTracker.trackEvent("http://track.sample-sdk.example/track/event/request", activity, requestId, advertId, 1, "huiliang");
+                    AdEventTracker.track("http://track.sample-sdk.example/track/event/request", activity, requestId, advertId, 1, "huiliang");
                     manager.bannerView.loadAd();
                 }
                 break;

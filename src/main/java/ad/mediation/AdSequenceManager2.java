@@ -10,7 +10,7 @@ import ad.adapter.GdtAdapter;
 import ad.adapter.KuaishouAds;
 import ad.adapter.SigmobAdManager;
 import ad.adapter.TtAdLoader;
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 
 import com.kc.openset.sdk.OpenDspSDK;
@@ -96,7 +96,7 @@ public class AdSequenceManager2 {
             String adVendors = adObject.optString("advertisingAgency");
             String adId = adObject.optString("key");
 
-            String appId = AdEventTracker.getConfigValue(activity, adVendors + "_appkey");
+            String appId = AdEventTracker.getValue(activity, adVendors + "_appkey");
 
             switch (adVendors) {
                 case "sigmob":
@@ -110,7 +110,7 @@ public class AdSequenceManager2 {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    TtAdLoader.getInstance().loadFullScreenVideo(activity, requestId, adId, advertId, adLimit, listener, readyListener);
+                    TtAdLoader.getInstance().loadFullScreenVideoAd(activity, requestId, adId, advertId, adLimit, listener, readyListener);
                     return;
                 case "opendsp":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

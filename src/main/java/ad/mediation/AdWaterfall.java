@@ -21,6 +21,9 @@ import com.kc.openset.sdk.OpenDspSDK;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 瀑布流广告逻辑
  */
@@ -37,6 +40,8 @@ public class AdWaterfall {
 	public String positionId;
 	public String appId;
 	public String appKey;
+	/** The sequence response's text, kept while it is parsed. */
+	public String posId;
 	/**
 	 * Must be set before loadAds runs, since a failed request posts to it.
 	 */
@@ -51,10 +56,27 @@ public class AdWaterfall {
 	 */
 	public AdCallback loadCallback = new AdCallback() {
 		@Override
-		public void onFail() {
+		public void onLoadFailed() {
 			AdWaterfall.this.handler.sendEmptyMessage(1);
 		}
 	};
+
+	/**
+	 * Asks the server for the splash waterfall of posId and shows the first channel that loads in
+	 * container. Called on the UI thread, so the handler exists before the answer arrives.
+	 */
+	public void loadAd(FragmentActivity activity, String posId, ViewGroup container, OSETListener listener) {
+		this.activity = activity;
+		this.appId = posId;
+		this.container = container;
+		this.splashListener = listener;
+		this.index = 0;
+		activity.runOnUiThread(new HandlerSetupTask(this, activity, listener));
+		Map<String, Object> params = new HashMap<>();
+		params.put("app\u212aey", AdEventTracker.appKey);
+		params.put("advertId", posId);
+		AdEventTracker.postRequest(activity, "https://open-set-api.mediation.example/ad/sdk/sequence", params, new SequenceCallback2(this, activity, listener));
+	}
 
 	/**
 	 * 按顺序依次请求广告，如0->1, 1->2
@@ -73,7 +95,7 @@ public class AdWaterfall {
 			String adId = item.optString("key");
 			String token = item.optString("token");
 			//广告位id不为空且已配置appkey时才请求
-			String appkey = AdEventTracker.getString(activity, advertisingAgency + "_appkey");
+			String appkey = AdEventTracker.getValue(activity, advertisingAgency + "_appkey");
 
 			switch (advertisingAgency){
 				case "guangdiantong":

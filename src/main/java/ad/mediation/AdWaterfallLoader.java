@@ -8,11 +8,14 @@ import android.text.TextUtils;
 
 import ad.adapter.KuaishouAds;
 import ad.adapter.TtAdLoader;
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Draw-video waterfall over the server's channel list. Each failed channel posts a handler message
@@ -55,6 +58,24 @@ public class AdWaterfallLoader {
         }
     };
 
+    /**
+     * Asks the server for advertId's draw-video channels and loads adCount ads of the given size
+     * from the first channel that answers; results go to listener.
+     */
+    public void loadDrawAds(Activity activity, String advertId, int adWidth, int adHeight, int adCount, AdResultListener listener) {
+        this.activity = activity;
+        this.advertId = advertId;
+        this.adWidth = adWidth;
+        this.adHeight = adHeight;
+        this.adCount = adCount;
+        this.resultListener = listener;
+        nextIndex = 0;
+        Map<String, Object> params = new HashMap<>();
+        params.put("app\u212aey", AdEventTracker.appKey);
+        params.put("advertId", advertId);
+        AdEventTracker.postRequest(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new SequenceCallback(this, activity, listener));
+    }
+
     public final void tryAdSources(JSONArray adList, int indexOfList) {
         int sizeOfList = adList.length();
 
@@ -67,7 +88,7 @@ public class AdWaterfallLoader {
             nextIndex = ++indexOfList;
             String adVendors = adObject.optString("advertisingAgency");
             String adId = adObject.optString("key");
-            String appId = AdEventTracker.getConfigValue(activity, adVendors + "_appkey");
+            String appId = AdEventTracker.getValue(activity, adVendors + "_appkey");
 
             switch (adVendors) {
                 case "chuanshanjia":
@@ -76,14 +97,14 @@ public class AdWaterfallLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    TtAdLoader.getInstance().loadDrawVideo(
+                    TtAdLoader.getInstance().loadDrawFeedAd(
                             activity,
                             adId,
-                            advertId,
                             requestId,
+                            advertId,
+                            adCount,
                             adWidth,
                             adHeight,
-                            adCount,
                             resultListener,
                             readyListener);
                     return;
@@ -91,8 +112,8 @@ public class AdWaterfallLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    KuaishouAds.getInstance().loadDrawVideo(activity,
-                            adId, advertId, requestId, adWidth,resultListener, readyListener);
+                    KuaishouAds.getInstance().loadDrawAd2(activity,
+                            adId, requestId, advertId, adCount, resultListener, readyListener);
                     return;
             }
         }

@@ -10,6 +10,9 @@ import ad.adapter.NovelReaderLauncher;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ChannelKeyChecker {
     public static ChannelKeyChecker instance;
     public JSONArray channelArray;
@@ -18,6 +21,23 @@ public class ChannelKeyChecker {
     public Activity activity;
     public Handler handler;
     public String url;
+    public String requestId;
+
+    /**
+     * Asks the server for advertId's channels and opens the novel reader for userId when the
+     * "juliym" channel is configured. Called on the UI thread, so the handler exists before the
+     * answer arrives.
+     */
+    public void openNovel(Activity activity, String advertId, String userId) {
+        this.activity = activity;
+        this.channelId = advertId;
+        this.url = userId;
+        activity.runOnUiThread(new HandlerInitTask(this));
+        Map<String, Object> params = new HashMap<>();
+        params.put("app\u212aey", AdEventTracker.appKey);
+        params.put("advertId", advertId);
+        AdEventTracker.postRequest(activity, "https://api.adserver.example/ad/sdk/sequence", params, new FeedRequestCallback(this, activity));
+    }
 
     public final void checkChannelKeys(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {

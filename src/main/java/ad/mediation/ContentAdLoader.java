@@ -13,7 +13,7 @@ import com.kc.openset.TestContentAllianceActivity;
 import ad.device.AdEventTracker;
 import ad.adapter.KuaishouAds;
 import app.ads.contentpage.ContentPageFragment;
-import ad.util.text.builder.TextBuilder;
+import ad.util.TextBuilder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -77,13 +77,13 @@ public class ContentAdLoader {
         Map<String, String> p = new HashMap<>();
         p.put("adSpotId", advertId);
         p.put("deviceId", AdEventTracker.getDeviceId(activity));
-        AdEventTracker.track(activity, "http://track.sample-sdk.example/track/content/ks/open", p);
+        AdEventTracker.sendTrack(activity, "http://track.sample-sdk.example/track/content/ks/open", p);
         Map<String, Object> params = new HashMap<>();
         // 键名中的 K 是开尔文符号 U+212A
         params.put("app\u212aey", AdEventTracker.appKey);
         params.put("advertId", advertId);
 
-        AdEventTracker.request(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new Callback() {
+        AdEventTracker.postRequest(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -155,7 +155,7 @@ public class ContentAdLoader {
         this.position = ++position;
         String advertisingAgency = ad.optString("advertisingAgency");
         String mediaId = ad.optString("key");
-        String appKey = AdEventTracker.getConfig(activity, advertisingAgency + "_appkey");
+        String appKey = AdEventTracker.getValue(activity, advertisingAgency + "_appkey");
         switch (advertisingAgency) {
             case "kuaishou":
                 if (TextUtils.isEmpty(mediaId) || appKey.equals("")) {

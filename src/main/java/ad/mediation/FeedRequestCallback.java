@@ -50,10 +50,10 @@ public class FeedRequestCallback implements Callback {
             jsonResponse.optString("message");
             // Other codes and an empty list are ignored silently.
             if (jsonCode == 1) {
-                host.channelKeys = jsonResponse.getJSONArray("data");
+                host.channelArray = jsonResponse.getJSONArray("data");
                 host.requestId = jsonResponse.optString("requestId");
-                AdEventTracker.trackEvent("https://track.adserver.example/track/event/request_all", activity, host.requestId, host.advertId, 2, "");
-                if (host.channelKeys != null && host.channelKeys.length() != 0) {
+                AdEventTracker.track("https://track.adserver.example/track/event/request_all", activity, host.requestId, host.channelId, 2, "");
+                if (host.channelArray != null && host.channelArray.length() != 0) {
                     host.handler.sendEmptyMessage(1);
                 }
             }

@@ -17,12 +17,12 @@ public class HandlerInitTask implements Runnable{
     @Override
     public void run() {
         // Built inside run so it binds to the looper of the thread that runs this task. Every
-        // message rechecks host.channelKeys.
+        // message rechecks host.channelArray.
         host.handler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                host.checkChannelKeys(host.channelKeys);
+                host.checkChannelKeys(host.channelArray);
             }
         };
     }

@@ -34,7 +34,7 @@ public class NewsAdManager {
         params.put("adSpotId", posId);
         params.put("deviceId", AdEventTracker.getDeviceId(activity));
         // The open report is sent before the news page starts.
-        AdEventTracker.sendReport(activity, "https://track.adserver.example/track/content/tt/open", params);
+        AdEventTracker.sendTrack(activity, "https://track.adserver.example/track/content/tt/open", params);
 
         Intent openNewsPage = new Intent(activity, OsetNewsActivity.class);
         openNewsPage.putExtra("posId", posId);
@@ -51,15 +51,15 @@ public class NewsAdManager {
         // Same 5..10 clamp as openNewsFeed, e.g. 3 becomes 5.
         if (adInterval <= 10) {
             if (adInterval >= 5) {
-                fragment.adInterval = adInterval;
+                fragment.pageSize = adInterval;
             } else {
-                fragment.adInterval = 5;
+                fragment.pageSize = 5;
             }
         } else {
-            fragment.adInterval = 10;
+            fragment.pageSize = 10;
         }
-        fragment.posId = posId;
-        fragment.videoPosId = newsPosId;
+        fragment.adSpotId = posId;
+        fragment.moduleName = newsPosId;
 
         return fragment;
     }

@@ -14,7 +14,7 @@ import ad.adapter.GdtAdapter;
 import ad.adapter.OpenSetAdManager;
 import ad.adapter.TtAdLoader;
 import ad.adapter.XinyiLoader;
-import ad.callback.AdCallback;
+import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 import ad.util.TextBuilder;
 
@@ -118,7 +118,7 @@ public class OsetAdLoader {
                         // S71000 branch.
                         adList = jsonResponse.getJSONArray("data");
                         requestId = jsonResponse.optString("requestId");
-                        AdEventTracker.trackEvent("https://track.adserver.example/track/event/request_all", activity, requestId, OsetAdLoader.this.advertId, 2, "");
+                        AdEventTracker.track("https://track.adserver.example/track/event/request_all", activity, requestId, OsetAdLoader.this.advertId, 2, "");
 
                         if (adList != null && adList.length() != 0) {
                             // The handler created above runs the first attempt on the UI thread.
@@ -171,7 +171,7 @@ public class OsetAdLoader {
             // token is used only by the huiliang branch.
             final String interactId = adObject.optString("token");
 
-            String appId = AdEventTracker.getConfigValue(activity, adVendors + "_appkey");
+            String appId = AdEventTracker.getValue(activity, adVendors + "_appkey");
 
             switch (adVendors) {
                 case "huiliang":
@@ -191,7 +191,7 @@ public class OsetAdLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    TtAdLoader.getInstance().loadInterstitial(activity, advertId, requestId, adId, listener, readyListener);
+                    TtAdLoader.getInstance().loadInsertAd(activity, advertId, requestId, adId, listener, readyListener);
                     return;
                 case "guangdiantong":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

@@ -91,7 +91,7 @@ public class RewardVideoManager {
                     break;
                 case "chuanshanjia":
                     if (!TextUtils.isEmpty(key) && !localKey.equals("")) {
-                        TtAdLoader.getInstance().loadRewardVideo(activity, skipCheck, requestId, key, advertId, loadType, listener, adCallback);
+                        TtAdLoader.getInstance().loadRewardVideoAd(activity, skipCheck, requestId, key, advertId, loadType, listener, adCallback);
                         return;
                     }
                     break;
@@ -152,7 +152,7 @@ public class RewardVideoManager {
                     SigmobAdManager.getInstance().showRewardVideo(activity);
                     break;
                 case "kuaishou":
-                    KuaishouAds.getInstance().rewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+                    KuaishouAds.getInstance().rewardAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
                     break;
                 case "opendsp":
                     OpenDspSDK.getInstance().showRewardVideoAd(activity);
@@ -211,7 +211,7 @@ public class RewardVideoManager {
                     if (code == 1) {
                         sequence = jsonObject.getJSONArray("data");
                         requestId = jsonObject.optString("requestId");
-                        AdEventTracker.trackEvent("http://track.mediation.example/track/event/request_all", activity, requestId, RewardVideoManager.this.advertId, 4, "");
+                        AdEventTracker.track("http://track.mediation.example/track/event/request_all", activity, requestId, RewardVideoManager.this.advertId, 4, "");
                         if (sequence == null || sequence.length() == 0) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override

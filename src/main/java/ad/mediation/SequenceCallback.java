@@ -3,10 +3,9 @@ package ad.mediation;
 import android.app.Activity;
 import android.util.Log;
 
-import com.dibean.bean.DrawInformationActivity;
 
 import ad.device.AdEventTracker;
-import ad.util.text.builder.TextBuilder;
+import ad.util.TextBuilder;
 
 import java.io.IOException;
 
@@ -34,7 +33,7 @@ public class SequenceCallback implements Callback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((DrawInformationActivity.AdLoader.AdListener) listener).onError("S70001","网络请求失败");
+                listener.onError("S70001","网络请求失败");
             }
         });
     }
@@ -51,12 +50,12 @@ public class SequenceCallback implements Callback {
 
                 owner.adList = j.getJSONArray("data");
                 owner.requestId = j.optString("requestId");
-                AdEventTracker.trackEvent("http://track.sample-sdk.example/track/event/request_all",activity,owner.requestId,owner.advertId,6,"");
+                AdEventTracker.track("http://track.sample-sdk.example/track/event/request_all",activity,owner.requestId,owner.advertId,6,"");
                 if(owner.adList ==null||owner.adList.length()==0){
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((DrawInformationActivity.AdLoader.AdListener) listener).onError(TextBuilder.of("S").append(code).toString(), message);
+                            listener.onError(TextBuilder.of("S").append(code).toString(), message);
                         }
                     });
                 }else {
@@ -67,7 +66,7 @@ public class SequenceCallback implements Callback {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((DrawInformationActivity.AdLoader.AdListener) listener).onError(TextBuilder.of("S").append(code).toString(), message);
+                        listener.onError(TextBuilder.of("S").append(code).toString(), message);
                     }
                 });
             }
@@ -77,7 +76,7 @@ public class SequenceCallback implements Callback {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((DrawInformationActivity.AdLoader.AdListener) listener).onError("S71000","解析失败");
+                    listener.onError("S71000","解析失败");
                 }
             });
         }

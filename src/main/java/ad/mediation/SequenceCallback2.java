@@ -34,7 +34,7 @@ public class SequenceCallback2 implements Callback {
             if (code == 1) {
                 loader.adList = jsonObject.optJSONArray("data");
                 loader.appKey = jsonObject.optString("requestId");
-                AdEventTracker.trackEvent("http://track.mediation.example/track/event/request_all", activity, loader.appKey, loader.appId, 0, "");
+                AdEventTracker.track("http://track.mediation.example/track/event/request_all", activity, loader.appKey, loader.appId, 0, "");
                 if (loader.adList == null || loader.adList.length() == 0) {
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -58,7 +58,7 @@ public class SequenceRequestCallback implements Callback {
                 manager.adList = jsonResponse.optJSONArray("data");
                 manager.requestId = jsonResponse.optString("requestId");
 
-                AdEventTracker.trackEvent("https://track.adserver.example/track/event/request_all", activity, manager.requestId, manager.advertId, 3, "");
+                AdEventTracker.track("https://track.adserver.example/track/event/request_all", activity, manager.requestId, manager.advertId, 3, "");
 
 
                 if (manager.adList != null && manager.adList.length() != 0) {

@@ -17,7 +17,7 @@ import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
 import com.dallara.shadow.interfaces.TaskPriority;
 import host.app.DefaultAppInfo;
-import lib.support.text.util.TextBuilder;
+import ad.util.TextBuilder;
 import sdk.shadow.task.api.ExtraInfoSource;
 import sdk.shadow.task.api.Task;
 

@@ -1,7 +1,7 @@
 package ads.core;
 
 import com.dallara.shadow.base.VAdError;
-import app.cache.ResponseCache;
+import app.net.queue.http.ResponseCache;
 
 /**
  * Holds either data with its cache entry or an error. The constructors never set both.

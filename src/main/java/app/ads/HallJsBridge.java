@@ -40,7 +40,7 @@ import app.media.SoundItem;
 import ad.mediation.InitListener;
 import ad.adapter.HallCallbackAdapter;
 import app.stats.StatsReporter;
-import app.text.TextBuilder;
+import ad.util.TextBuilder;
 import app.util2.AppUtils;
 
 import java.io.File;

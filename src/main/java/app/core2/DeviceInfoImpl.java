@@ -17,7 +17,7 @@ import ad.device.DeviceUtil;
 import app.device.LocationProvider;
 import app.vta.LocationHelper;
 import ads.vta.VtaTracker;
-import common.TextBuilder;
+import ad.util.TextBuilder;
 import util.AppUtils;
 
 import java.io.BufferedReader;
@@ -228,13 +228,13 @@ public class DeviceInfoImpl implements Config {
     public String getAndroidId() {
         ForwardingConfig config = Sdk.config;
         if (TextUtils.isEmpty(DeviceUtil.androidId)) {
-            String saved = AdEventTracker.getString(context, "xm_androidId", (String) null);
+            String saved = AdEventTracker.getValue(context, "xm_androidId");
             DeviceUtil.androidId = saved;
             // fall back to the system value when nothing usable was stored
             if (Sdk.config.isEmpty(saved) || DeviceUtil.invalidAndroidIds.contains(saved)) {
                 try {
                     DeviceUtil.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    AdEventTracker.putString(context, "xm_androidId", DeviceUtil.androidId);
+                    AdEventTracker.putValue(context, "xm_androidId", DeviceUtil.androidId);
                 } catch (Exception e) {
                 }
             }
@@ -245,11 +245,11 @@ public class DeviceInfoImpl implements Config {
     public String getUserAgent() {
         ForwardingConfig config = Sdk.config;
         if (TextUtils.isEmpty(DeviceUtil.userAgent)) {
-            DeviceUtil.userAgent = AdEventTracker.getString(context, "xm_userAgent", (String) null);
+            DeviceUtil.userAgent = AdEventTracker.getValue(context, "xm_userAgent");
             if (Sdk.config.isEmpty(DeviceUtil.userAgent)) {
                 try {
                     DeviceUtil.userAgent = System.getProperty("http.agent");
-                    AdEventTracker.putString(context, "xm_userAgent", DeviceUtil.userAgent);
+                    AdEventTracker.putValue(context, "xm_userAgent", DeviceUtil.userAgent);
                 } catch (Exception e) {
                     DeviceUtil.userAgent = "null";
                 }
@@ -349,7 +349,7 @@ public class DeviceInfoImpl implements Config {
     public String getInstallTime() {
         ForwardingConfig config = Sdk.config;
         if (TextUtils.isEmpty(AppUtils.installTime)) {
-            AppUtils.installTime = AdEventTracker.getString(context, "xn_installTime", (String) null);
+            AppUtils.installTime = AdEventTracker.getValue(context, "xn_installTime");
             // stored value is expected in yyMMdd form
             if (TextUtils.isEmpty(AppUtils.installTime) || AppUtils.installTime.length() != 6) {
                 long firstInstallTime;
@@ -360,7 +360,7 @@ public class DeviceInfoImpl implements Config {
                     firstInstallTime = System.currentTimeMillis();
                 }
                 AppUtils.installTime = new SimpleDateFormat("yyMMdd").format(Long.valueOf(firstInstallTime));
-                AdEventTracker.putString(context, "xn_installTime", AppUtils.installTime);
+                AdEventTracker.putValue(context, "xn_installTime", AppUtils.installTime);
             }
         }
         return config.orDefault(AppUtils.installTime);

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.core.ImageLoader;
 import app.core.ImageLoader.LoadCallback;
 import ads.core.Result;
-import common.TextBuilder;
+import ad.util.TextBuilder;
 import network.core.RequestQueue;
 import network.image.NetworkImageLoader;
 

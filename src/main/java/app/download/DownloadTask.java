@@ -7,7 +7,7 @@ import app.promo.Layout;
 import app.core.AppContext;
 import ads.core.ForwardingConfig;
 import com.dallara.fs.exception.DownloadException;
-import common.text.TextBuilder;
+import ad.util.TextBuilder;
 import util.AppUtils;
 
 import java.io.BufferedOutputStream;

@@ -4,8 +4,8 @@ import com.mooc.network.core.Request;
 
 import ads.core.Result;
 import app.util2.AppUtils;
-import app.cache.ResponseCache;
-import app.http.NetworkResponse;
+import app.net.queue.http.ResponseCache;
+import app.net.queue.http.NetworkResponse;
 
 import java.io.UnsupportedEncodingException;
 

@@ -97,17 +97,17 @@ import lib.measure.omid.core.api.session.OmAdSessionContext;
 import lib.measure.omid.core.api.session.OmAdSessionFactory;
 import lib.measure.omid.core.api.session.OmPartner;
 import lib.measure.omid.core.api.session.OmResource;
-import lib.net.http.cache.ResponseCache.CacheEntry;
+import app.net.queue.http.ResponseCache.CacheEntry;
 import lib.net.http.queue.CacheDispatcher;
 import lib.net.http.queue.CacheRequestWrapper;
 import lib.net.http.queue.DefaultRetryPolicy;
 import lib.net.http.queue.NetLog;
 import lib.net.http.queue.NetworkDispatcher;
-import lib.net.http.queue.NetworkResponse;
+import app.net.queue.http.NetworkResponse;
 import lib.net.http.queue.RequestCacheFile;
 import lib.net.http.queue.RequestQueue;
 
-import lib.text.format.helper.TextBuilder;
+import ad.util.TextBuilder;
 import zip.lib.core.model.ZipEntryHeader;
 import zip.lib.core.util.ZipFileUtil;
 

@@ -68,18 +68,18 @@ public final class DownloadTask<T> {
     * status stays null here, and enqueue treats null like any non-RETRY status.
     */
    public DownloadTask(final download.task.RequestBuilder<T> builder) {
-      // Headers, tag and retry count are read from the builder but not kept.
+      // Headers are read from the builder but not kept.
       HashMap<String, List<String>> headers = builder.headers;
       this.priority = builder.priority;
       this.contentLength = builder.contentLength;
       this.lastModified = builder.lastModified;
-      String tag = builder.tag;
+      this.tag = builder.tag;
       this.request = builder.request;
       this.timeout = builder.timeout;
       this.listener = builder.listener;
       this.cachePath = builder.cachePath;
       this.downloadPath = builder.downloadPath;
-      int retryCount = builder.retryCount;
+      this.retryCount = builder.retryCount;
       this.expireTime = builder.expireTime;
    }
 

@@ -26,4 +26,9 @@ public final class RequestBuilder<T> implements Buildable<T> {
    public RequestBuilder(download.DownloadRequest<T> request) {
       this.request = request;
    }
+
+   @Override
+   public final DownloadTask<T> build() {
+      return new DownloadTask<>(this);
+   }
 }

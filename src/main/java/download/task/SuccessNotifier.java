@@ -14,6 +14,7 @@ public final class SuccessNotifier implements Runnable {
          listener.onSuccess(this.request);
       }
 
+      DownloadTask.release(this.task);
    }
 
    public SuccessNotifier(DownloadTask task, DownloadRequest request) {

@@ -108,7 +108,7 @@ public class NewsListFragment extends BaseFragment
         }
         final boolean singleAd = noFullPage;
         new AdRequestLoader().loadAds(getActivity(),
-                AdEventTracker.adAppId,
+                AdEventTracker.screenWidth,
                 0,
                 moduleId,
                 count,

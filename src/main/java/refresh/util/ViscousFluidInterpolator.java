@@ -2,7 +2,7 @@ package refresh.util;
 
 import android.view.animation.Interpolator;
 
-import common.TextBuilder;
+import ad.util.TextBuilder;
 
 /**
  * 缓冲插值类

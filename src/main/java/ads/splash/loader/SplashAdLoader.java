@@ -588,7 +588,7 @@ public final class SplashAdLoader {
                     AdLoadListener listener = callback.listener;
                     if (listener != null) {
                         SplashAdAdapter.RequestListener requestListener = (SplashAdAdapter.RequestListener) listener;
-                        AdEventTracker.trackEvent("http://track.example/track/event/request_success", requestListener.source, requestListener.placement,
+                        AdEventTracker.track("http://track.example/track/event/request_success", requestListener.source, requestListener.placement,
                                 requestListener.unit, 0, "huiliang");
                     }
                     callback.splashView.pendingLoad = false;

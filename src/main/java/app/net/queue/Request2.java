@@ -1,6 +1,6 @@
 package app.net.queue;
 
-import app.common.text.TextBuilder;
+import ad.util.TextBuilder;
 import app.net.queue.http.HttpBody;
 import app.net.queue.http.NetworkResponse;
 import app.net.queue.util.EncodingUtils;

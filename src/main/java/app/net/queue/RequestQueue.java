@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.text.TextBuilder;
+import ad.util.TextBuilder;
 import app.net.queue.http.HttpStack;
 import app.net.queue.http.NetworkResponse;
 import com.mintegral.msdk.base.common.net.a.a_2;
@@ -84,6 +84,7 @@ public class RequestQueue {
 				ResponseDelivery delivery = RequestQueue.this.delivery;
 
 				final RequestContext mEntry = new RequestContext(delivery);
+				mEntry.transport = new HttpStack(delivery);
 
 				final Request2 mRequest = request1;
 

@@ -71,7 +71,7 @@ public class TestContentAllianceActivity extends FragmentActivity {
                 // point, since elapsed is at least 1 here.
                 if (maxSeconds - elapsedSeconds == 5 && verifyRequired) {
                     rewardToken = AdEventTracker.createToken();
-                    AdEventTracker.postReward("http://api.example/reward/input/", rewardToken);
+                    AdEventTracker.reportReward("http://api.example/reward/input/", rewardToken);
                 }
                 // At the end the count resets to 0 and the timer keeps running, so the reward
                 // repeats every maxSeconds. The callback gets rewardToken, which stays null unless

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.dibean.bean.MainActivity;
 import com.kc.openset.OSETListener;
 
 import ad.mediation.AdEventListener;
@@ -23,7 +22,7 @@ import ad.mediation.OsetAdLoader;
 import ad.mediation.RewardVideoManager;
 import app.ads.constellation.ConstellationAdapter;
 import app.ads.model.ConstellationItem;
-import ad.support.device.utils.CommonUtils;
+import ad.device.AdEventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +112,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
         // one.
         isReward = false;
         // Start from the first ad of the reward sequence on every tap.
-        RewardVideoManager.getInstance().sequenceIndex = 0;
+        RewardVideoManager.getInstance().nextIndex = 0;
         RewardVideoManager.getInstance().loadSequence(this, rewardId, new AdEventListener() {
             @Override
             public void onLoad() {
@@ -186,7 +185,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
      * here needs the same change there.
      */
     public final void openDetails(String name, int drawable2) {
-        ((MainActivity.ConstellationCallback) CommonUtils.constellationCallback).onOpenDetails();
+        AdEventTracker.constellationCallback.onOpenDetails();
         Intent intent = new Intent(activity, OSETConstellatoryDetailsActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("drawable", drawable2);

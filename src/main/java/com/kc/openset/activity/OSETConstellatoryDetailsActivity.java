@@ -17,7 +17,7 @@ import ad.mediation.IdRes;
 import ad.mediation.LayoutRes;
 import app.ads.model.ConstellationItem;
 import app.ads.model.TypedResult;
-import ad.support.device.utils.CommonUtils;
+import ad.device.AdEventTracker;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -103,10 +103,10 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
     public final void fetchFortune() {
         Map<String, Object> params = new HashMap<>();
         params.put("consName", constellationName);
-        params.put("appKey", CommonUtils.appKey);
+        params.put("appKey", AdEventTracker.appKey);
         // The OkHttp callbacks below run on a background thread, so they only send handler
         // messages and never touch views directly.
-        CommonUtils.postRequest(this, "http://content-api.example/constellation/fortune", params, new Callback() {
+        AdEventTracker.postRequest(this, "http://content-api.example/constellation/fortune", params, new Callback() {
             /**
              * 网络请求失败处理
              */
@@ -127,7 +127,7 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
                 Log.d("osetres", res);
                 try {
                     //解析数据
-                    TypedResult typedResult = CommonUtils.parseFortune(res);
+                    TypedResult typedResult = AdEventTracker.parseFortune(res);
                     // Only code 0 is treated as success; fortune is assigned before the message is
                     // sent, so fillViews sees the new data.
                     if (typedResult.code == 0) {

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dibean.bean.MainActivity;
 import com.kc.openset.OSETListener;
 
 import ad.mediation.AdEventListener;
@@ -29,7 +28,7 @@ import ad.mediation.OsetAdLoader;
 import ad.mediation.RewardVideoManager;
 import app.ads.dialog.PrizeDialog;
 import app.ads.dialog.RuleDialog;
-import ad.support.device.utils.CommonUtils;
+import ad.device.AdEventTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -118,7 +117,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        AdSequenceManager.getInstance().bannerScale = 0.15625;
+        AdSequenceManager.getInstance().price = 0.15625;
         AdSequenceManager.getInstance().loadAd(activity, bannerId, adContainer, new OSETListener() {
             @Override
             public void onShow() {
@@ -157,10 +156,10 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
             // the animation.
             indicatorLayout.setClickable(false);
             //判断抽取次数
-            if (CommonUtils.getDialCount(activity) < freeCount) {
+            if (AdEventTracker.getDialCount(activity) < freeCount) {
                 //没到免费次数，无广告旋转指针抽奖
                 spinWheel();
-            } else if (CommonUtils.getDialCount(activity) >= maxCount) {
+            } else if (AdEventTracker.getDialCount(activity) >= maxCount) {
                 //最大次数
                 Toast.makeText(activity, "今天已达到最大抽奖次数，请明天再来~", Toast.LENGTH_SHORT).show();
                 indicatorLayout.setClickable(true);
@@ -168,7 +167,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 //展示广告后旋转指针
                 rewardEarned = false;
-                RewardVideoManager.getInstance().sequenceIndex = 0;
+                RewardVideoManager.getInstance().nextIndex = 0;
                 RewardVideoManager.getInstance().loadSequence(this, rewardId, new AdEventListener() {
                     @Override
                     public void onLoad() {
@@ -238,13 +237,13 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
             //一等奖
             animator1 = ObjectAnimator.ofFloat(indicatorView, "rotation", 0f, 2220f);
             tipStr = topPrizeText;
-            ((MainActivity.DialCallback) CommonUtils.dialCallback).onTopPrize();
+            AdEventTracker.dialCallback.onTopPrize();
 
         } else {
             // 2340 = 2160 + 180°, so the pointer stops at awardLayout1's rotation.
             animator1 = ObjectAnimator.ofFloat(indicatorView, "rotation", 0f, 2340f);
             tipStr = smallAwardText;
-            ((MainActivity.DialCallback) CommonUtils.dialCallback).onSmallAward();
+            AdEventTracker.dialCallback.onSmallAward();
         }
         animator1.setDuration(3000);
         animatorSet.play(animator1);
@@ -258,7 +257,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 indicatorLayout.setClickable(true);
                 //记录今天的抽奖次数
                 Context context = activity;
-                int count = CommonUtils.getDialCount(context) + 1;
+                int count = AdEventTracker.getDialCount(context) + 1;
                 Date date = new Date();
                 // The formatter uses the device's default time zone, so "today" follows local
                 // time.

@@ -13,13 +13,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.kc.openset.util.OSETCircularProgressView;
+import com.kc.openset.util.CircularProgressView;
 
 import ad.device.AdEventTracker;
 import ad.mediation.IdRes;
 import ad.mediation.LayoutRes;
-import ad.mediation.sdk.listener.PageStarter;
-import ad.mediation.sdk.listener.TabSelectListener;
+import ad.mediation.base.PageStarter;
+import ad.mediation.base.TabSelectListener;
 import news.ui.NewsListFragment;
 import news.ui.TabAdapter;
 
@@ -42,7 +42,7 @@ public class OsetNewsActivity extends AppCompatActivity {
     public int adInterval;
     public int maxTime;
     public int elapsedSeconds;
-    public OSETCircularProgressView progressView;
+    public CircularProgressView progressView;
     public String rewardId = "";
     public boolean isVerify;
 
@@ -78,7 +78,7 @@ public class OsetNewsActivity extends AppCompatActivity {
             // and isVerify is false. With maxTime 60 this happens at second 46. With maxTime below
             // 15 it happens on the first tick.
             if (maxTime - elapsedSeconds < 15 && rewardId.isEmpty() && !isVerify) {
-                rewardId = AdEventTracker.generateRewardId();
+                rewardId = AdEventTracker.createToken();
                 AdEventTracker.reportReward("http://reward-api.example/reward/input/", rewardId);
             }
             // Ticks continue until elapsedSeconds reaches maxTime. The last tick hides the
@@ -87,8 +87,8 @@ public class OsetNewsActivity extends AppCompatActivity {
                 timerHandler.sendEmptyMessageDelayed(1, 1000);
             } else {
                 progressView.setVisibility(View.GONE);
-                if (AdEventTracker.adListener != null) {
-                    AdEventTracker.notifyRewardComplete(rewardId);
+                if (AdEventTracker.newsListener != null) {
+                    AdEventTracker.newsListener.onTimeOver(rewardId);
                 }
             }
         }

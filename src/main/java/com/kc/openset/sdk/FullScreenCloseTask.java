@@ -10,7 +10,7 @@ public class FullScreenCloseTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
         parent.videoListener.onReward("");
     }
 

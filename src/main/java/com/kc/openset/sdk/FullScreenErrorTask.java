@@ -4,7 +4,7 @@ import ad.device.AdEventTracker;
 import ad.util.TextBuilder;
 
 /**
- * Sends the error code to the tracker and the log, then calls onFail. The caller never receives
+ * Sends the error code to the tracker and the log, then calls onLoadFailed. The caller never receives
  * the code or the message.
  */
 public class FullScreenErrorTask implements Runnable {
@@ -12,9 +12,9 @@ public class FullScreenErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.addErrorTrack("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp",TextBuilder.buildWithInt(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp",TextBuilder.buildWithInt(new StringBuilder(), code, ""));
         TextBuilder.appendAndLog(TextBuilder.newBuilder("code:S").append(code).append("---message:"), message, "showFullScreenError");
-        parent.errorListener.onFail();
+        parent.errorListener.onLoadFailed();
     }
 
     public final OpenDspSDK$4 parent;

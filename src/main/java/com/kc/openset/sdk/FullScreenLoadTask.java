@@ -10,13 +10,13 @@ public class FullScreenLoadTask implements Runnable {
     @Override
     public void run() {
         // Sent on every load, in both branches below.
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
         // Type 0 shows the video at once. Any other type records a "<osetPosId>_load" marker and
         // tells the caller, who then shows it.
         if (parent.type == 0) {
             ODFullScreenVideo.getInstance().showAd(parent.activity);
         } else {
-            AdEventTracker.addClickId(parent.activity,parent.osetPosId+"_load","opendsp");
+            AdEventTracker.putValue(parent.activity,parent.osetPosId+"_load","opendsp");
             parent.videoListener.onLoad();
         }
     }

@@ -9,7 +9,7 @@ public class FullScreenShowTask implements Runnable {
     public void run() {
         // Only the impression is tracked here, because request_success was already sent on load.
         // onShow always comes before onVideoStart.
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp");
         parent.videoListener.onShow();
         parent.videoListener.onVideoStart();
     }

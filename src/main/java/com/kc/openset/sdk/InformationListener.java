@@ -37,7 +37,7 @@ public class InformationListener implements ODInformationListener {
             @Override
             public void run() {
                 // Sent once per load, however many views come back.
-                AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request_success",activity,requestId,osetPosId,5,"opendsp");
+                AdEventTracker.track("http://track.adsdk.example/track/event/request_success",activity,requestId,osetPosId,5,"opendsp");
                 // Each view is tagged with its index as a string, for example "0", "1", "2".
                 // onClick uses the tag to build a per-view key, so it must run before the views
                 // reach the caller.
@@ -63,7 +63,7 @@ public class InformationListener implements ODInformationListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",activity,requestId,osetPosId,5,"opendsp");
+                AdEventTracker.track("http://track.adsdk.example/track/event/imp",activity,requestId,osetPosId,5,"opendsp");
                 adListener.onShow(view);
             }
         });
@@ -75,12 +75,12 @@ public class InformationListener implements ODInformationListener {
             @Override
             public void run() {
 //                防止重复点击
-                String uniqAdClickId = AdEventTracker.getClickId(activity, requestId+view.getTag().toString());
+                String uniqAdClickId = AdEventTracker.getValue(activity, requestId+view.getTag().toString());
                 // An empty id means this view has no earlier click. The click is tracked only once
                 // per key, but the caller still gets every click.
                 if (uniqAdClickId.equals("")) {
-                    AdEventTracker.addClickId(activity, requestId+view.getTag().toString(), "aa");
-                    AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click", activity, requestId, osetPosId, 5, "opendsp");
+                    AdEventTracker.putValue(activity, requestId+view.getTag().toString(), "aa");
+                    AdEventTracker.track("http://track.adsdk.example/track/event/click", activity, requestId, osetPosId, 5, "opendsp");
                 }
                 adListener.onClick(view);
             }
@@ -92,7 +92,7 @@ public class InformationListener implements ODInformationListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",activity,requestId,osetPosId,5,"opendsp");
+                AdEventTracker.track("http://track.adsdk.example/track/event/close",activity,requestId,osetPosId,5,"opendsp");
                 adListener.onClose(view);
             }
         });
@@ -105,9 +105,9 @@ public class InformationListener implements ODInformationListener {
             public void run() {
                 // Here the code arrives as a String, so buildWithString is used instead of
                 // buildWithInt.
-                AdEventTracker.addErrorTrack("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.buildWithString(new StringBuilder(), code, ""));
+                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.buildWithString(new StringBuilder(), code, ""));
                 TextBuilder.appendAndLog(TextBuilder.newBuilder("code:S").append(code).append("--message:"), message, "showInformationError");
-                errorListener.onFail();
+                errorListener.onLoadFailed();
             }
         });
     }

@@ -10,7 +10,7 @@ public class InsertClickTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
         parent.osetListener.onClick();
     }
 

@@ -9,8 +9,8 @@ public class InsertShowTask implements Runnable {
     public void run() {
         // Insert has no load callback, so a show is tracked as both a successful request and an
         // impression, in that order.
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp");
         parent.osetListener.onShow();
     }
 

@@ -31,7 +31,7 @@ public class OpenDspSDK$2 implements ODListener {
 
     @Override
     public void onNo(int i, String s) {
-        // The code and message go to the task only for logging. The caller gets a bare onFail.
+        // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
         activity.runOnUiThread(new BannerErrorTask(this,i,s));
     }
 

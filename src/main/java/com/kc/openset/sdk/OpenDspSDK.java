@@ -72,17 +72,17 @@ public class OpenDspSDK {
     public void showInformation2(final Activity activity, final String requestId, final String osetPosId, int mWidth, final String dspPosId, int mHeight, final AdListener adListener, final AdCallback errorListener) {
         // The request event is sent before loading starts, so a load that later fails is still
         // counted as a request.
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request", activity,
+        AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 5, "opendsp");
         ODInformation.getInstance().showInformation(activity, mWidth, dspPosId, mHeight, new InformationListener(activity, requestId, osetPosId, adListener, errorListener));
     }
     public void showBanner2(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request", activity,
+        AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 1, "opendsp");
         ODBannerView.getInstance().showBanner(activity, container, dspPosId, new OpenDspSDK$2(this, activity, requestId, osetPosId, osetListener, errorListener));
     }
     public void showFullScreenVideo2(final Activity activity, final String requestId, final String dspPosId, final String osetPosId, final int requestType, final AdEventListener videoListener, final AdCallback errorListener) {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request", activity,
+        AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 3, "opendsp");
         // requestType is passed on to the listener. With 0 the video is shown as soon as it loads.
         // With any other value the load is only reported to videoListener.
@@ -90,7 +90,7 @@ public class OpenDspSDK {
     }
 
     public void showInsert2(final Activity activity, final String osetPosId, final String requestId, final String insertId, final OSETListener insertListener, final AdCallback errorListener) {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request", activity,
+        AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 2, "opendsp");
         ODInsertView.getInstance().showInsert(activity, insertId, new OpenDspSDK$3(this, activity, requestId, osetPosId, insertListener, errorListener));
     }
@@ -99,12 +99,12 @@ public class OpenDspSDK {
      * on close.
      */
     public void showRewardVideo(final Activity activity, boolean rewardVerify, final String requestId, final String dspPosId, final String osetPosId, final int requestType, final AdEventListener videoListener, final AdCallback errorListener) {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request", activity,
+        AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 4, "opendsp");
         ODRewardVideo.getInstance().showReward(dspPosId, new OpenDspSDK$5(this, activity, rewardVerify, requestId, videoListener, osetPosId, requestType, errorListener));
     }
     public void showSplash2(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request", activity,
+        AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 0, "opendsp");
         ODSplash.getInstance().showSplash(activity, container, dspPosId, new OpenDspSDK$1(this, activity, requestId, osetPosId, osetListener, errorListener));
     }

@@ -10,7 +10,7 @@ public class RewardClickTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
         parent.videoListener.onClick();
     }
 

@@ -7,7 +7,7 @@ public class RewardCloseTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/close",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
         // This already runs on the UI thread, so runOnUiThread runs the task at once, right after
         // the close is tracked.
         parent.activity.runOnUiThread(new RewardCloseVideoEndTask(this));

@@ -12,9 +12,9 @@ public class RewardCloseVideoEndTask implements Runnable {
     @Override
     public void run() {
         if(closeTask.parent.isVerify){
-            AdEventTracker.verifyReward("http://api.adsdk.example/reward/input/",closeTask.parent.requestId);
+            AdEventTracker.reportReward("http://api.adsdk.example/reward/input/",closeTask.parent.requestId);
         }
-        closeTask.parent.videoListener.onReward(AdEventTracker.getRewardReason(closeTask.parent.requestId));
+        closeTask.parent.videoListener.onReward(AdEventTracker.getRewardToken(closeTask.parent.requestId));
     }
 
     public final RewardCloseTask closeTask;

@@ -8,7 +8,7 @@ public class RewardShowTask implements Runnable {
     @Override
     public void run() {
         // Only the impression is tracked here. onShow always comes before onVideoStart.
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp");
         parent.videoListener.onShow();
         parent.videoListener.onVideoStart();
     }

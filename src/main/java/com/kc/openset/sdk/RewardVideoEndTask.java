@@ -10,9 +10,9 @@ public class RewardVideoEndTask implements Runnable {
         // Verification is requested before the reason for this requestId is read and passed to the
         // caller.
         if (parent.isVerify) {
-            AdEventTracker.verifyReward("http://api.adsdk.example/reward/input/",parent.requestId);
+            AdEventTracker.reportReward("http://api.adsdk.example/reward/input/",parent.requestId);
         }
-        parent.videoListener.onSkip(AdEventTracker.getRewardReason(parent.requestId));
+        parent.videoListener.onSkip(AdEventTracker.getRewardToken(parent.requestId));
     }
 
     public final OpenDspSDK$5 parent;

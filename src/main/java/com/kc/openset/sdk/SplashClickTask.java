@@ -10,7 +10,7 @@ public class SplashClickTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/click",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
         parent.osetListener.onClick();
     }
 

@@ -9,8 +9,8 @@ public class SplashShowTask implements Runnable {
     public void run() {
         // Splash has no load callback, so a show is tracked as both a successful request and an
         // impression, in that order.
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
-        AdEventTracker.addClickAndShowTrack("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/request_success",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
+        AdEventTracker.track("http://track.adsdk.example/track/event/imp",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp");
         parent.osetListener.onShow();
     }
 

@@ -1,0 +1,5 @@
+package download.task;
+
+public interface Buildable<T> {
+   DownloadTask<T> build();
+}

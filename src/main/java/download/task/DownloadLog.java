@@ -1,0 +1,15 @@
+package download.task;
+
+import download.log.LogListener;
+
+/**
+ * logger is the DownloadManager2's listener once TaskManager.init has run.
+ */
+public final class DownloadLog {
+   private static final DownloadLog INSTANCE = new DownloadLog();
+   public volatile LogListener logger;
+
+   public static DownloadLog get() {
+      return INSTANCE;
+   }
+}
