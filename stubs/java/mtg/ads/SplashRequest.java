@@ -1,24 +1,34 @@
 package mtg.ads;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.mintegral.msdk.MIntegralSDK;
+import com.mintegral.msdk.base.entity.CampaignEx;
 
+import ads.setting.UnitSettings;
+import ads.splash.bridge.SplashJsBridge;
+import ads.splash.controller.SplashShowListener;
+import ads.splash.view.SplashWebView;
 import mtg.splash.SplashLoadCallback;
 import standin.StandIn;
 
 /**
  * Stand-in for Mintegral's (renamed) splash request: splashView.load answers on the main looper
  * with the placeholder in container and a 5 s countdown that ends in onClose, or
- * loadCallback.callback.onLoadFail when the unit id is blank.
+ * loadCallback.callback.onLoadFail when the unit id is blank. A splash loaded by the SDK's own
+ * loader (ads.splash.loader.SplashAdLoader) is shown through splashView.show instead.
  */
 public class SplashRequest {
 
+    public final String placementId;
     public final String unitId;
     public final SplashView splashView;
 
     public SplashRequest(String placementId, String unitId, boolean canSkip, int timeout) {
+        this.placementId = placementId;
         this.unitId = unitId;
         this.splashView = new SplashView(this);
         this.splashView.timeout = timeout;
@@ -30,8 +40,14 @@ public class SplashRequest {
         public SplashLoadCallback loadCallback;
         public CountdownListener callback;
         public ViewGroup container;
-        /** The SDK's own splash layout; the stand-in has none, so this stays null. */
+        /** The SDK's own splash layout; null until a loader's owner gives it one. */
         public SplashContainer splashContainer;
+        /** Cleared once the view has reported a load, so it reports one. */
+        public boolean pendingLoad = true;
+        public UnitSettings unitSetting;
+        public SplashShowListener showListener;
+        /** The layout show puts the splash in, inside container. */
+        public View adLayout;
 
         public SplashView(SplashRequest config) {
             this.config = config;
@@ -71,13 +87,87 @@ public class SplashRequest {
                 }
             });
         }
+
+        /**
+         * Shows a loaded campaign: the splash container (the placeholder when there is none) in
+         * adLayout in container; a tap is a click, and after showListener's countdown it closes.
+         * The other two arguments don't change what the stand-in shows.
+         */
+        public void show(CampaignEx campaign, int index, boolean now) {
+            final View ad = splashContainer != null ? splashContainer : StandIn.adView(container.getContext(), MIntegralSDK.AD_COLOUR, null);
+            ad.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showListener.onClick();
+                }
+            });
+            ((ViewGroup) adLayout).addView(ad);
+            container.addView(adLayout);
+            showListener.onShow();
+            StandIn.MAIN.post(new Runnable() {
+                long left = showListener.countdown * 1000L;
+
+                @Override
+                public void run() {
+                    if (left <= 0) {
+                        container.removeView(adLayout);
+                        showListener.onDismiss();
+                        return;
+                    }
+                    showListener.onTick(left);
+                    left -= 1000;
+                    StandIn.MAIN.postDelayed(this, 1000);
+                }
+            });
+        }
     }
 
-    public static class SplashContainer {
+    public static class SplashContainer extends FrameLayout {
         public ViewGroup devContainer;
+        public final SplashWebView splashWebview;
+        public SplashJsBridge jsBridge;
+        public boolean h5Ready;
+        public boolean videoReady;
+
+        public SplashContainer(Context context) {
+            super(context);
+            splashWebview = new SplashWebView(context);
+            addView(splashWebview);
+        }
 
         public void setDevContainer(ViewGroup devContainer) {
             this.devContainer = devContainer;
+        }
+
+        public SplashWebView getSplashWebview() {
+            return splashWebview;
+        }
+
+        public void setSplashJSBridgeImpl(SplashJsBridge bridge) {
+            jsBridge = bridge;
+            splashWebview.addJavascriptInterface(bridge, "splashBridge");
+        }
+
+        public boolean isH5Ready() {
+            return h5Ready;
+        }
+
+        public void setH5Ready(boolean ready) {
+            h5Ready = ready;
+        }
+
+        public boolean isVideoReady() {
+            return videoReady;
+        }
+
+        public void setVideoReady(boolean ready) {
+            videoReady = ready;
+        }
+
+        /** Forgets the readiness of an earlier campaign's parts. */
+        public void resetState() {
+            h5Ready = false;
+            videoReady = false;
         }
     }
 }

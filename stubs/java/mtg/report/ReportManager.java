@@ -5,9 +5,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import lib.ads.sdk.base.common.report.ErrorTracker;
+
 /**
  * Stand-in for Mintegral's (renamed) report scheduler: message 1 on its handler sends the queued
- * reports; the stand-in queues none, so it only logs.
+ * reports; the stand-in queues none, so it only logs. report sends one report right away.
  */
 public class ReportManager {
 
@@ -24,5 +26,13 @@ public class ReportManager {
 
     public static ReportManager getInstance() {
         return INSTANCE;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void report(String data) {
+        ErrorTracker.send("data", data);
     }
 }

@@ -17,4 +17,9 @@ public class SplashLoadCallback {
         this.view = view;
         this.config = config;
     }
+
+    /** A failed load of the SDK's loader; position is the request type it loaded for. */
+    public void onLoadFailed(String message, int position) {
+        callback.onLoadFail(message, position);
+    }
 }

@@ -29,7 +29,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the ad services' servers, which can't be had here: one in-process server on
  * 127.0.0.1, ports 80 and 443, that every placeholder host of the code reaches through
- * stubs/hosts. It answers from stubs/standin-ads.json and records every request it gets.
+ * stubs/hosts. It answers from stubs/standin-ads.json, serves the files under stubs/www (with
+ * Range) and records every request it gets.
  */
 public final class StandInServer implements HttpHandler {
 
@@ -84,6 +85,11 @@ public final class StandInServer implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             String body = read(exchange.getRequestBody());
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path + " " + body);
+            java.io.File file = new java.io.File("stubs/www" + path);
+            if (file.isFile()) {
+                serve(exchange, Files.readAllBytes(file.toPath()));
+                return;
+            }
             byte[] answer = answer(path, body).toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, answer.length);
@@ -95,7 +101,45 @@ public final class StandInServer implements HttpHandler {
         }
     }
 
+    /** A file from stubs/www, whole or from the "Range: bytes=N-" offset on. */
+    private static void serve(HttpExchange exchange, byte[] data) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.startsWith("bytes=") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+        }
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
+        exchange.getResponseBody().write(data, from, data.length - from);
+    }
+
     private JSONObject answer(String path, String body) throws Exception {
+        if (path.startsWith("/openapi/ad")) {
+            // The splash loader's campaign request, a form: one campaign for its unit_id (a zip page
+            // when the unit id names "zip", its own html otherwise) with an image; no unit, no ad.
+            JSONObject form = new JSONObject();
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            String unit = form.optString("unit_id");
+            if (unit.isEmpty()) {
+                return new JSONObject().put("status", -1).put("msg", "unit_id is empty");
+            }
+            String files = "http://ads-api.example/splash/";
+            JSONObject ad = new JSONObject().put("id", String.valueOf(unit.hashCode() & 0x7fffffff)).put("image_url", files + "ad.png")
+                    .put("request_id", UUID.randomUUID().toString()).put("is_bid", path.endsWith("/bid"))
+                    .put(unit.contains("zip") ? "ad_zip" : "ad_html", unit.contains("zip") ? files + "ad.zip" : "<h1>" + unit + "</h1>");
+            return new JSONObject().put("status", 1).put("data", new JSONObject().put("session_id", UUID.randomUUID().toString()).put("ads", new JSONArray().put(ad)));
+        }
+        if (path.startsWith("/app-fix/adv/areaCode.data")) {
+            // The splash SDK's ext lookup: its form carries the parameters as JSON encrypted with
+            // com.coke.Coke under "RQXGIr", and the reply goes back the same way. The ext names the
+            // area of the lat and lng it was sent.
+            String wrapped = java.net.URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7).split("&")[0], "UTF-8");
+            JSONObject params = new JSONObject(com.coke.Coke.dr(wrapped));
+            JSONObject reply = new JSONObject().put("code", "1").put("data", new JSONObject().put("ext", "area:" + params.optString("lat") + "," + params.optString("lng")));
+            return new JSONObject().put("RQXGIr", com.coke.Coke.ep(reply.toString()));
+        }
         if (path.startsWith("/app/init/")) {
             JSONArray channels = config.getJSONObject("apps").optJSONArray(path.substring("/app/init/".length()));
             return channels == null ? refuse("unknown app key") : ok(channels);
@@ -108,6 +152,70 @@ public final class StandInServer implements HttpHandler {
             }
             JSONArray waterfall = config.getJSONObject("sequences").optJSONArray(request.optString("advertId"));
             return waterfall == null ? refuse("unknown advertId") : ok(waterfall).put("requestId", UUID.randomUUID().toString());
+        }
+        if (path.startsWith("/webad/request")) {
+            // The web ad (com.bravalin.sdk.ReportRequest). Body: base64(client X25519 key) "." base64(XXTEA(request));
+            // the XXTEA key is the first 16 bytes of the secret shared with this server's key.
+            String[] sealed = body.split("\\.");
+            byte[] client = java.util.Base64.getDecoder().decode(sealed[0]), key = new byte[16];
+            byte[] secret = "stand-in web-ad server secret 32".getBytes(StandardCharsets.UTF_8);
+            int[] c = new int[32], s = new int[32], shared = new int[32];
+            for (int i = 0; i < 32; i++) {
+                c[i] = client[i] & 255;
+                s[i] = secret[i];
+            }
+            ad.cache.EllipticCurveMath.scalarMult(shared, s, c);
+            for (int i = 0; i < 16; i++) {
+                key[i] = (byte) shared[i];
+            }
+            JSONObject request = new JSONObject(new String(ad.cache.XxteaCipher.decrypt(java.util.Base64.getDecoder().decode(sealed[1]), key), StandardCharsets.UTF_8));
+            String unit = request.optString("unit_id"), www = "https://assets.example/webad/", q = "?unit=" + unit;
+            String track = "https://track.adserver.example/webad/track/";
+            if (unit.isEmpty()) {
+                return refuse("no ad for this unit");
+            }
+            // A unit whose name ends in "apk" gets a download ad (action 6), any other a landing-page ad (action 1).
+            boolean apk = unit.endsWith("apk");
+            JSONObject webAd = new JSONObject()
+                    .put("html", "<a href=\"" + www + (apk ? "ad.apk" : "landing.html") + "\"><img src=\"" + www + "ad.png\" style=\"width:100%\" alt=\"ad "
+                            + request.optInt("width") + "x" + request.optInt("height") + "\"></a>")
+                    .put("js_url", www + "ad.js" + q).put("preloads", new JSONArray().put(www + "ad.png")).put("action", apk ? 6 : 1)
+                    .put("impression_trackers", new JSONArray().put(track + "imp" + q + "&visible={xy_sdk_visible}"))
+                    .put("click_trackers", new JSONArray().put(track + "click" + q + "&x={xy_sdk_click_up_x}&y={xy_sdk_click_up_y}"));
+            for (String event : new String[] {"download_begin", "download_ended", "installed"}) {
+                webAd.put(event + "_trackers", new JSONArray().put(track + event + q));
+            }
+            byte[] answer = ad.cache.XxteaCipher.encrypt(webAd.toString().getBytes(StandardCharsets.UTF_8), key);
+            return new JSONObject().put("data", java.util.Base64.getEncoder().encodeToString(answer));
+        }
+        if (path.startsWith("/constellation/fortune")) {
+            // Today's fortune of the posted sign: the scores, colour and number follow from its name and the date.
+            String name = new JSONObject(body).optString("consName"), day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            if (name.isEmpty()) {
+                return new JSONObject().put("code", 1).put("message", "no constellation");
+            }
+            int seed = (name + day).hashCode() & Integer.MAX_VALUE;
+            String[] colors = {"红色", "蓝色", "绿色", "黄色", "紫色"};
+            return new JSONObject().put("code", 0).put("data", new JSONObject().put("allScore", "" + (60 + seed % 41))
+                    .put("workScore", "" + (60 + seed / 41 % 41)).put("moneyScore", "" + (60 + seed / 1681 % 41)).put("loveScore", "" + (60 + seed / 68921 % 41))
+                    .put("color", colors[seed % 5]).put("luckyNumber", 1 + seed % 9).put("summary", name + " " + day + "：宜静心，忌急躁。"));
+        }
+        if (path.startsWith("/content/toutiao")) {
+            // Ten stories of the posted category and batch; "type" is the batch to ask for next. Images and pages are in stubs/www/news.
+            JSONObject request = new JSONObject(body);
+            String category = request.optString("category"), www = "http://content-api.newsfeed.example/news/";
+            int batch = request.optInt("batch");
+            if (category.isEmpty()) {
+                return new JSONObject().put("code", 1).put("message", "no category");
+            }
+            JSONArray list = new JSONArray();
+            for (int i = 1; i <= 10; i++) {
+                String id = category + "-" + batch + "-" + i;
+                JSONObject story = new JSONObject().put("title", "News " + id).put("author", category + " desk").put("date", "batch " + batch)
+                        .put("content", "Story " + i + " of batch " + batch + " in " + category).put("url", www + "article.html?id=" + id).put("image1", www + "1.png");
+                list.put(i % 3 == 0 ? story.put("image2", www + "2.png").put("image3", www + "3.png") : story);
+            }
+            return new JSONObject().put("code", 0).put("data", new JSONObject().put("type", batch + 1).put("title", category).put("list", list));
         }
         return new JSONObject().put("code", 1).put("message", "recorded");
     }

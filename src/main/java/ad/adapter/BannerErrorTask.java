@@ -22,7 +22,7 @@ public class BannerErrorTask implements Runnable {
                 owner.slotName, 1, "huiliang",
                 message
         );
-        TextBuilder.log(TextBuilder.create("code:I"), message, "showBannerError");
+        TextBuilder.log(TextBuilder.of("code:I"), message, "showBannerError");
         owner.failCallback.onLoadFailed();
     }
 }

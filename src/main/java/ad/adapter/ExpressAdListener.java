@@ -66,7 +66,7 @@ public class ExpressAdListener implements TTNativeExpressAd.AdInteractionListene
             @Override
             public void run() {
                 TextBuilder.log(
-                        TextBuilder.create("code:B")
+                        TextBuilder.of("code:B")
                                 .append(code).append("---message--"),
                         msg, "showBannerError");
                 callback.onLoadFailed();

@@ -33,8 +33,8 @@ public class GameHallLauncher {
         cfg.url = String.format("%szip/game_0.zip?tick=%d", HallSdk.pendingTag, System.currentTimeMillis() / 1000);
         cfg.orientation = 0;
         cfg.mode = 1;
-        cfg.id = 0;
-        cfg.name = "game_" + 0;
+        cfg.gameId = 0;
+        cfg.gameKey = "game_" + 0;
         cfg.level = 0;
         cfg.showCloseBtn = false;
         cfg.showLoading = false;
@@ -42,7 +42,7 @@ public class GameHallLauncher {
             /* 当前游戏最新版本 */
             SharedPreferences pref = activity.getSharedPreferences("HappyGame_Hall", Activity.MODE_PRIVATE);
             // Defaults to version 0 when no hall_version has been stored.
-            cfg.setVersion(pref.getInt("hall_version", 0));
+            cfg.version = pref.getInt("hall_version", 0);
         }
 
         MyGameWebViewActivity.start(activity, cfg);

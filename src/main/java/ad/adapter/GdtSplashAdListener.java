@@ -56,7 +56,7 @@ public class GdtSplashAdListener implements SplashADListener {
                         "" + adError.getErrorCode()
                 );
                 Log.e("showSplashError", TextBuilder
-                        .create("code:A").append(adError.getErrorCode()).append("---code:message:").append(adError.getErrorMsg())
+                        .of("code:A").append(adError.getErrorCode()).append("---code:message:").append(adError.getErrorMsg())
                         .toString());
                 callback.onLoadFailed();
             }

@@ -66,7 +66,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
                         2, "guangdiantong",
                         "" + adError.getErrorCode()
                 );
-                Log.e("showInsertError", TextBuilder.create("code:A").append(adError.getErrorCode()).append("---message:").append(adError.getErrorMsg())
+                Log.e("showInsertError", TextBuilder.of("code:A").append(adError.getErrorCode()).append("---message:").append(adError.getErrorMsg())
                         .toString());
                 callback.onLoadFailed();
             }

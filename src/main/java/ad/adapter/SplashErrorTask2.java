@@ -15,7 +15,7 @@ public class SplashErrorTask2 implements Runnable {
     @Override
     public void run() {
         // Logs the message, then reports failure through adCallback rather than the OSET listener.
-        TextBuilder.log(TextBuilder.create("code:I"), message, "showSplashError");
+        TextBuilder.log(TextBuilder.of("code:I"), message, "showSplashError");
         callback.adCallback.onLoadFailed();
     }
 }

@@ -190,7 +190,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                TextBuilder.logError(TextBuilder.start("code:B").append(err).append("--message:B"), msg, "NativeExpressAdListener");
+                TextBuilder.log(TextBuilder.of("code:B").append(err).append("--message:B"), msg, "NativeExpressAdListener");
                 owner.callback.onLoadFailed();
             }
         }
@@ -271,7 +271,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TextBuilder.logError(TextBuilder.start("code:B").append(code).append("---message--"), msg, "showInformationError");
+                    TextBuilder.log(TextBuilder.of("code:B").append(code).append("---message--"), msg, "showInformationError");
                     listener.onVideoPlayError(view, "" + code, msg);
                 }
             });
@@ -399,7 +399,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showSplashError");
+                TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showSplashError");
                 owner.callback.onLoadFailed();
             }
         }
@@ -573,7 +573,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 2, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showInsertError");
+                TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showInsertError");
                 owner.callback.onLoadFailed();
             }
         }
@@ -666,7 +666,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 1, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showBannerError");
+                TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showBannerError");
                 owner.callback.onLoadFailed();
             }
         }
@@ -733,7 +733,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TextBuilder.logError(TextBuilder.start("code:B").append(code).append("---message--"), msg, "showBannerError");
+                    TextBuilder.log(TextBuilder.of("code:B").append(code).append("---message--"), msg, "showBannerError");
                     callback.onLoadFailed();
                 }
             });
@@ -839,7 +839,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showFullVideoError");
+                TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showFullVideoError");
                 owner.callback.onLoadFailed();
             }
         }
@@ -1030,7 +1030,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                TextBuilder.logError(TextBuilder.start("code:B").append(err).append("---message:B"), msg, "showRewardVodeoError");
+                TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showRewardVodeoError");
                 owner.callback.onLoadFailed();
             }
         }
@@ -1223,7 +1223,7 @@ public class TtAdLoader {
                 @Override
                 public void run() {
                     AdEventTracker.track("http://track.adnetwork.example/error/log", activity, sourceId, positionId, 6, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
-                    TextBuilder.logError(TextBuilder.start("code:B").append(err).append("--message:B"), msg, "showDrawFeed_onError");
+                    TextBuilder.log(TextBuilder.of("code:B").append(err).append("--message:B"), msg, "showDrawFeed_onError");
                     callback.onLoadFailed();
                 }
             });

@@ -7,7 +7,7 @@ import com.kc.openset.OSETListener;
 
 import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
-import ad.web.cache.AdListener;
+import ad.cache.AdListener;
 
 /**
  * Maps interstitial events to tracking and the caller's OSETListener. Every failure path ends in

@@ -6,7 +6,7 @@ import android.util.Log;
 import ad.mediation.AdEventListener;
 import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
-import ad.web.cache.AdListener;
+import ad.cache.AdListener;
 
 /**
  * Interstitial used as a reward ad. Closing it grants the reward token, and every failure ends in

@@ -8,6 +8,7 @@ import ad.mediation.AdEventListener;
 import ad.mediation.callback.AdCallback;
 import ad.device.AdEventTracker;
 import ad.cache.AdCache;
+import ad.cache.SdkInitializer;
 
 /**
  * One shared instance, created on the first getInstance call.
@@ -24,10 +25,11 @@ public class XinyiLoader {
 
     public void loadInterstitial(Activity activity, String slotName, String adId, String xinyiSlotId, OSETListener listener, AdCallback failCallback) {
         AdEventTracker.track("http://tracker.example/track/event/request", activity, adId, slotName, 2, "xinyi");
+        SdkInitializer.appContext = activity.getApplicationContext();
         // Each call builds a fresh cache, so no earlier load is reused.
         AdCache adCache = new AdCache(xinyiSlotId, 0);
         XinyiAdListener adListener = new XinyiAdListener(listener, activity, adId, slotName, failCallback);
-        adCache.listeners.callback = adListener;
+        adCache.listeners.listener = adListener;
         // The counters are reset and the load time is stamped just before load, the same way in
         // both load paths.
         adCache.maxRetries = 0;
@@ -41,9 +43,10 @@ public class XinyiLoader {
     public void loadInterstitialWithReward(Activity activity, boolean showReward, String adId, String xinyiSlotId, String slotName,
                                     AdEventListener callback, AdCallback failCallback) {
         AdEventTracker.track("http://tracker.example/track/event/request", activity, adId, slotName, 4, "xinyi");
+        SdkInitializer.appContext = activity.getApplicationContext();
         AdCache adCache = new AdCache(xinyiSlotId, 2);
         XinyiInterstitialListener listener = new XinyiInterstitialListener(callback, activity, adId, slotName, failCallback, showReward);
-        adCache.listeners.callback = listener;
+        adCache.listeners.listener = listener;
         XinyiVideoListener videoListener = new XinyiVideoListener(callback, showReward, adId);
         // The video listener is stored in the shared loadedAds under this cache's unitId, apart
         // from the ad listener set above.

@@ -105,12 +105,12 @@ public class AdCache {
                 } else {
                     String js = response.getJsUrl();
                     int i = js.indexOf('?'); // 截取第一个？之前的部分
-                    ResourceCache.download(js.substring(0, i));// 下载这个js文件
+                    WebResourceCache.cacheUrl(i < 0 ? js : js.substring(0, i));// 下载这个js文件
                     String[] urls = response.getPreloads();
                     if (urls != null) {
-                        ResourceCache.downloader.prepare();
+                        WebResourceCache.cache.cleanupExpired();
                         for (String url : urls) {
-                            ResourceCache.download(url);// 下载相关东西
+                            WebResourceCache.cacheUrl(url);// 下载相关东西
                         }
                     }
                     self.adData = response.responseJson.toString(); // 返回广告数据
@@ -141,7 +141,7 @@ public class AdCache {
         }
         if (self.ready && self.preloadIds != null) {
             for (String id : self.preloadIds) {
-                String uri = ResourceCache.getCachedPath(id);
+                String uri = WebResourceCache.findCachedFileUrl(id);
                 if (uri == null) {
                     return false;
                 }

@@ -8,7 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public final class DownloadDao {
 
-    public static final String DB_NAME = StringDecoder.decode("");
+    // The name hides behind StringDecoder.decode(""), which stays undecoded: without a name the
+    // database lives in memory.
+    public static final String DB_NAME = null;
     public static final String[] COLUMNS = new String[]{"url", "id", "package", "version"};
 
     public DownloadDbHelper helper;

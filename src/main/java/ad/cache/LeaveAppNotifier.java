@@ -2,9 +2,9 @@ package ad.cache;
 
 public class LeaveAppNotifier implements Runnable
 {
-    public final LeaveAppListener listener;
+    public final AdEventDispatcher listener;
 
-    public LeaveAppNotifier(LeaveAppListener listener)
+    public LeaveAppNotifier(AdEventDispatcher listener)
     {
         this.listener = listener;
     }

@@ -216,6 +216,11 @@ public class AdEventTracker {
         }
     }
 
+    /** The ad markup as a page of its own, for the file the splash WebView loads. */
+    public static String wrapHtml(String key, String html) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>";
+    }
+
     public static void checkNotNull(Object value, String message) {
         if (value == null) {
             throw new IllegalArgumentException(message);

@@ -107,7 +107,7 @@ public class AdRequestLoader {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     responseBody = response.body().string();
                     Log.d("httpresponse", responseBody);

@@ -16,7 +16,7 @@ import ad.device.AdEventTracker;
 import ad.partner.banner.view.BannerAdSize;
 import ad.partner.banner.view.BannerAdView;
 import ad.adapter.GdtAdapter;
-import ad.sdk.mediation.adapter.HuiliangBannerManager;
+import ad.adapter.OpenSetAdManager;
 import ad.adapter.HuiliangNativeListener;
 import ad.adapter.TtAdLoader;
 import ad.mediation.callback.AdCallback;
@@ -193,21 +193,21 @@ public class AdSequenceManager {
                 if (TextUtils.isEmpty(mediaId) || appKey.equals("")) {
                     dispatchAd(adList, position);
                 } else {
-                    HuiliangBannerManager manager = HuiliangBannerManager.getInstance();
+                    OpenSetAdManager manager = OpenSetAdManager.getInstance();
                     // 先销毁上一次的横幅
-                    if (manager.bannerView != null) {
-                        manager.bannerView.destroy();
+                    if (manager.adHolder != null) {
+                        manager.adHolder.destroy();
                     }
-                    manager.bannerView = new BannerAdView(activity);
+                    manager.adHolder = new BannerAdView(activity);
                     int width = container.getWidth();
                     int height = container.getWidth() / 6;
-                    manager.bannerView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+                    manager.adHolder.setLayoutParams(new FrameLayout.LayoutParams(width, height));
                     BannerAdSize size = new BannerAdSize(4, width, height);
-                    manager.bannerView.setup(size, mediaId, token);
-                    manager.bannerView.setAllowShowCloseBtn(true);
-                    manager.bannerView.setBannerAdListener(new HuiliangNativeListener(manager, activity, requestId, advertId, adCallback, container, listener));
+                    manager.adHolder.setup(size, mediaId, token);
+                    manager.adHolder.setAllowShowCloseBtn(true);
+                    manager.adHolder.setBannerAdListener(new HuiliangNativeListener(manager, activity, requestId, advertId, adCallback, container, listener));
                     AdEventTracker.track("http://track.sample-sdk.example/track/event/request", activity, requestId, advertId, 1, "huiliang");
-                    manager.bannerView.loadAd();
+                    manager.adHolder.loadAd();
                 }
                 break;
             default:

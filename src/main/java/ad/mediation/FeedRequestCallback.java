@@ -40,7 +40,7 @@ public class FeedRequestCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             String string = response.body().string();
             Log.d("httpresponse", string);

@@ -105,7 +105,7 @@ public class OsetAdLoader {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     final String string = response.body().string();
                     Log.d("httpresponse", string);

@@ -18,7 +18,7 @@ import ad.adapter.SigmobAdManager;
 import ad.adapter.TtAdLoader;
 import ad.adapter.XinyiLoader;
 import ad.mediation.callback.AdCallback;
-import ad.reward.RewardVideoHandler;
+import mtg.ads.DialogAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -136,9 +136,9 @@ public class RewardVideoManager {
             switch (load) {
                 case "huiliang": {
                     OpenSetAdManager manager = OpenSetAdManager.getInstance();
-                    RewardVideoHandler rewardHandler = manager.rewardVideoHandler;
+                    DialogAd rewardHandler = manager.dialogAd;
                     if (rewardHandler != null && rewardHandler.isReady()) {
-                        manager.rewardVideoHandler.show("1");
+                        manager.dialogAd.show("1");
                     }
                     break;
                 }
@@ -201,7 +201,7 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
                     responseBody = response.body().string();
                     Log.d("httpresponse", responseBody);

@@ -23,7 +23,7 @@ public class SequenceCallback2 implements Callback {
     public final AdWaterfall loader;
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull Response response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         try {
             loader.posId = response.body().string();
             Log.d("httpresponse", loader.posId);

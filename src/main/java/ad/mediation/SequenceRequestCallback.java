@@ -42,7 +42,7 @@ public class SequenceRequestCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             manager.responseBody = response.body().string();
             Log.d("httpresponse", manager.responseBody);

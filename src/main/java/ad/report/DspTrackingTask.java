@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import ad.device.AppListEncoder;
 import ad.device.DeviceParams;
 import ad.device.DeviceUtil;
-import ad.device.LocationHelper;
+import ads.vta.LocationHelper;
 import ads.core.AppInfo;
 import ads.core.Config;
 import ads.core.ForwardingConfig;
@@ -17,7 +17,7 @@ import ads.core.SdkConfig2;
 import app.core2.DeviceInfoImpl;
 import com.dallara.shadow.interfaces.TaskPriority;
 import host.app.DefaultAppInfo;
-import sdk.shadow.task.api.Task;
+import common.Task;
 
 /**
  * Queues one DSP form-tracking report. It adds request, device and click fields to the caller's
@@ -72,14 +72,14 @@ public class DspTrackingTask implements Task {
             Config config = sdk.getConfig();
             // The fields put below replace any same-named keys already present in json.
             JSONObject jSONObject = new JSONObject(this.json);
-            jSONObject.put("source", sdk.encodeString(this.source));
-            jSONObject.put("req_id", sdk.encodeString(this.reqId));
-            jSONObject.put("web_callback_params", sdk.encodeString(this.callbackParams));
-            jSONObject.put("pgtype", sdk.encodeString(this.pgType));
+            jSONObject.put("source", sdk.getStringValue(this.source));
+            jSONObject.put("req_id", sdk.getStringValue(this.reqId));
+            jSONObject.put("web_callback_params", sdk.getStringValue(this.callbackParams));
+            jSONObject.put("pgtype", sdk.getStringValue(this.pgType));
             DeviceParams.appTypeId();
-            jSONObject.put("apptypeid", sdk.encodeString("300006"));
-            jSONObject.put("tagid", sdk.encodeString(this.tagId));
-            jSONObject.put("appid", sdk.encodeString(this.appId));
+            jSONObject.put("apptypeid", sdk.getStringValue("300006"));
+            jSONObject.put("tagid", sdk.getStringValue(this.tagId));
+            jSONObject.put("appid", sdk.getStringValue(this.appId));
             String req_id = this.reqId;
             // This cast assumes the config is a DeviceInfoImpl. If it is not, the
             // ClassCastException ends the run through the catch.
@@ -87,51 +87,51 @@ public class DspTrackingTask implements Task {
             String imei = deviceInfo.getDeviceKey();
             sdk.getAppInfo().getModel();
             // falls back to the oaid when no imei is available
-            String sign = sdk.encode(
+            String sign = sdk.getStringValue(
                     new StringBuilder().append(req_id).append("")
-                            .append(sdk.encode(sdk.isBlank(imei)
+                            .append(sdk.getStringValue(sdk.isEmptyValue(imei)
                                     ? ((DefaultAppInfo) ForwardingConfig.instance.getAppInfo()).oaid
                                     : imei))
                             .toString());
             // The sign is the encoded concatenation of the request id and the encoded device key.
             // The append("") adds nothing to it.
-            jSONObject.put("sign", sdk.encodeString(sign));
-            jSONObject.put("imei", sdk.encodeString(imei));
-            jSONObject.put("deviceid", sdk.encodeString(deviceInfo.getAndroidId()));
-            jSONObject.put("muid", sdk.encodeString(null));
+            jSONObject.put("sign", sdk.getStringValue(sign));
+            jSONObject.put("imei", sdk.getStringValue(imei));
+            jSONObject.put("deviceid", sdk.getStringValue(deviceInfo.getAndroidId()));
+            jSONObject.put("muid", sdk.getStringValue(null));
             appInfo.getImei();
 
-            jSONObject.put("accid", sdk.encodeString(null));
-            jSONObject.put("appqid", sdk.encodeString(null));
-            jSONObject.put("appver", sdk.encodeString(deviceInfo.getAdvertisingId()));
-            jSONObject.put("appverint", sdk.encodeString(deviceInfo.getNetworkKey()));
-            jSONObject.put("osversion", sdk.encodeString(Build.VERSION.RELEASE));
-            jSONObject.put("device", sdk.encodeString(Build.MODEL));
-            jSONObject.put("devicebrand", sdk.encodeString(Build.BRAND));
-            jSONObject.put("network", sdk.encodeString(deviceInfo.getNetworkType()));
-            jSONObject.put("istourist", sdk.encodeString("0"));
-            jSONObject.put("oaid", sdk.encodeString(((DefaultAppInfo) appInfo).oaid));
-            jSONObject.put("aaid", sdk.encodeString("YOUR_AAID"));
-            jSONObject.put("appvers", sdk.encodeString(null));
-            jSONObject.put("appversint", sdk.encodeString(null));
-            jSONObject.put("basestation", sdk.encodeString(deviceInfo.getSimKey()));
-            jSONObject.put("coordtime", sdk.encode(LocationHelper.lastLocationTime));
+            jSONObject.put("accid", sdk.getStringValue(null));
+            jSONObject.put("appqid", sdk.getStringValue(null));
+            jSONObject.put("appver", sdk.getStringValue(deviceInfo.getAdvertisingId()));
+            jSONObject.put("appverint", sdk.getStringValue(deviceInfo.getNetworkKey()));
+            jSONObject.put("osversion", sdk.getStringValue(Build.VERSION.RELEASE));
+            jSONObject.put("device", sdk.getStringValue(Build.MODEL));
+            jSONObject.put("devicebrand", sdk.getStringValue(Build.BRAND));
+            jSONObject.put("network", sdk.getStringValue(deviceInfo.getNetworkType()));
+            jSONObject.put("istourist", sdk.getStringValue("0"));
+            jSONObject.put("oaid", sdk.getStringValue(((DefaultAppInfo) appInfo).oaid));
+            jSONObject.put("aaid", sdk.getStringValue("YOUR_AAID"));
+            jSONObject.put("appvers", sdk.getStringValue(null));
+            jSONObject.put("appversint", sdk.getStringValue(null));
+            jSONObject.put("basestation", sdk.getStringValue(deviceInfo.getSimKey()));
+            jSONObject.put("coordtime", sdk.getStringValue(LocationHelper.lastLocationTime));
             jSONObject.put("devicetype", "1");
-            jSONObject.put("imsi", sdk.encodeString(deviceInfo.getSubscriberId2()));
-            jSONObject.put("installtime", sdk.encodeString(deviceInfo.getInstallTime()));
-            jSONObject.put("lat", sdk.encode(deviceInfo.getScreenHeight()));
-            jSONObject.put("lng", sdk.encode(deviceInfo.getDensity()));
-            jSONObject.put("mac", sdk.encodeString(deviceInfo.getMacAddress()));
-            jSONObject.put("operatortype", sdk.encode(deviceInfo.getOperatorCode()));
-            jSONObject.put("packagename", sdk.encodeString(deviceInfo.getPackageName2()));
-            jSONObject.put("screenheight", sdk.encode(DeviceUtil.getScreenHeight(deviceInfo.context)));
-            jSONObject.put("screenwidth", sdk.encode(DeviceUtil.getScreenWidth(deviceInfo.context)));
-            jSONObject.put("useragent", sdk.encodeString(deviceInfo.getUserAgent()));
-            jSONObject.put("adsdkver", sdk.encodeString("1.1.104"));
-            jSONObject.put("province", sdk.encodeString(deviceInfo.getTimeZoneKey()));
-            jSONObject.put("city", sdk.encodeString(deviceInfo.getPlatformKey()));
+            jSONObject.put("imsi", sdk.getStringValue(deviceInfo.getSubscriberId2()));
+            jSONObject.put("installtime", sdk.getStringValue(deviceInfo.getInstallTime()));
+            jSONObject.put("lat", sdk.getStringValue(deviceInfo.getScreenHeight()));
+            jSONObject.put("lng", sdk.getStringValue(deviceInfo.getDensity()));
+            jSONObject.put("mac", sdk.getStringValue(deviceInfo.getMacAddress()));
+            jSONObject.put("operatortype", sdk.getStringValue(deviceInfo.getOperatorCode()));
+            jSONObject.put("packagename", sdk.getStringValue(deviceInfo.getPackageName2()));
+            jSONObject.put("screenheight", sdk.getStringValue(DeviceUtil.getScreenHeight(deviceInfo.context)));
+            jSONObject.put("screenwidth", sdk.getStringValue(DeviceUtil.getScreenWidth(deviceInfo.context)));
+            jSONObject.put("useragent", sdk.getStringValue(deviceInfo.getUserAgent()));
+            jSONObject.put("adsdkver", sdk.getStringValue("1.1.104"));
+            jSONObject.put("province", sdk.getStringValue(deviceInfo.getTimeZoneKey()));
+            jSONObject.put("city", sdk.getStringValue(deviceInfo.getPlatformKey()));
 
-            jSONObject.put("click_time", sdk.encode(this.clickTime));
+            jSONObject.put("click_time", sdk.getStringValue(this.clickTime));
             // The whole object travels as one value. The single-argument URLEncoder.encode uses
             // the platform default charset.
             String dspUrl = AppListEncoder.encode(jSONObject.toString(), 0);
@@ -143,7 +143,7 @@ public class DspTrackingTask implements Task {
                 // Method code 1 is the same one UnionReportTask uses for its tracking requests.
                 // NoopCallback discards the response.
                 UserAgentRequest postFormRequest = new UserAgentRequest(1, this.url, new NoopCallback());
-                ForwardingConfig.instance.addRequest(postFormRequest);
+                ForwardingConfig.instance.submitRequest(postFormRequest);
             }
         } catch (Exception e) {
         }

@@ -7,10 +7,10 @@ import ads.core.Result;
  */
 public final class NoopStringListenerAlt implements Result.ResultCallback<String> {
     @Override
-    public void onResponse(Result<String> result) {
+    public void onSuccess(Result<String> result) {
     }
 
     @Override
-    public void onErrorResponse(Result<String> result) {
+    public void onFailure(Result<String> result) {
     }
 }

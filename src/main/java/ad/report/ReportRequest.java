@@ -7,7 +7,7 @@ import java.util.Map;
 import ads.core.Result;
 import ads.core.SdkConfig2;
 import app.network.TextRequest;
-import sdk.shadow.task.api.ExtraInfoSource;
+import common.ExtraInfoSource;
 
 /**
  * Text request whose form parameters are the SDK common parameters plus this report's fields. They
@@ -50,21 +50,21 @@ public final class ReportRequest extends TextRequest {
             Map<String, String> params = map;
             // Common parameters go in first, so the keys put below replace any same-named common
             // values.
-            map.putAll(sdk.getCommonParams());
-            map.put("sdktype", sdk.encodeString(this.sdkType));
-            map.put("followpath", sdk.encode(this.followPath));
-            map.put("additional", sdk.encodeString(this.additional));
-            map.put("batch", sdk.encodeString(this.batch));
-            map.put("adid", sdk.encodeString(this.adid));
-            map.put("ad_id", sdk.encodeString(this.adIdUnderscore));
-            map.put("platform", sdk.encodeString(this.platform));
-            map.put("appid", sdk.encodeString(this.appIdParam));
-            map.put("info", sdk.encodeString(this.info));
+            map.putAll(sdk.getExtras());
+            map.put("sdktype", sdk.getStringValue(this.sdkType));
+            map.put("followpath", sdk.getStringValue(this.followPath));
+            map.put("additional", sdk.getStringValue(this.additional));
+            map.put("batch", sdk.getStringValue(this.batch));
+            map.put("adid", sdk.getStringValue(this.adid));
+            map.put("ad_id", sdk.getStringValue(this.adIdUnderscore));
+            map.put("platform", sdk.getStringValue(this.platform));
+            map.put("appid", sdk.getStringValue(this.appIdParam));
+            map.put("info", sdk.getStringValue(this.info));
 
-            ExtraInfoSource extraInfoSource = sdk.getExtraInfoSource();
+            ExtraInfoSource extraInfoSource = sdk.getExtraInfo();
             // When an extra-info source is set, the map it returns is what gets sent. That map may
             // differ from params.
-            return extraInfoSource != null ? extraInfoSource.addExtraInfo(params) : params;
+            return extraInfoSource != null ? extraInfoSource.encodeMap(params) : params;
         } catch (Exception e) {
             // Any failure while building yields an immutable empty map rather than an exception.
             return Collections.EMPTY_MAP;

@@ -5,21 +5,20 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.device.LocationHelper;
+import ads.vta.LocationHelper;
 import ads.core.AppInfo;
 import ads.core.Config;
 import ads.core.DebugLog;
 import ads.core.ForwardingConfig;
 import ads.core.Result;
 import ads.core.SdkConfig2;
-import ads.vta.HistoryLocationHelper;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
 import com.dallara.shadow.interfaces.TaskPriority;
 import host.app.DefaultAppInfo;
 import ad.util.TextBuilder;
-import sdk.shadow.task.api.ExtraInfoSource;
-import sdk.shadow.task.api.Task;
+import common.ExtraInfoSource;
+import common.Task;
 
 /**
  * Sends one union report. Merged device and report parameters go with method 1 to every valid
@@ -55,44 +54,44 @@ public class UnionReportTask implements Task {
                 AppInfo appInfo = ForwardingConfig.instance.getAppInfo();
                 SdkConfig2 sdkService = ForwardingConfig.instance;
                 appInfo.getBrand();
-                map.put("softtype", sdkService.encodeString(null));
-                map.put("softname", ForwardingConfig.instance.encodeString(null));
+                map.put("softtype", sdkService.getStringValue(null));
+                map.put("softname", ForwardingConfig.instance.getStringValue(null));
                 // This cast assumes the config is a DeviceInfoImpl. If it is not, the run ends in
                 // the catch before any request is queued.
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) config;
-                map.put("position", ForwardingConfig.instance.encodeString(deviceInfo.getCarrierKey()));
-                map.put("imei", ForwardingConfig.instance.encodeString(deviceInfo.getDeviceKey()));
-                map.put("qid", ForwardingConfig.instance.encodeString(null));
-                map.put("typeid", ForwardingConfig.instance.encodeString("300006"));
-                map.put("ver", ForwardingConfig.instance.encodeString(deviceInfo.getAdvertisingId()));
-                map.put("ttaccid", ForwardingConfig.instance.encodeString(null));
-                map.put("deviceid", ForwardingConfig.instance.encodeString(deviceInfo.getAndroidId()));
-                map.put("os", ForwardingConfig.instance.encodeString("Android"));
-                map.put("lat", ForwardingConfig.instance.encode(deviceInfo.getScreenHeight()));
-                map.put("lng", ForwardingConfig.instance.encode(deviceInfo.getDensity()));
-                map.put("coordtime", ForwardingConfig.instance.encode(LocationHelper.lastLocationTime));
-                map.put("vendor", ForwardingConfig.instance.encodeString(Build.MANUFACTURER));
-                map.put("network", ForwardingConfig.instance.encodeString(deviceInfo.getNetworkType()));
-                map.put("operatortype", ForwardingConfig.instance.encode(deviceInfo.getOperatorCode()));
-                map.put("city", ForwardingConfig.instance.encodeString(deviceInfo.getLocaleKey()));
-                map.put("oaid", ForwardingConfig.instance.encodeString(((DefaultAppInfo) appInfo).oaid));
-                map.put("aaid", ForwardingConfig.instance.encodeString("YOUR_AAID"));
-                map.put("hispidc", ForwardingConfig.instance.encodeString(deviceInfo.getHistoryPidc()));
-                map.put("hispid", ForwardingConfig.instance.encodeString(
-                        ForwardingConfig.instance.encodeString(HistoryLocationHelper.LocationHelperHolder.instance.historyPid)));
-                map.put("hiscidc", ForwardingConfig.instance.encodeString(deviceInfo.getRomKey()));
-                map.put("hiscid", ForwardingConfig.instance.encodeString(
-                        ForwardingConfig.instance.encodeString(HistoryLocationHelper.LocationHelperHolder.instance.historyCid)));
-                map.put("srcplat", ForwardingConfig.instance.encodeString(deviceInfo.getVendorKey()));
-                map.put("srcqid", ForwardingConfig.instance.encodeString(deviceInfo.getOsName()));
+                map.put("position", ForwardingConfig.instance.getStringValue(deviceInfo.getNetworkKey()));
+                map.put("imei", ForwardingConfig.instance.getStringValue(deviceInfo.getDeviceKey()));
+                map.put("qid", ForwardingConfig.instance.getStringValue(null));
+                map.put("typeid", ForwardingConfig.instance.getStringValue("300006"));
+                map.put("ver", ForwardingConfig.instance.getStringValue(deviceInfo.getAdvertisingId()));
+                map.put("ttaccid", ForwardingConfig.instance.getStringValue(null));
+                map.put("deviceid", ForwardingConfig.instance.getStringValue(deviceInfo.getAndroidId()));
+                map.put("os", ForwardingConfig.instance.getStringValue("Android"));
+                map.put("lat", ForwardingConfig.instance.getStringValue(deviceInfo.getScreenHeight()));
+                map.put("lng", ForwardingConfig.instance.getStringValue(deviceInfo.getDensity()));
+                map.put("coordtime", ForwardingConfig.instance.getStringValue(LocationHelper.lastLocationTime));
+                map.put("vendor", ForwardingConfig.instance.getStringValue(Build.MANUFACTURER));
+                map.put("network", ForwardingConfig.instance.getStringValue(deviceInfo.getNetworkType()));
+                map.put("operatortype", ForwardingConfig.instance.getStringValue(deviceInfo.getOperatorCode()));
+                map.put("city", ForwardingConfig.instance.getStringValue(deviceInfo.getLocaleKey()));
+                map.put("oaid", ForwardingConfig.instance.getStringValue(((DefaultAppInfo) appInfo).oaid));
+                map.put("aaid", ForwardingConfig.instance.getStringValue("YOUR_AAID"));
+                map.put("hispidc", ForwardingConfig.instance.getStringValue(deviceInfo.getAppIdentifier()));
+                map.put("hispid", ForwardingConfig.instance.getStringValue(
+                        ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyPid)));
+                map.put("hiscidc", ForwardingConfig.instance.getStringValue(deviceInfo.getRomKey()));
+                map.put("hiscid", ForwardingConfig.instance.getStringValue(
+                        ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyCid)));
+                map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getVendorKey()));
+                map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getOsName()));
                 // The report parameters go in after the device fields, so they override any
                 // same-named device entry.
                 map.putAll(params.params);
-                ExtraInfoSource extraInfoSource = ForwardingConfig.instance.getExtraInfoSource();
+                ExtraInfoSource extraInfoSource = ForwardingConfig.instance.getExtraInfo();
                 if (extraInfoSource != null) {
                     // The extra-info source may return a different map, and the returned map is
                     // what every tracking request sends.
-                    map = extraInfoSource.addExtraInfo(map);
+                    map = extraInfoSource.encodeMap(map);
                 }
                 String[] strArr = params.trackUrls;
                 int length = strArr.length;
@@ -105,18 +104,18 @@ public class UnionReportTask implements Task {
                         TextRequest postRequest = new TextRequest(1, url,
                                 new Result.ResultCallback<String>() {
                                     @Override
-                                    public void onResponse(Result<String> result) {
+                                    public void onSuccess(Result<String> result) {
                                         // Responses are logged only in debug mode, and only when a
                                         // result is present.
-                                        if (ForwardingConfig.instance.isDebug() && result != null) {
-                                            DebugLog.log("xm", TextBuilder.of("onResponse::response=").append(result.data).toString());
+                                        if (ForwardingConfig.instance.isDebugMode() && result != null) {
+                                            DebugLog.debug("xm", TextBuilder.of("onResponse::response=").append(result.data).toString());
                                         }
                                     }
 
                                     @Override
-                                    public void onErrorResponse(Result<String> result) {
-                                        if (ForwardingConfig.instance.isDebug() && result != null) {
-                                            DebugLog.log("xm", TextBuilder.of("onErrorResponse::response=").append(result.data).toString());
+                                    public void onFailure(Result<String> result) {
+                                        if (ForwardingConfig.instance.isDebugMode() && result != null) {
+                                            DebugLog.debug("xm", TextBuilder.of("onErrorResponse::response=").append(result.data).toString());
                                         }
                                     }
                                 }) {
@@ -130,7 +129,7 @@ public class UnionReportTask implements Task {
                                 return unionMap;
                             }
                         };
-                        ForwardingConfig.instance.addRequest(postRequest);
+                        ForwardingConfig.instance.submitRequest(postRequest);
                     }
                 }
                 // The gate reads the encoded value stored by UnionReportParams, so it must equal
@@ -148,11 +147,11 @@ public class UnionReportTask implements Task {
                             // These requests send no parameters, and their responses are ignored.
                             TextRequest getRequest = new TextRequest(0, url, new Result.ResultCallback<String>() {
                                 @Override
-                                public void onResponse(Result<String> result) {
+                                public void onSuccess(Result<String> result) {
                                 }
 
                                 @Override
-                                public void onErrorResponse(Result<String> result) {
+                                public void onFailure(Result<String> result) {
                                 }
                             }) {
                                 @Override
@@ -160,7 +159,7 @@ public class UnionReportTask implements Task {
                                     return headers;
                                 }
                             };
-                            ForwardingConfig.instance.addRequest(getRequest);
+                            ForwardingConfig.instance.submitRequest(getRequest);
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * String helpers shared by all parts: builders started with a text, appends that return the
  * text, error logs (the message is appended to the builder and logged with Log.e under the tag)
- * and file checks. Several names do the same act; each is called by a different part.
+ * and file checks.
  */
 public class TextBuilder {
 
@@ -15,28 +15,8 @@ public class TextBuilder {
         return new StringBuilder(s);
     }
 
-    public static StringBuilder create(String s) {
-        return of(s);
-    }
-
-    public static StringBuilder start(String s) {
-        return of(s);
-    }
-
-    public static StringBuilder newBuilder(String s) {
-        return of(s);
-    }
-
     public static String join(StringBuilder sb, int value, String suffix) {
         return sb.append(value).append(suffix).toString();
-    }
-
-    public static String buildWithInt(StringBuilder sb, int value, String suffix) {
-        return join(sb, value, suffix);
-    }
-
-    public static String buildWithString(StringBuilder sb, String value, String suffix) {
-        return concat(sb, value, suffix);
     }
 
     public static String concat(StringBuilder sb, String... parts) {
@@ -48,14 +28,6 @@ public class TextBuilder {
 
     public static void log(StringBuilder sb, String msg, String tag) {
         Log.e(tag, sb.append(msg).toString());
-    }
-
-    public static void logError(StringBuilder sb, String msg, String tag) {
-        log(sb, msg, tag);
-    }
-
-    public static void appendAndLog(StringBuilder sb, String msg, String tag) {
-        log(sb, msg, tag);
     }
 
     public static void log(String msg, String value) {
@@ -75,11 +47,4 @@ public class TextBuilder {
         return new File(path).exists();
     }
 
-    public static boolean fileExists(String path) {
-        return exists(path);
-    }
-
-    public static boolean isValidPath(String path) {
-        return exists(path);
-    }
 }

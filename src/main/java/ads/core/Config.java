@@ -1,7 +1,8 @@
 package ads.core;
 
 /**
- * Declares no members, so implementing it adds no behaviour.
+ * The device values of the splash SDK; app.core2.DeviceInfoImpl is the implementation.
  */
 public interface Config {
+    void flush();
 }

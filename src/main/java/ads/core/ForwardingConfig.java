@@ -357,4 +357,104 @@ public class ForwardingConfig implements SdkConfig2 {
     public AppInfo getAppInfo() {
         return delegate.getAppInfo();
     }
+
+    @Override
+    public String getRequestUrl() {
+        return delegate.getRequestUrl();
+    }
+
+    @Override
+    public String getSdkName() {
+        return delegate.getSdkName();
+    }
+
+    @Override
+    public String getAdRequestUrl() {
+        return delegate.getAdRequestUrl();
+    }
+
+    @Override
+    public String getReportUrl() {
+        return delegate.getReportUrl();
+    }
+
+    @Override
+    public String getToken() {
+        return delegate.getToken();
+    }
+
+    @Override
+    public String getCityName() {
+        return delegate.getCityName();
+    }
+
+    @Override
+    public String getPositionName() {
+        return delegate.getPositionName();
+    }
+
+    @Override
+    public String getHispidc() {
+        return delegate.getHispidc();
+    }
+
+    @Override
+    public String getClientStation() {
+        return delegate.getClientStation();
+    }
+
+    @Override
+    public String getAppInfoJson() {
+        return delegate.getAppInfoJson();
+    }
+
+    @Override
+    public boolean isValidUrl(String url) {
+        return delegate.isValidUrl(url);
+    }
+
+    @Override
+    public String digest(String text) {
+        return delegate.digest(text);
+    }
+
+    @Override
+    public String generateRequestId() {
+        return delegate.generateRequestId();
+    }
+
+    @Override
+    public String getApkDir() {
+        return delegate.getApkDir();
+    }
+
+    @Override
+    public boolean hasEnoughSpace(long bytes) {
+        return delegate.hasEnoughSpace(bytes);
+    }
+
+    @Override
+    public void deleteFile(String path) {
+        delegate.deleteFile(path);
+    }
+
+    @Override
+    public String getFileHash(Context context, String path) {
+        return delegate.getFileHash(context, path);
+    }
+
+    @Override
+    public boolean isDarkMode(Context context) {
+        return delegate.isDarkMode(context);
+    }
+
+    @Override
+    public void cancelNotification(Context context, String key) {
+        delegate.cancelNotification(context, key);
+    }
+
+    /** True for a download URL that must not be fetched, one that instance.isValidUrl refuses. */
+    public static boolean isBlockedUrl(String url) {
+        return !instance.isValidUrl(url);
+    }
 }

@@ -145,4 +145,48 @@ public interface SdkConfig2 {
     String getVersionCode();
 
     String getProxyHost();
+
+    /** The slot-plan URL. */
+    String getRequestUrl();
+
+    /** The URL of the ext lookup that precedes a slot-plan poll. */
+    String getSdkName();
+
+    String getAdRequestUrl();
+
+    /** The URL of the download reports. */
+    String getReportUrl();
+
+    /** The URL of the click reports. */
+    String getToken();
+
+    String getCityName();
+
+    String getPositionName();
+
+    String getHispidc();
+
+    String getClientStation();
+
+    String getAppInfoJson();
+
+    boolean isValidUrl(String url);
+
+    /** The MD5 of text, in lower-case hex. */
+    String digest(String text);
+
+    String generateRequestId();
+
+    String getApkDir();
+
+    boolean hasEnoughSpace(long bytes);
+
+    void deleteFile(String path);
+
+    /** The MD5 of the file, or null when it can't be read. */
+    String getFileHash(Context context, String path);
+
+    boolean isDarkMode(Context context);
+
+    void cancelNotification(Context context, String key);
 }

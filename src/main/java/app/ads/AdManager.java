@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import app.hall.HallSdk;
 import app.ui.HallView;
 import app.util2.AppUtils;
@@ -74,7 +76,7 @@ public class AdManager {
      * data is serialized with Gson and passed as the second quoted string argument.
      */
     public static void callJs(String functionName, HashMap<String, Object> data, WebView wv, Gson gson) {
-        String url = String.format("javascript:natvieCallJs('%s','%s')", functionName, gson.toJson(data));
+        String url = String.format("javascript:natvieCallJs(%s,%s)", JSONObject.quote(functionName), JSONObject.quote(gson.toJson(data)));
         wv.loadUrl(url);
     }
 
@@ -110,7 +112,7 @@ public class AdManager {
             container.removeView(this.banner);
             this.banner.destroy();
         }
-        this.banner = new UnifiedBannerView((Activity) this.context, HallSdk.settings.appId, postId, new BannerAdListener(webView));
+        this.banner = new UnifiedBannerView((Activity) this.context, HallSdk.settings.gdtAppId, postId, new BannerAdListener(webView));
         container.addView(this.banner, p);
         banner.loadAD();
     }
@@ -121,7 +123,7 @@ public class AdManager {
 
         // This listener shows the video as soon as it loads. After it closes, the next video is
         // preloaded with RewardAdListener, which only marks it ready.
-        this.rewardVideo = new RewardVideoAD(this.context, HallSdk.settings.appId, posId, new RewardVideoADListener() {
+        this.rewardVideo = new RewardVideoAD(this.context, HallSdk.settings.gdtAppId, posId, new RewardVideoADListener() {
             @Override
             public void onError(AdError adError) {
                 AppUtils.logIfDebug("ad_reward", "onError");
@@ -202,7 +204,7 @@ public class AdManager {
                 callback.onFail(rewardState, rewardPosId);
                 AppUtils.logIfDebug("ad_reward", "onADClose");
                 // preload the next reward video
-                AdManager.this.rewardVideo = new RewardVideoAD(AdManager.this.context, HallSdk.settings.appId, posId, new RewardAdListener(AdManager.this, posId, rewardPosId, callback), true);
+                AdManager.this.rewardVideo = new RewardVideoAD(AdManager.this.context, HallSdk.settings.gdtAppId, posId, new RewardAdListener(AdManager.this, posId, rewardPosId, callback), true);
                 rewardReady = false;
                 pendingPosId = "";
                 AdManager.this.rewardPosId = "";
@@ -238,7 +240,7 @@ public class AdManager {
         }
 
         fullscreenAd = new UnifiedInterstitialAD((Activity) context,
-                HallSdk.settings.appId,
+                HallSdk.settings.gdtAppId,
                 posId, new InterstitialAdListener(this, posId, rewardPosId, callback, reloadImmediately, adType, hallFragment));
 
         VideoOption setting = new VideoOption.Builder()
@@ -289,6 +291,13 @@ public class AdManager {
     }
 
     public void pause() {
+    }
+
+    /**
+     * Shows again the banner that closeBanner hid with source 0.
+     */
+    public void moveBanner() {
+        container.setVisibility(View.VISIBLE);
     }
 
     public void destroy() {

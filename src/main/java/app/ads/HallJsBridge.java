@@ -31,15 +31,15 @@ import com.xiaowanzi.gamelibrary.common.MediaHelper;
 
 import app.hall.HallSdk;
 import app.hall.activity.HallActivity;
-import app.hall.game.GameLaunchConfig;
+import app.hall.config.GameLaunchConfig;
 import app.model.Record;
 import app.model.SimpleRecord;
 import app.model.SizedRecord;
 import app.ui.HallView;
-import app.media.SoundItem;
+import app.sound.SoundItem;
 import ad.mediation.InitListener;
 import ad.adapter.HallCallbackAdapter;
-import app.stats.StatsReporter;
+import app.init.HostInitListener;
 import ad.util.TextBuilder;
 import app.util2.AppUtils;
 
@@ -79,16 +79,16 @@ public class HallJsBridge {
 
     public void release() {
         AdManager ads = adManager;
-        UnifiedBannerView banner = ads.bannerView;
+        UnifiedBannerView banner = ads.banner;
         if (banner != null) {
             banner.destroy();
-            ads.bannerView = null;
+            ads.banner = null;
         }
-        UnifiedInterstitialAD fullScreen = ads.fullScreenAd;
+        UnifiedInterstitialAD fullScreen = ads.fullscreenAd;
         if (fullScreen != null) {
             fullScreen.destroy();
         }
-        UnifiedInterstitialAD page = ads.pageAd;
+        UnifiedInterstitialAD page = ads.interstitialAd;
         if (page != null) {
             page.destroy();
         }
@@ -187,7 +187,7 @@ public class HallJsBridge {
         SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("interaction_width", width);
-        editor.putInt("interaction_width", height);
+        editor.putInt("interaction_height", height);
         editor.apply();
     }
 
@@ -321,7 +321,7 @@ public class HallJsBridge {
                     rec.width = mark;
                     rec.height = bestMark ? 1 : 0;
                     InitListener listener = ((HallCallbackAdapter) HallSdk.hallState).listener;
-                    ((StatsReporter) listener).reportScore(rec.width, rec.height);
+                    ((HostInitListener) listener).reportScore(rec.width, rec.height);
                 }
             }
         }
@@ -554,7 +554,7 @@ public class HallJsBridge {
                     @Override
                     public void onError2(int errcode, String errmsg) {
 
-                        hallView.hideLoading();
+                        hallView.dismissLoading();
 
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("code", errcode);
@@ -568,7 +568,7 @@ public class HallJsBridge {
                             SimpleRecord rec = new SimpleRecord();
                             rec.count = HallSdk.gameId;
                             rec.label = getGameName("" + HallSdk.gameId);
-                            ((HallCallbackAdapter) HallSdk.hallState).failedCountChanged(rec);
+                            ((HallCallbackAdapter) HallSdk.hallState).onProgressUpdate(rec);
                         }
 
                         HashMap<String, Object> data = new HashMap<>();
@@ -579,7 +579,7 @@ public class HallJsBridge {
 
                     @Override
                     public void onFallback(String key, int type) {
-                        hallView.hideLoading();
+                        hallView.dismissLoading();
 
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("key", key);
@@ -594,10 +594,10 @@ public class HallJsBridge {
                             Record rec = new Record();
                             rec.count = HallSdk.gameId;
                             rec.label = getGameName("" + HallSdk.gameId);
-                            ((HallCallbackAdapter) HallSdk.hallState).failAdChange(rec);
+                            ((HallCallbackAdapter) HallSdk.hallState).onResultFailed(rec);
                         }
 
-                        hallView.hideLoading();
+                        hallView.dismissLoading();
 
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("code", 0);
@@ -612,13 +612,13 @@ public class HallJsBridge {
                     } else {
                         AdManager ads = adManager;
                         // 已预加载、未展示且未过期的激励视频直接展示
-                        if (ads.rewardLoaded && ads.rewardVideoAd != null && ads.rewardPosId.equals(posId)
-                                && ads.rewardKey.equals(rewardId) && !ads.rewardVideoAd.hasShown()
-                                && SystemClock.elapsedRealtime() < ads.rewardVideoAd.getExpireTimestamp() - 1000L) {
-                            ads.rewardLoaded = false;
+                        if (ads.rewardReady && ads.rewardVideo != null && ads.pendingPosId.equals(posId)
+                                && ads.rewardPosId.equals(rewardId) && !ads.rewardVideo.hasShown()
+                                && SystemClock.elapsedRealtime() < ads.rewardVideo.getExpireTimestamp() - 1000L) {
+                            ads.rewardReady = false;
+                            ads.pendingPosId = "";
                             ads.rewardPosId = "";
-                            ads.rewardKey = "";
-                            ads.rewardVideoAd.showAD();
+                            ads.rewardVideo.showAD();
                         } else {
                             ads.loadRewardVideo(posId, rewardId, 0, callback, hallView);
                         }
@@ -631,12 +631,12 @@ public class HallJsBridge {
                     } else {
                         AdManager ads = adManager;
                         // 已预加载的全屏广告直接展示
-                        if (ads.fullScreenLoaded && ads.fullScreenAd != null && ads.fullScreenPosId.equals(posId)
-                                && ads.fullScreenKey.equals(rewardId)) {
-                            ads.fullScreenLoaded = false;
-                            ads.fullScreenPosId = "";
-                            ads.fullScreenKey = "";
-                            ads.fullScreenAd.showFullScreenAD((Activity) ads.context);
+                        if (ads.fullscreenReady && ads.fullscreenAd != null && ads.fullscreenPosId.equals(posId)
+                                && ads.fullscreenRewardId.equals(rewardId)) {
+                            ads.fullscreenReady = false;
+                            ads.fullscreenPosId = "";
+                            ads.fullscreenRewardId = "";
+                            ads.fullscreenAd.showFullScreenAD((Activity) ads.context);
                         } else {
                             ads.loadInterstitial(posId, rewardId, 0, callback, hallView, false);
                         }
@@ -659,10 +659,10 @@ public class HallJsBridge {
                     AdManager ads = adManager;
                     ads.container.setVisibility(View.GONE);
                     ads.container.removeAllViews();
-                    UnifiedBannerView banner = ads.bannerView;
+                    UnifiedBannerView banner = ads.banner;
                     if (banner != null) {
                         banner.destroy();
-                        ads.bannerView = null;
+                        ads.banner = null;
                     }
                 }
             }
@@ -746,19 +746,19 @@ public class HallJsBridge {
                 } else {
                     AdManager ads = adManager;
                     HallView hall = hallView;
-                    UnifiedInterstitialAD current = ads.pageAd;
+                    UnifiedInterstitialAD current = ads.interstitialAd;
                     if (current != null) {
                         current.close();
-                        ads.pageAd.destroy();
-                        ads.pageAd = null;
+                        ads.interstitialAd.destroy();
+                        ads.interstitialAd = null;
                     }
-                    PageAdListener listener = new PageAdListener(ads.webView);
-                    ads.pageAd = new UnifiedInterstitialAD((Activity) ads.context, HallSdk.settings.adAppId, posId, listener);
-                    listener.hallView = hall;
+                    WebInterstitialAd listener = new WebInterstitialAd(ads.webView);
+                    ads.interstitialAd = new UnifiedInterstitialAD((Activity) ads.context, HallSdk.settings.gdtAppId, posId, listener);
+                    listener.host = hall;
                     listener.callback = callback;
-                    listener.ad = ads.pageAd;
+                    listener.ad = ads.interstitialAd;
                     VideoOption option = new VideoOption.Builder().build();
-                    UnifiedInterstitialAD ad = ads.pageAd;
+                    UnifiedInterstitialAD ad = ads.interstitialAd;
                     int autoPlayPolicy = option.getAutoPlayPolicy();
                     Context adContext = ads.context;
                     // 根据自动播放策略和当前网络换算视频播放策略
@@ -777,7 +777,7 @@ public class HallJsBridge {
                         }
                     }
                     ad.setVideoPlayPolicy(playPolicy);
-                    ads.pageAd.loadAD();
+                    ads.interstitialAd.loadAD();
                     hall.showLoading(false, "");
                 }
             }
@@ -824,7 +824,7 @@ public class HallJsBridge {
             String label = getGameName("" + HallSdk.gameId);
 
             InitListener listener = ((HallCallbackAdapter) HallSdk.hallState).listener;
-            ((StatsReporter)listener).reportGameStart("" + id, label);
+            ((HostInitListener)listener).reportGameStart("" + id, label);
         }
 
         SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
@@ -843,7 +843,7 @@ public class HallJsBridge {
             Record rec = new Record();
             rec.count = HallSdk.gameId;
             rec.label = getGameName("" + HallSdk.gameId);
-            ((HallCallbackAdapter) HallSdk.hallState).readyAdChange(rec);
+            ((HallCallbackAdapter) HallSdk.hallState).onResultReady(rec);
         }
 
         SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
@@ -870,7 +870,7 @@ public class HallJsBridge {
             Record rec = new Record();
             rec.count = HallSdk.gameId;
             rec.label = getGameName("" + HallSdk.gameId);
-            ((HallCallbackAdapter) HallSdk.hallState).readyAdChange(rec);
+            ((HallCallbackAdapter) HallSdk.hallState).onResultReady(rec);
         }
 
         SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
@@ -1013,7 +1013,7 @@ public class HallJsBridge {
                 rec.width = value;
                 rec.height = bestMark ? 1 : 0;
                 InitListener listener = ((HallCallbackAdapter) HallSdk.hallState).listener;
-                ((StatsReporter) listener).reportScore(rec.width, rec.height);
+                ((HostInitListener) listener).reportScore(rec.width, rec.height);
             }
         }
     }
@@ -1045,7 +1045,7 @@ public class HallJsBridge {
                         // 网络音效先查本地缓存，没有则下载后再加载
                         localPath = audio.getCachePath(path);
                         if (!TextBuilder.exists(localPath)) {
-                            audio.download(item, new SoundDownloadCallback(audio, item));
+                            audio.download(item, new AdBinding(audio, item));
                         } else {
                             pool = audio.soundPool;
                             item.soundId = pool.load(localPath, 1);
@@ -1096,7 +1096,7 @@ public class HallJsBridge {
                 String path = name;
                 if (!audio.muted && !TextUtils.isEmpty(path)) {
                     if (audio.mediaHelper == null) {
-                        audio.mediaHelper = new MediaHelper(new MusicListener());
+                        audio.mediaHelper = new MediaHelper(new MediaCallback());
                     }
                     boolean looping = true;
                     if (loop != 1) {
@@ -1119,7 +1119,7 @@ public class HallJsBridge {
                         item.url = path;
                         audio.download(item, null);
                     }
-                    audio.executor.execute(new PlayMusicTask(audio, looping, path));
+                    audio.executor.execute(new MusicPlayTask(audio, looping, path));
                 }
             }
         });

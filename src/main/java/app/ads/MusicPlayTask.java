@@ -19,15 +19,15 @@ public class MusicPlayTask implements Runnable {
             // musicPlaying is set before playback starts and stays set even if a later step
             // throws.
             if (this.loop) {
-                manager.state.musicPlaying = true;
+                manager.hallView.setMusicPlaying(true);
             }
             // reset() returns the player to idle, which setDataSource requires. prepare() blocks
             // until the source is ready.
-            manager.musicPlayer.mediaPlayer.reset();
-            manager.musicPlayer.mediaPlayer.setLooping(this.loop);
-            manager.musicPlayer.mediaPlayer.setDataSource(this.path);
-            manager.musicPlayer.mediaPlayer.prepare();
-            manager.musicPlayer.mediaPlayer.start();
+            manager.mediaHelper.player.reset();
+            manager.mediaHelper.player.setLooping(this.loop);
+            manager.mediaHelper.player.setDataSource(this.path);
+            manager.mediaHelper.player.prepare();
+            manager.mediaHelper.player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         // play every sound registered under the loaded sample id
         for (String key : manager.sounds.keySet()) {
             SoundItem i = manager.sounds.get(key);
-            if (i.id == id) {
+            if (i.soundId == id) {
                 soundPool.play(id, 1, 1, 0, i.loop ? 1 : 0, 1);
             }
         }

@@ -10,12 +10,11 @@ import android.text.TextUtils;
 
 import ads.core.Config;
 import ads.core.ForwardingConfig;
-import app.core.Sdk;
+import ads.core.SdkConfig2;
 import ad.device.AdEventTracker;
 import ad.device.Coordinate;
 import ad.device.DeviceUtil;
-import app.device.LocationProvider;
-import app.vta.LocationHelper;
+import ads.vta.LocationHelper;
 import ads.vta.VtaTracker;
 import ad.util.TextBuilder;
 import util.AppUtils;
@@ -38,7 +37,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getOsName() {
-        return Sdk.config.orDefault(VtaTracker.Holder.INSTANCE.qid);
+        return ForwardingConfig.instance.getStringValue(VtaTracker.Holder.INSTANCE.qid);
     }
 
     public String getOsName2() {
@@ -58,7 +57,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getVersionCode() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.position);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.position);
     }
 
     public String getUniqueId() {
@@ -102,7 +101,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getMacAddress() {
-        ForwardingConfig config = Sdk.config;
+        SdkConfig2 config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.macAddress)) {
             try {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -141,52 +140,52 @@ public class DeviceInfoImpl implements Config {
                 }
             } catch (Exception e) {
             }
-            if (Sdk.config.isEmpty(DeviceUtil.macAddress)) {
+            if (ForwardingConfig.instance.isEmptyValue(DeviceUtil.macAddress)) {
                 DeviceUtil.macAddress = "02:00:00:00:00:00";
             }
         }
-        return config.orDefault(DeviceUtil.macAddress);
+        return config.getStringValue(DeviceUtil.macAddress);
     }
 
     public String getPackageName2() {
-        ForwardingConfig config = Sdk.config;
-        return config.orDefault(config.getContext().getPackageName());
+        SdkConfig2 config = ForwardingConfig.instance;
+        return config.getStringValue(config.getContext().getPackageName());
     }
 
     public String getPlatformKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.city);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.city);
     }
 
     public String getVendorKey() {
-        return Sdk.config.orDefault(VtaTracker.Holder.INSTANCE.plat);
+        return ForwardingConfig.instance.getStringValue(VtaTracker.Holder.INSTANCE.plat);
     }
 
     public String getAppKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.country);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.country);
     }
 
     public String getSdkKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.provinceName);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.provinceName);
     }
 
     public String getAppIdentifier() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.historyPidc);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyPidc);
     }
 
     public String getDeviceKey() {
-        return Sdk.config.orDefault(DeviceUtil.getImei(context));
+        return ForwardingConfig.instance.getStringValue(DeviceUtil.getImei(context));
     }
 
     public String getRomKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.historyCidc);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyCidc);
     }
 
     public String getSimKey() {
-        return Sdk.config.orDefault(DeviceUtil.getConfig(context));
+        return ForwardingConfig.instance.getStringValue(DeviceUtil.getConfig(context));
     }
 
     public String getSubscriberId2() {
-        ForwardingConfig config = Sdk.config;
+        SdkConfig2 config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.subscriberId)) {
             try {
                 DeviceUtil.subscriberId = ((TelephonyManager) context.getApplicationContext()
@@ -194,15 +193,15 @@ public class DeviceInfoImpl implements Config {
             } catch (Exception e) {
             }
         }
-        return config.orDefault(DeviceUtil.subscriberId);
+        return config.getStringValue(DeviceUtil.subscriberId);
     }
 
     public String getChannel() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.countryName);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.countryName);
     }
 
     public String getTimeZoneKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.province);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.province);
     }
 
     public String getBrand() {
@@ -214,24 +213,24 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getAdvertisingId() {
-        return Sdk.config.orDefault(AppUtils.getAppVersion(context));
+        return ForwardingConfig.instance.getStringValue(AppUtils.getAppVersion(context));
     }
 
     public String getNetworkKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.positionName);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.positionName);
     }
 
     public String getLocaleKey() {
-        return Sdk.config.orDefault(LocationHelper.Holder.INSTANCE.cityName);
+        return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.cityName);
     }
 
     public String getAndroidId() {
-        ForwardingConfig config = Sdk.config;
+        SdkConfig2 config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.androidId)) {
             String saved = AdEventTracker.getValue(context, "xm_androidId");
             DeviceUtil.androidId = saved;
             // fall back to the system value when nothing usable was stored
-            if (Sdk.config.isEmpty(saved) || DeviceUtil.invalidAndroidIds.contains(saved)) {
+            if (ForwardingConfig.instance.isEmptyValue(saved) || DeviceUtil.invalidAndroidIds.contains(saved)) {
                 try {
                     DeviceUtil.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     AdEventTracker.putValue(context, "xm_androidId", DeviceUtil.androidId);
@@ -239,14 +238,14 @@ public class DeviceInfoImpl implements Config {
                 }
             }
         }
-        return config.orDefault(DeviceUtil.androidId);
+        return config.getStringValue(DeviceUtil.androidId);
     }
 
     public String getUserAgent() {
-        ForwardingConfig config = Sdk.config;
+        SdkConfig2 config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.userAgent)) {
             DeviceUtil.userAgent = AdEventTracker.getValue(context, "xm_userAgent");
-            if (Sdk.config.isEmpty(DeviceUtil.userAgent)) {
+            if (ForwardingConfig.instance.isEmptyValue(DeviceUtil.userAgent)) {
                 try {
                     DeviceUtil.userAgent = System.getProperty("http.agent");
                     AdEventTracker.putValue(context, "xm_userAgent", DeviceUtil.userAgent);
@@ -255,7 +254,7 @@ public class DeviceInfoImpl implements Config {
                 }
             }
         }
-        return config.orDefault(DeviceUtil.userAgent);
+        return config.getStringValue(DeviceUtil.userAgent);
     }
 
     public boolean isRooted() {
@@ -273,7 +272,7 @@ public class DeviceInfoImpl implements Config {
                         "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
                 boolean found = false;
                 for (String path : paths) {
-                    if (TextBuilder.fileExists(path)) {
+                    if (TextBuilder.exists(path)) {
                         found = true;
                         break;
                     }
@@ -310,12 +309,12 @@ public class DeviceInfoImpl implements Config {
     }
 
     public float getDensity() {
-        Coordinate coordinate = LocationProvider.getLocation(context);
+        Coordinate coordinate = LocationHelper.getLocation(context);
         return (coordinate == null) ? 0.0F : coordinate.longitude;
     }
 
     public float getScreenHeight() {
-        Coordinate coordinate = LocationProvider.getLocation(context);
+        Coordinate coordinate = LocationHelper.getLocation(context);
         return (coordinate == null) ? 0.0F : coordinate.latitude;
     }
 
@@ -343,11 +342,11 @@ public class DeviceInfoImpl implements Config {
                 break;
         }
 
-        return Sdk.config.orDefault(network);
+        return ForwardingConfig.instance.getStringValue(network);
     }
 
     public String getInstallTime() {
-        ForwardingConfig config = Sdk.config;
+        SdkConfig2 config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(AppUtils.installTime)) {
             AppUtils.installTime = AdEventTracker.getValue(context, "xn_installTime");
             // stored value is expected in yyMMdd form
@@ -363,15 +362,15 @@ public class DeviceInfoImpl implements Config {
                 AdEventTracker.putValue(context, "xn_installTime", AppUtils.installTime);
             }
         }
-        return config.orDefault(AppUtils.installTime);
+        return config.getStringValue(AppUtils.installTime);
     }
 
     public long getBootTime() {
-        return LocationProvider.lastLocationTime;
+        return LocationHelper.lastLocationTime;
     }
 
     public String getTimeZoneName() {
-        return Sdk.config.orDefault(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+        return ForwardingConfig.instance.getStringValue(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
     }
 
     public int getOperatorCode() {
@@ -399,5 +398,11 @@ public class DeviceInfoImpl implements Config {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    /** Reads the device's position again, so lastLocationTime is current. */
+    @Override
+    public void flush() {
+        LocationHelper.getLocation(context);
     }
 }

@@ -3,11 +3,11 @@ package app.core2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.core.ImageLoader;
-import app.core.ImageLoader.LoadCallback;
+import ads.core.ImageLoader;
+import ads.core.ImageLoader.LoadCallback;
 import ads.core.Result;
 import ad.util.TextBuilder;
-import network.core.RequestQueue;
+import app.net.queue.RequestQueue;
 import network.image.NetworkImageLoader;
 
 public class ImageLoaderImpl implements ImageLoader {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.coke.Coke;
 
-import bridge.ExtraInfoSource;
+import common.ExtraInfoSource;
 
 import java.util.Map;
 

@@ -258,7 +258,7 @@ public class DownloadTask implements TaskHandle {
         String fn = this.taskInfo.filePath;
         int index = fn.lastIndexOf(File.separator);
         String parent = fn.substring(0, index);
-        if (!TextBuilder.isValidPath(fn)) {
+        if (!TextBuilder.exists(fn)) {
             return;
         }
         File cacheDir = new File(parent);

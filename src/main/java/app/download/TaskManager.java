@@ -29,9 +29,9 @@ public class TaskManager {
             SdkConfig2 config = ForwardingConfig.instance;
             try {
                 String reportUrl = config.getReportUrl();
-                config.sendRequest(new ReportRequest(1, reportUrl, new NoopStringListener(), config, "1", 10006, detail, "null", "null", "null", "null", "null", "null"));
+                config.submitRequest(new ReportRequest(1, reportUrl, new NoopStringListener(), config, "1", 10006, detail, "null", "null", "null", "null", "null", "null"));
             } catch (Exception e) {
-                if (config.isDebug()) {
+                if (config.isDebugMode()) {
                     e.printStackTrace();
                 }
             }

@@ -3,7 +3,9 @@ package app.hall;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import g.m.a.p;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
 import app.ads.UserInfo;
 
@@ -34,12 +36,12 @@ public class HallSdk {
     }
 
     public static int init(Application context, int channelId, String channel, int appVer) {
-        g.m.a.j0.c_2.a_2 downloader = p.a(context);
-        g.m.a.c0.c_2.a_2 configBuilder = new g.m.a.c0.c_2.a_2();
-        configBuilder.b = 20000;
-        configBuilder.c = 20000;
-        g.m.a.c0.c_2.b_2 reqBuilder = new g.m.a.c0.c_2.b_2(configBuilder);
-        downloader.d = reqBuilder;
+        DownloadMgrInitialParams.InitCustomMaker downloader = FileDownloader.setupOnApplicationOnCreate(context);
+        FileDownloadUrlConnection.Configuration configBuilder = new FileDownloadUrlConnection.Configuration();
+        configBuilder.connectTimeout(20000);
+        configBuilder.readTimeout(20000);
+        FileDownloadUrlConnection.Creator reqBuilder = new FileDownloadUrlConnection.Creator(configBuilder);
+        downloader.connectionCreator(reqBuilder);
         String cdn, url;
         // Stored before anything else reads it, because setUid() and isLandscape() reach
         // preferences through this field.

@@ -35,7 +35,7 @@ public class AdSlotPlan {
 
             if (total > 0) {
                 // 通过随机数来确定选中的广告位，并从集合中移除
-                val = ForwardingConfig.instance.nextRandom(total);
+                val = ForwardingConfig.instance.getIntValue(total);
             } else {
                 // Zero-weight slots are never picked. When the total is 0, val 0 is not below any
                 // cumulative sum, so the result can be shorter than slots.

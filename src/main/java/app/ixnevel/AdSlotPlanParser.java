@@ -45,10 +45,10 @@ public class AdSlotPlanParser {
                         tempPlan.enabled = plan.optBoolean("onoff");
                         String pid = plan.optString("pid");
 
-                        ForwardingConfig.instance.formatValue(plan.optString("interval"));
+                        ForwardingConfig.instance.getStringValue(plan.optString("interval"));
 
                         // 请求超时时间
-                        tempPlan.timeout = ForwardingConfig.instance.parseLong(plan.optString("ot"), 0);
+                        tempPlan.timeout = ForwardingConfig.instance.getLongValue(plan.optString("ot"), 0);
 
                         JSONArray array = plan.optJSONArray("plan");
                         // A missing plan array leaves array null and throws here, discarding the

@@ -23,7 +23,7 @@ public class IxneVelManager {
         SdkConfig2 config = ForwardingConfig.instance;
         api = config;
         // Null until PollingResponseHandler has stored an ext value.
-        ext = config.getString(config.getContext(), "KEY_ADV_POLLING_EXT", null);
+        ext = config.getStringValue(config.getContext(), "KEY_ADV_POLLING_EXT", null);
     }
 
     /**

@@ -7,7 +7,7 @@ import ads.core.Result;
 import ads.core.SdkConfig2;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
-import sdk.extra.codec.api.ExtraInfoSource;
+import common.ExtraInfoSource;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class PollRequester implements IxneVelManager.PollingCallback {
 
     public void sendRequest() {
         String url = scheduler.api.getRequestUrl();
-        if (!scheduler.api.isValidSdk(url)) {
+        if (!scheduler.api.isValidUrl(url)) {
             // Clearing the flag lets a later message 1 start a new poll.
             scheduler.requesting.set(false);
             return;
@@ -38,7 +38,7 @@ public class PollRequester implements IxneVelManager.PollingCallback {
 
                     ExtraInfoSource extra = scheduler.api.getExtraInfo();
                     if (extra != null) {
-                        data = extra.decode(data);
+                        data = extra.decodeField(data);
                     }
 
                     JSONObject resp = new JSONObject(data);
@@ -60,7 +60,7 @@ public class PollRequester implements IxneVelManager.PollingCallback {
                     }
                     PollingConfig.getInstance().setConfig(config);
                 } catch (Exception e) {
-                    if (scheduler.api.isDebug()) {
+                    if (scheduler.api.isDebugMode()) {
                         e.printStackTrace();
                     }
                 }
@@ -70,7 +70,7 @@ public class PollRequester implements IxneVelManager.PollingCallback {
             }
 
             @Override
-            public void onError(Result<String> result) {
+            public void onFailure(Result<String> result) {
                 scheduler.failCount++;
                 // 如果失败的次数此时大于3次-此时终止轮询
                 if (scheduler.failCount > 3) {
@@ -85,31 +85,31 @@ public class PollRequester implements IxneVelManager.PollingCallback {
             @Override
             public Map<String, String> getParams() {
                 Config sdkConfig = scheduler.api.getConfig();
-                Map<String, String> params = scheduler.api.getParams();
+                Map<String, String> params = scheduler.api.getExtras();
                 SdkConfig2 api = scheduler.api;
                 // The config must be a DeviceInfoImpl, or this cast throws.
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) sdkConfig;
 
-                params.put("province", api.encode(deviceInfo.getTimeZoneKey()));
-                params.put("city", api.encode(deviceInfo.getPlatformKey()));
-                params.put("position", api.encode(deviceInfo.getVersionCode()));
-                params.put("srcplat", api.encode(deviceInfo.getVendorKey()));
-                params.put("srcqid", api.encode(deviceInfo.getOsName()));
-                params.put("ext", api.encode(IxneVelManager.getInstance().ext));
+                params.put("province", api.getStringValue(deviceInfo.getTimeZoneKey()));
+                params.put("city", api.getStringValue(deviceInfo.getPlatformKey()));
+                params.put("position", api.getStringValue(deviceInfo.getVersionCode()));
+                params.put("srcplat", api.getStringValue(deviceInfo.getVendorKey()));
+                params.put("srcqid", api.getStringValue(deviceInfo.getOsName()));
+                params.put("ext", api.getStringValue(IxneVelManager.getInstance().ext));
 
-                api.getTracker().flush();
-                params.put("userflag", api.encode(null));
+                api.getConfig().flush();
+                params.put("userflag", api.getStringValue(null));
 
                 ExtraInfoSource extra = api.getExtraInfo();
                 if (extra != null) {
                     // Extras are applied after all base parameters are set, and the returned map
                     // replaces params.
-                    params = extra.appendExtras(params);
+                    params = extra.encodeMap(params);
                 }
 
                 return params;
             }
         };
-        scheduler.api.addRequest(textRequest);
+        scheduler.api.submitRequest(textRequest);
     }
 }

@@ -21,9 +21,9 @@ public class PollingConfig {
             Context context = ForwardingConfig.instance.getContext();
             // Defaults to 1 when nothing is stored. EmptyAdSlotPlan reports 0, so the parser's
             // comparison with it normally fails and the plan is rebuilt.
-            updateTime = ForwardingConfig.instance.getLong(context, "key_adv_polling_update_time", 1L);
+            updateTime = ForwardingConfig.instance.getLongValue(context, "key_adv_polling_update_time", 1L);
 
-            String json = ForwardingConfig.instance.getString(context, "KEY_ADV_POLLING_JSON", "{}");
+            String json = ForwardingConfig.instance.getStringValue(context, "KEY_ADV_POLLING_JSON", "{}");
             // Any failure here leaves config null, which AdSlotPlanParser checks for.
             config = new JSONObject(json);
         } catch (Exception ignored) {}
@@ -37,8 +37,8 @@ public class PollingConfig {
             updateTime = System.currentTimeMillis();
 
             Context context = ForwardingConfig.instance.getContext();
-            ForwardingConfig.instance.putLong(context, "key_adv_polling_update_time", updateTime);
-            ForwardingConfig.instance.putString(context, "KEY_ADV_POLLING_JSON", config.toString());
+            ForwardingConfig.instance.setLongValue(context, "key_adv_polling_update_time", updateTime);
+            ForwardingConfig.instance.setStringValue(context, "KEY_ADV_POLLING_JSON", config.toString());
         } catch (Exception ignored) {}
     }
 

@@ -6,7 +6,7 @@ import ads.core.SdkConfig2;
 import ads.core.Result;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
-import sdk.extra.codec.api.ExtraInfoSource;
+import common.ExtraInfoSource;
 
 /**
  * Parameters for the ext request. PollingScheduler attaches a 2000 ms timeout policy to it.
@@ -19,29 +19,29 @@ public class PollingRequest extends TextRequest {
     public Map<String, String> getParams() {
         SdkConfig2 api = manager.api;
         // api.getConfig() must be a DeviceInfoImpl, or these casts throw.
-        String screenHeight = api.formatValue(((DeviceInfoImpl) api.getConfig()).getScreenHeight());
+        String screenHeight = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getScreenHeight());
         SdkConfig2 api1 = manager.api;
-        String density = api1.formatValue(((DeviceInfoImpl) api1.getConfig()).getDensity());
+        String density = api1.getStringValue(((DeviceInfoImpl) api1.getConfig()).getDensity());
 
         String srcplat = ((DeviceInfoImpl) manager.api.getConfig()).getVendorKey();
         String srcqid = ((DeviceInfoImpl) manager.api.getConfig()).getOsName();
 
-        Map<String, String> requestParams = manager.api.getParams();
+        Map<String, String> requestParams = manager.api.getExtras();
 
-        requestParams.put("lat", manager.api.encode(screenHeight));
-        requestParams.put("lng", manager.api.encode(density));
-        requestParams.put("srcplat", manager.api.encode(srcplat));
-        requestParams.put("srcqid", manager.api.encode(srcqid));
+        requestParams.put("lat", manager.api.getStringValue(screenHeight));
+        requestParams.put("lng", manager.api.getStringValue(density));
+        requestParams.put("srcplat", manager.api.getStringValue(srcplat));
+        requestParams.put("srcqid", manager.api.getStringValue(srcqid));
 
         SdkConfig2 api2 = manager.api;
-        api2.getTracker().flush();
-        requestParams.put("userflag", api2.encode(null));
+        api2.getConfig().flush();
+        requestParams.put("userflag", api2.getStringValue(null));
 
         ExtraInfoSource extra = manager.api.getExtraInfo();
         if (extra != null) {
             // Extras are applied after the base parameters, and their returned map replaces
             // requestParams.
-            requestParams = extra.appendExtras(requestParams);
+            requestParams = extra.encodeMap(requestParams);
         }
 
         return requestParams;

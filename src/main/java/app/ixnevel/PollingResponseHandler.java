@@ -1,7 +1,7 @@
 package app.ixnevel;
 
 import ads.core.Result;
-import sdk.extra.codec.api.ExtraInfoSource;
+import common.ExtraInfoSource;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class PollingResponseHandler implements Result.ResultCallback<String> {
             String data = result.data;
             ExtraInfoSource extra = manager.api.getExtraInfo();
             if (extra != null) {
-                data = extra.decode(data);
+                data = extra.decodeField(data);
             }
 
             JSONObject json = new JSONObject(data);
@@ -41,7 +41,7 @@ public class PollingResponseHandler implements Result.ResultCallback<String> {
                     manager.ext = inner.optString("ext");
                     // Persisted so IxneVelManager restores it on the next start. PollRequester
                     // sends it as the ext parameter.
-                    manager.api.putString(manager.api.getContext(), "KEY_ADV_POLLING_EXT", manager.ext);
+                    manager.api.setStringValue(manager.api.getContext(), "KEY_ADV_POLLING_EXT", manager.ext);
                 }
             }
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class PollingResponseHandler implements Result.ResultCallback<String> {
     }
 
     @Override
-    public void onError(Result<String> result) {
+    public void onFailure(Result<String> result) {
         ((PollRequester)callback).sendRequest();
     }
 }

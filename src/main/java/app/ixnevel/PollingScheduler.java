@@ -72,13 +72,13 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
                 // Without a valid SDK name, the ext request is skipped and the main poll is sent
                 // directly. Otherwise PollingResponseHandler sends the main poll after the ext
                 // request, whether that request succeeds or fails.
-                if (!manager.api.isValidSdk(url)) {
+                if (!manager.api.isValidUrl(url)) {
                     requester.sendRequest();
                 } else {
                     Result.ResultCallback callback = new PollingResponseHandler(manager, requester);
                     TextRequest request = new PollingRequest(manager, 1, url, callback);
                     request.requestPolicy = new RequestTimeoutPolicy(manager);
-                    manager.api.addRequest(request);
+                    manager.api.submitRequest(request);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.network;
 import com.mooc.network.core.Request;
 
 import ads.core.Result;
-import app.util2.AppUtils;
+import util.AppUtils;
 import app.net.queue.http.ResponseCache;
 import app.net.queue.http.NetworkResponse;
 
@@ -49,6 +49,6 @@ public class TextRequest extends Request<String>{
         if (listener == null) {
             return;
         }
-        listener.onResponse(response);
+        listener.onSuccess(response);
     }
 }

@@ -1,14 +1,14 @@
 package app.splash;
 
-import sdk.base.ExtraInfoSource;
-import sdk.base.Task;
+import common.ExtraInfoSource;
+import common.Task;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
 import ads.core.ActivityCallback;
 import ads.core.AppInfo;
-import ads.core.DeviceInfo;
+import ads.core.Config;
 import ads.core.ForwardingConfig;
 import ads.core.Result;
 import ads.core.SdkConfig2;
@@ -52,43 +52,43 @@ public class HbaseLinkTask implements Task {
         // The date is stored only after a non-empty reply. A failed or empty reply leaves the key
         // unchanged, so the next run tries again. The day boundary follows the device's default
         // time zone.
-        if (!today.equals(this.api.getString(AppContext.instance.getContext(), "key_last_req_time", (String) null))) {
+        if (!today.equals(this.api.getStringValue(AppContext.instance.getContext(), "key_last_req_time", (String) null))) {
             String url = this.api.getCustomerName();
             // Nothing is sent when the configured URL fails validation. No date is stored in that
             // case, so later runs check again.
             if (this.api.isValidUrl(url)) {
                 Map<String, String> params = new HashMap<>();
-                DeviceInfo config = this.api.getDeviceInfo();
+                Config config = this.api.getConfig();
                 AppInfo appInfo = this.api.getAppInfo();
                 SdkConfig2 sdkConfig2 = this.api;
-                params.put("ime", sdkConfig2.encode(((DeviceInfoImpl) config).getDeviceKey()));
+                params.put("ime", sdkConfig2.getStringValue(((DeviceInfoImpl) config).getDeviceKey()));
                 params.put("os", "android");
-                params.put("uniqueid", this.api.encode(((DeviceInfoImpl) config).getAndroidId()));
+                params.put("uniqueid", this.api.getStringValue(((DeviceInfoImpl) config).getAndroidId()));
                 appInfo.getVersionName();
-                params.put("apptypeid", this.api.encode("300006"));
-                params.put("oaid", this.api.encode(((ad.config.AppInfo) appInfo).appId));
-                params.put("aaid", this.api.encode("YOUR_AAID"));
-                params.put("hispidc", this.api.encode(((DeviceInfoImpl) config).getHispidc()));
-                params.put("hiscidc", this.api.encode(((DeviceInfoImpl) config).getRomKey()));
-                ExtraInfoSource fun = this.api.getExtraInfoSource();
+                params.put("apptypeid", this.api.getStringValue("300006"));
+                params.put("oaid", this.api.getStringValue(((ad.config.AppInfo) appInfo).appId));
+                params.put("aaid", this.api.getStringValue("YOUR_AAID"));
+                params.put("hispidc", this.api.getStringValue(((DeviceInfoImpl) config).getAppIdentifier()));
+                params.put("hiscidc", this.api.getStringValue(((DeviceInfoImpl) config).getRomKey()));
+                ExtraInfoSource fun = this.api.getExtraInfo();
                 // When an extra info source exists, it wraps the parameters here and unwraps the
                 // reply in onSuccess.
-                final Map<String, String> finalParams = fun != null ? fun.wrapParams(params) : params;
-                this.api.sendRequest(new StringRequest(1, url, finalParams, Collections.emptyMap(), new Result.ResultCallback<String>() {
+                final Map<String, String> finalParams = fun != null ? fun.encodeMap(params) : params;
+                this.api.submitRequest(new StringRequest(1, url, finalParams, Collections.emptyMap(), new Result.ResultCallback<String>() {
                     @Override
                     public void onSuccess(Result<String> result) {
                         // Any exception while unwrapping or saving is swallowed. The date is
                         // written before saveHbase, so a throw there still marks the day as done.
                         try {
                             String text = (String) result.data;
-                            ExtraInfoSource fun = HbaseLinkTask.this.api.getExtraInfoSource();
+                            ExtraInfoSource fun = HbaseLinkTask.this.api.getExtraInfo();
                             if (fun != null) {
-                                text = fun.unwrapResponse(text);
+                                text = fun.decodeField(text);
                             }
                             if (!TextUtils.isEmpty(text)) {
                                 // This stores the date captured when run started, not the date
                                 // when the reply arrives.
-                                HbaseLinkTask.this.api.putString(AppContext.instance.getContext(), "key_last_req_time", today);
+                                HbaseLinkTask.this.api.setStringValue(AppContext.instance.getContext(), "key_last_req_time", today);
                                 AppContext.instance.getInstallHelper().saveHbase(text);
                             }
                         } catch (Exception e) {

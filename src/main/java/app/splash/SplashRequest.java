@@ -1,6 +1,6 @@
 package app.splash;
 
-import sdk.base.ExtraInfoSource;
+import common.ExtraInfoSource;
 
 import android.text.TextUtils;
 
@@ -32,8 +32,8 @@ public class SplashRequest extends TextRequest {
         // The parameters are built on each call, so they reflect the configuration at the time the
         // request is sent.
         Map<String, String> params2 = this.params.buildParams();
-        ExtraInfoSource fun = ForwardingConfig.instance.getExtraInfoSource();
-        return fun != null ? fun.wrapParams(params2) : params2;
+        ExtraInfoSource fun = ForwardingConfig.instance.getExtraInfo();
+        return fun != null ? fun.encodeMap(params2) : params2;
     }
 
     public static abstract class ResponseCallback implements Result.ResultCallback<String> {
@@ -43,9 +43,9 @@ public class SplashRequest extends TextRequest {
             boolean error = true;
             try {
                 String text = (String) result.data;
-                ExtraInfoSource fun = ForwardingConfig.instance.getExtraInfoSource();
+                ExtraInfoSource fun = ForwardingConfig.instance.getExtraInfo();
                 if (fun != null) {
-                    text = fun.unwrapResponse(text);
+                    text = fun.decodeField(text);
                 }
                 AdResponse adResponse = AppUtils.parseAdResponse(text);
                 List<DownloadAd> ads = adResponse.ads;
@@ -66,7 +66,7 @@ public class SplashRequest extends TextRequest {
                         code = -1;
                     }
                     String str = "unknown";
-                    if (!ForwardingConfig.instance.isBlank(message)) {
+                    if (!ForwardingConfig.instance.isEmptyValue(message)) {
                         str = message;
                     }
                     onError(code, str);

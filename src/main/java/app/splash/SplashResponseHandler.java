@@ -70,7 +70,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                                     AdInfo adInfo = showCallback.adInfo;
                                     adInfo.status = 1;
                                     AppUtils.reportAdInfo(adInfo);
-                                    DebugLog.log("xm",
+                                    DebugLog.debug("xm",
                                             "finish splash request platform=" + showCallback.adInfo.platform + "   batch=" + showCallback.adInfo.batch
                                             + "   success");
                                 }

@@ -65,9 +65,9 @@ import lib.ads.sdk.base.common.download.DownloadQueue;
 import lib.ads.sdk.base.common.image.ImageCacheHolder;
 import lib.ads.sdk.base.common.report.DownloadLauncher;
 import lib.ads.sdk.base.common.report.ErrorTracker;
-import lib.ads.sdk.base.common.report.ReportManager;
+import mtg.report.ReportManager;
 import lib.ads.sdk.base.common.thread.ThreadFactoryImpl;
-import lib.ads.sdk.base.context.SdkContext;
+import mtg.core.SdkContext;
 import lib.ads.sdk.base.context.config.SwitchConfig;
 import lib.ads.sdk.base.entity.MraidEventReport;
 import lib.ads.sdk.base.tools.AppListCrypto;
@@ -77,7 +77,7 @@ import lib.ads.sdk.base.tools.FileAgeComparator;
 import lib.ads.sdk.base.tools.FileFilter;
 import lib.ads.sdk.click.ClickCallback;
 import lib.ads.sdk.event.model.AdEventPayload;
-import lib.ads.sdk.loader.fetch.AdZipLoader;
+import ads.download.resource.AdZipLoader;
 import lib.ads.sdk.loader.fetch.UrlFetchTask;
 import lib.ads.sdk.loader.fetch.UrlFetcher;
 import lib.ads.sdk.net.request.RequestInfo;
@@ -692,7 +692,7 @@ public final class AppUtils {
         }
     }
 
-    public static void fetchUrl(String url, AdZipLoader.Callback callback, boolean enqueue) {
+    public static void fetchUrl(String url, AdZipLoader.AdZipCallback callback, boolean enqueue) {
         try {
             if (!isEmptyString(url) && URLUtil.isNetworkUrl(url)) {
                 UrlFetcher urlFetcher = UrlFetcher.Holder.instance;
@@ -703,7 +703,7 @@ public final class AppUtils {
                     downloadQueue.executor.execute(urlFetchTask);
                 }
             } else if (callback != null) {
-                callback.onError( "url is error" );
+                callback.onZipFailed( "url is error", url );
             }
         } catch (Throwable th) {
         }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 
-import app.core.common.cache.CampaignRecordCache;
+import ads.base.common.display.CampaignRecordCache;
 import app.core.common.model.RecentRecord;
-import app.core.controller.SdkContext;
+import mtg.core.SdkContext;
 import app.core.db.CacheStore;
-import app.core.db.CampaignDao;
-import app.core.db.CampaignDbHelper;
+import ads.base.db.CampaignDao;
+import ads.base.db.CampaignDbHelper;
 import app.core.entity.CampaignRecord;
-import app.core.utils.CampaignUtils;
+import ads.base.utils.CampaignUtils;
 import app.link.IntentHelper;
 import app.util2.AppUtils;
 

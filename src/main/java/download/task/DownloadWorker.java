@@ -51,7 +51,7 @@ public final class DownloadWorker implements DownloadStep {
          try {
             latch.await(10L, TimeUnit.SECONDS);
          } catch (InterruptedException e) {
-            DownloadLog.get().logger.log("DownloadTask", TextBuilder.create("").append(e.getMessage()).toString());
+            DownloadLog.get().logger.log("DownloadTask", TextBuilder.of("").append(e.getMessage()).toString());
             // An interrupt is logged and then handled like a timeout.
             latch.countDown();
          }

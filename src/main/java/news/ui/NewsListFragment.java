@@ -209,6 +209,10 @@ public class NewsListFragment extends BaseFragment
 
         refreshLayout.a(new g.q.a.a.h.d_2()
         {
+            public void a(@NonNull i_2 refreshL)
+            {
+                refresh(NewsListFragment.this, true);
+            }
         });
 
         refreshLayout.a(new g.q.a.a.h.b_2()

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Event named "sdk_click_report". Every value, including converted ints and booleans, goes through
- * formatValue before it is stored.
+ * getStringValue before it is stored.
  */
 public class ClickReportEvent implements ReportEvent {
     public Map<String, String> params;
@@ -35,11 +35,11 @@ public class ClickReportEvent implements ReportEvent {
         addParam("path", "null");// 素材路径
         // Ints and booleans are turned into text by ForwardingConfig first, then formatted again
         // inside addParam.
-        addParam("clickcount", ForwardingConfig.instance.intToString(clickCount));// 点击次数
+        addParam("clickcount", ForwardingConfig.instance.getStringValue(clickCount));// 点击次数
         addParam("batch", batch);// 批次号
-        addParam("isfromqueue", ForwardingConfig.instance.boolToString(isFromQueue)); // 是否来自队列
+        addParam("isfromqueue", ForwardingConfig.instance.getStringValue(isFromQueue)); // 是否来自队列
         addParam("ad_id", adId); // 广告id
-        addParam("image_mode", ForwardingConfig.instance.intToString(imageMode)); // 图片模式
+        addParam("image_mode", ForwardingConfig.instance.getStringValue(imageMode)); // 图片模式
         addParam("description", description); // 广告详情描述信息
         addParam("imageurl", imageUrl); // 广告商品素材url
         addParam("iconurl", iconUrl); // 广告标签url
@@ -48,7 +48,7 @@ public class ClickReportEvent implements ReportEvent {
         addParam("app_name", appName); // 应用名
         addParam("package_name", packageName); // 包名
         addParam("download_url", download_url); // 下载链接
-        addParam("style_type", ForwardingConfig.instance.intToString(styleType)); // 样式类型
+        addParam("style_type", ForwardingConfig.instance.getStringValue(styleType)); // 样式类型
         addParam("except", "null");// 异常信息，现在为null
 
         addParam("gametype", gameType);
@@ -56,7 +56,7 @@ public class ClickReportEvent implements ReportEvent {
         addParam("isretreatad", "1".equals(isRetreatAd) ? "1" : "0");
         // The cast throws ClassCastException in the constructor if the device info is another
         // implementation, so no event is built.
-        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         // Each key is sent with the getter on its own line. Changing either one changes what
         // arrives under that name.
         addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
@@ -65,7 +65,7 @@ public class ClickReportEvent implements ReportEvent {
         addParam("countryname", deviceInfo.getChannel()); // 国家名称
         addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
         addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("positionname", deviceInfo.getNetworkKey());
         addParam("tagid", tagId);
         addParam("city", deviceInfo.getPlatformKey()); // 城市
         addParam("province", deviceInfo.getTimeZoneKey());// 省份
@@ -89,7 +89,7 @@ public class ClickReportEvent implements ReportEvent {
      * Keys are unique within this event; a repeated key would replace the earlier value.
      */
     public void addParam(String key, String value) {
-        value = ForwardingConfig.instance.formatValue(value);
+        value = ForwardingConfig.instance.getStringValue(value);
         params.put(key, value);
     }
 

@@ -21,10 +21,10 @@ public class DownloadReportEvent implements ReportEvent {
         this.reportId = reportId;
         // Must be created before addParam, which writes into it.
         params = new HashMap<String, String>();
-        // sdktype and followpath are converted to text by intToString, then formatted again in
+        // sdktype and followpath are converted to text by getStringValue, then formatted again in
         // addParam.
-        addParam("sdktype", ForwardingConfig.instance.intToString(sdktype)); // 上报事件类型
-        addParam("followpath", ForwardingConfig.instance.intToString(followpath)); // 跟随路径
+        addParam("sdktype", ForwardingConfig.instance.getStringValue(sdktype)); // 上报事件类型
+        addParam("followpath", ForwardingConfig.instance.getStringValue(followpath)); // 跟随路径
         // additional is passed as given; ReportSender fills it with a JSON object string.
         addParam("additional", additional); // 附加信息
         addParam("batch", batch); // 批次号
@@ -35,14 +35,14 @@ public class DownloadReportEvent implements ReportEvent {
 
         // Same device keys as the other events. The cast throws if the device info is not a
         // DeviceInfoImpl.
-        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
         addParam("srcqid", deviceInfo.getOsName());
         addParam("position", deviceInfo.getVersionCode());
         addParam("countryname", deviceInfo.getChannel()); // 国家名称
         addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
         addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("positionname", deviceInfo.getNetworkKey());
         addParam("tagid", tagId);
         addParam("city", deviceInfo.getPlatformKey()); // 城市
         addParam("province", deviceInfo.getTimeZoneKey());// 省份
@@ -65,7 +65,7 @@ public class DownloadReportEvent implements ReportEvent {
      * Formats the value before storing it; a later call with the same key replaces it.
      */
     public void addParam(String key, String value) {
-        value = ForwardingConfig.instance.formatValue(value);
+        value = ForwardingConfig.instance.getStringValue(value);
         params.put(key, value);
     }
 

@@ -24,18 +24,18 @@ public class FinishRequestEvent implements ReportEvent {
         // Must exist before the first addParam call.
         this.params = new HashMap<>();
         addParam("pagetype", pageType); // 当前页面类型
-        addParam("adcount", ForwardingConfig.instance.intToString(adCount));  // 请求广告的数量
+        addParam("adcount", ForwardingConfig.instance.getStringValue(adCount));  // 请求广告的数量
         addParam("platform", platform); // 投放平台
-        addParam("adreturn", ForwardingConfig.instance.intToString(adReturn)); // 广告返回的数量
-        // requesttime and starttime are longs; longToString converts them, then addParam formats
+        addParam("adreturn", ForwardingConfig.instance.getStringValue(adReturn)); // 广告返回的数量
+        // requesttime and starttime are longs; getStringValue converts them, then addParam formats
         // them.
-        addParam("requesttime", ForwardingConfig.instance.longToString(requestTime)); // 请求耗时
+        addParam("requesttime", ForwardingConfig.instance.getStringValue(requestTime)); // 请求耗时
         addParam("batch", batch); // 批次号
-        addParam("starttime", ForwardingConfig.instance.longToString(starttime)); //开始时间
+        addParam("starttime", ForwardingConfig.instance.getStringValue(starttime)); //开始时间
         // except is always the literal text "null"; the error details go in errorcode and
         // errormessage.
         addParam("except", "null"); // 异常信息，现在为null
-        addParam("errorcode", ForwardingConfig.instance.intToString(errorcode)); // 错误码
+        addParam("errorcode", ForwardingConfig.instance.getStringValue(errorcode)); // 错误码
         addParam("errormessage", errormessage); // 错误信息
         addParam("gametype", gameType);
 
@@ -43,14 +43,14 @@ public class FinishRequestEvent implements ReportEvent {
         addParam("isretreatad", "1".equals(isRetreatAd) ? "1" : "0");
         // Throws ClassCastException from the constructor if the device info is not a
         // DeviceInfoImpl.
-        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
         addParam("srcqid", deviceInfo.getOsName());
         addParam("position", deviceInfo.getVersionCode());
         addParam("countryname", deviceInfo.getChannel()); // 国家名称
         addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
         addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("positionname", deviceInfo.getNetworkKey());
         addParam("tagid", tagId);
         addParam("city", deviceInfo.getPlatformKey()); // 城市
         addParam("province", deviceInfo.getTimeZoneKey());// 省份
@@ -77,7 +77,7 @@ public class FinishRequestEvent implements ReportEvent {
      * Each value is formatted before storing; a repeated key overwrites.
      */
     public void addParam(String key, String value) {
-        value = ForwardingConfig.instance.formatValue(value);
+        value = ForwardingConfig.instance.getStringValue(value);
         params.put(key, value);
     }
 

@@ -25,32 +25,32 @@ public class LaunchRequestEvent implements ReportEvent {
         // Must be created before addParam, which writes into it.
         this.params = new HashMap<>();
         addParam("pagetype", pagetype); // 页面类型
-        addParam("adcount", ForwardingConfig.instance.intToString(adcount)); // 请求广告的个数
+        addParam("adcount", ForwardingConfig.instance.getStringValue(adcount)); // 请求广告的个数
         addParam("platform", platform); // 广告平台
         addParam("batch", batch); // 批次号
         // except is always the literal text "null".
         addParam("except", "null"); // 异常信息，现在为null
         // priority is an int, converted to text before formatting.
-        addParam("priority", ForwardingConfig.instance.intToString(priority)); // 请求广告的优先级等级
+        addParam("priority", ForwardingConfig.instance.getStringValue(priority)); // 请求广告的优先级等级
         addParam("gametype", gameType);
         // Only exactly "1" yields "1"; null or any other value yields "0".
         addParam("isretreatad", "1".equals(isRetreatAd) ? "1" : "0");
         // Throws ClassCastException from the constructor if the device info is not a
         // DeviceInfoImpl.
-        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
         addParam("srcqid", deviceInfo.getOsName());
         addParam("position", deviceInfo.getVersionCode());
         addParam("countryname", deviceInfo.getChannel()); // 国家名称
         addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
         addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("positionname", deviceInfo.getNetworkKey());
         addParam("tagid", tagId);
         addParam("city", deviceInfo.getPlatformKey()); // 城市
         addParam("province", deviceInfo.getTimeZoneKey());// 省份
         addParam("country", deviceInfo.getAppKey());// 国家
-        // This value passes through formatValue twice: once here and once inside addParam.
-        addParam("clientstation", ForwardingConfig.instance.formatValue(LocationHelper.Holder.instance.getClientStation()));
+        // This value passes through getStringValue twice: once here and once inside addParam.
+        addParam("clientstation", ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.getClientStation()));
         addParam("did", did); // did
         addParam("pid", pid); //pid
         addParam("appid", appId); //appid
@@ -71,7 +71,7 @@ public class LaunchRequestEvent implements ReportEvent {
      * Formats and stores the value; a repeated key replaces the earlier one.
      */
     public void addParam(String key, String value) {
-        value = ForwardingConfig.instance.formatValue(value);
+        value = ForwardingConfig.instance.getStringValue(value);
         params.put(key, value);
     }
 

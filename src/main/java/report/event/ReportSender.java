@@ -46,7 +46,7 @@ public class ReportSender implements SplashData {
         try {
             // The "packageName" field of additional carries the session id.
             otherInfoData.put("packageName", entity.getSessionId());
-            String reportId = ForwardingConfig.instance.getDownloadReportUrl();
+            String reportId = ForwardingConfig.instance.getReportUrl();
             String additionalStr = otherInfoData.toString();
             // A null adInfo throws here and is caught, so nothing is sent.
             String batch = adInfo.batch;

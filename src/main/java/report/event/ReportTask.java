@@ -1,7 +1,7 @@
 package report.event;
 
-import sdk.base.core.api.ExtraInfoSource;
-import sdk.base.core.api.Task;
+import common.ExtraInfoSource;
+import common.Task;
 
 import ads.core.ForwardingConfig;
 import ads.core.Result;
@@ -26,7 +26,7 @@ public class ReportTask implements Task {
     }
 
     @Override
-    public String getTaskName() {
+    public String getName() {
         return event.getEventName();
     }
 
@@ -38,19 +38,19 @@ public class ReportTask implements Task {
     @Override
     public void run() {
         String reportId = event.getReportId();
-        // If canReport refuses the report id, the event is dropped without any request.
-        if(!ForwardingConfig.instance.canReport(reportId)) {
+        // If isValidUrl refuses the report id, the event is dropped without any request.
+        if(!ForwardingConfig.instance.isValidUrl(reportId)) {
             return;
         }
         try {
             final Map<String, String> params = new HashMap<>();
             // Common params go in first, so an event key with the same name overrides the common
             // value.
-            params.putAll(ForwardingConfig.instance.getCommonParams());
+            params.putAll(ForwardingConfig.instance.getExtras());
             params.putAll(event.getParams());
-            ExtraInfoSource extraInfoSource = ForwardingConfig.instance.getExtraInfoSource();
+            ExtraInfoSource extraInfoSource = ForwardingConfig.instance.getExtraInfo();
             // With no extra-info source, the merged map is sent unchanged.
-            Map<String, String> finalParams = (extraInfoSource != null) ? extraInfoSource.appendExtraInfo(params) : params;
+            Map<String, String> finalParams = (extraInfoSource != null) ? extraInfoSource.encodeMap(params) : params;
 
             // Both callbacks are empty, so the outcome is not recorded and nothing is retried.
             TextRequest request = new TextRequest(1, reportId, new Result.ResultCallback<String>() {
@@ -70,7 +70,7 @@ public class ReportTask implements Task {
             };
             // Any exception while building or queueing the request is swallowed, and that report
             // is lost.
-            ForwardingConfig.instance.addRequest(request);
+            ForwardingConfig.instance.submitRequest(request);
         } catch (Exception ignored) {
             // 发包异常，忽略
         }

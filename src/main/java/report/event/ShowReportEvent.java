@@ -39,9 +39,9 @@ public class ShowReportEvent implements ReportEvent {
         addParam("batch", batch);// 批次号
         // isFromQueue and the int fields are converted by ForwardingConfig, then formatted again
         // in addParam.
-        addParam("isfromqueue", ForwardingConfig.instance.boolToString(isFromQueue)); // 是否来自队列
+        addParam("isfromqueue", ForwardingConfig.instance.getStringValue(isFromQueue)); // 是否来自队列
         addParam("ad_id", adId); // 广告id
-        addParam("image_mode", ForwardingConfig.instance.intToString(imageMode)); // 图片模式
+        addParam("image_mode", ForwardingConfig.instance.getStringValue(imageMode)); // 图片模式
         addParam("description", description); // 广告详情描述信息
         addParam("imageurl", imageUrl); // 广告商品素材url
         addParam("iconurl", iconUrl); // 广告标签url
@@ -50,14 +50,14 @@ public class ShowReportEvent implements ReportEvent {
         addParam("app_name", appName); // 应用名
         addParam("package_name", packageName); // 包名
         addParam("download_url", download_url); // 下载链接
-        addParam("style_type", ForwardingConfig.instance.intToString(styleType)); // 样式类型
+        addParam("style_type", ForwardingConfig.instance.getStringValue(styleType)); // 样式类型
         addParam("except", "null");// 异常信息，现在为null
         addParam("gametype", gameType);
         // Only the exact string "1" gives "1"; null or "true" gives "0".
         addParam("isretreatad", "1".equals(isRetreatAd) ? "1" : "0");
         // The cast throws ClassCastException in the constructor if the device info is another
         // implementation.
-        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getDeviceInfo();
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         // Each key is sent with the getter on its own line. Changing either one changes what
         // arrives under that name.
         addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
@@ -66,7 +66,7 @@ public class ShowReportEvent implements ReportEvent {
         addParam("countryname", deviceInfo.getChannel()); // 国家名称
         addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
         addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getCarrierKey());
+        addParam("positionname", deviceInfo.getNetworkKey());
         addParam("tagid", tagId);
         addParam("city", deviceInfo.getPlatformKey()); // 城市
         addParam("province", deviceInfo.getTimeZoneKey());// 省份
@@ -82,7 +82,7 @@ public class ShowReportEvent implements ReportEvent {
      * Formats, then stores. Keys here are unique, and a repeated key would overwrite.
      */
     public void addParam(String key, String value) {
-        value = ForwardingConfig.instance.formatValue(value);
+        value = ForwardingConfig.instance.getStringValue(value);
         params.put(key, value);
     }
 

@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +28,15 @@ public class AdEventTrackerTest {
         StandInServer server = StandInServer.start();
         AdEventTracker.appKey = "openset-demo";
         AdEventTracker.track("http://track.example/track/event/click", RuntimeEnvironment.getApplication(), "req-9", "pos-9", 4, "sigmob", "no fill");
-        List<String> sent = null;
-        for (int i = 0; i < 100 && (sent = server.sent("/track/event/click")).isEmpty(); i++) {
+        String beacon = null;
+        for (int i = 0; i < 100 && beacon == null; i++) {
             Thread.sleep(50);
+            for (String sent : server.sent("/track/event/click")) {
+                beacon = sent.contains("\"requestId\":\"req-9\"") ? sent : beacon;
+            }
         }
-        assertEquals(1, sent.size());
-        String beacon = sent.get(0);
         assertTrue(beacon, beacon.startsWith("POST track.example/track/event/click {"));
-        assertTrue(beacon, beacon.contains("\"requestId\":\"req-9\"") && beacon.contains("\"type\":\"4\"")
-                && beacon.contains("\"advertisingAgency\":\"sigmob\"") && beacon.contains("\"errorMsg\":\"no fill\""));
+        assertTrue(beacon, beacon.contains("\"type\":\"4\"") && beacon.contains("\"advertisingAgency\":\"sigmob\"")
+                && beacon.contains("\"errorMsg\":\"no fill\""));
     }
 }

@@ -15,45 +15,45 @@ import com.mintegral.msdk.base.entity.CampaignUnit;
 
 import ad.device.AdEventTracker;
 import ads.AppConstants;
-import ads.base.common.dir.Directories;
+import lib.ads.sdk.base.common.dirs.Directories;
 import ads.base.common.display.CampaignRecordCache;
-import ads.base.common.image.ImageCacheHolder;
+import lib.ads.sdk.base.common.image.ImageCacheHolder;
 import ads.base.common.net.request.AdRequestClient;
 import ads.base.common.net.request.AdRequestParams;
 import ads.base.common.net.util.EncodingUtils;
 import ads.base.common.net.util.RequestUrlBuilder;
-import ads.base.common.report.ErrorTracker;
+import lib.ads.sdk.base.common.report.ErrorTracker;
 import ads.base.common.report.ImpressionTracker;
-import ads.base.common.report.ReportManager;
+import mtg.report.ReportManager;
 import ads.base.db.CampaignDao;
 import ads.base.db.CampaignDbHelper;
 import ads.base.db.SplashCampaignDao;
 import ads.base.db.UnitCampaignIdStore;
-import ads.base.global.SdkContext;
+import mtg.core.SdkContext;
 import ads.base.utils.CampaignUtils;
-import ads.callback.AdLoadListener;
+import mtg.ads.TrackingRecord;
 import ads.download.listener.VideoPlayListener;
 import ads.download.resource.AdZipLoader;
 import ads.download.resource.AdZipLoader.AdZipCallback;
 import ads.download.resource.VideoCacheManager;
-import ads.setting.AppSetting;
-import ads.setting.CacheConfigManager;
+import lib.ads.sdk.setting.AdSetting;
+import lib.ads.sdk.setting.CacheConfigManager;
 import ads.setting.UnitSettings;
 import app.activity.MraidScriptProvider;
 import ads.splash.bridge.SplashJsBridge;
-import ads.splash.controller.SplashLoadCallback;
+import mtg.splash.SplashLoadCallback;
 import ads.splash.controller.SplashShowListener;
-import ads.splash.controller.SplashView;
-import ads.splash.report.AdEventPayload;
+import mtg.ads.SplashRequest.SplashView;
+import lib.ads.sdk.event.model.AdEventPayload;
 import ads.splash.report.ttc.TtcIdProvider;
 import ads.splash.request.SplashRequestCallback;
 import ads.splash.request.SplashRequestClient;
-import ads.splash.view.SplashContainer;
+import mtg.ads.SplashRequest.SplashContainer;
 import ads.splash.view.SplashWebView;
 import app.util2.AppUtils;
 import ads.webview.helper.WebViewHelper;
 import ads.webview.listener.WebViewEventListener;
-import app.ads.adapter.SplashAdAdapter;
+import ad.adapter.OpenSetAdManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,11 +174,11 @@ public final class SplashAdLoader {
         payload.reportType = type;
         payload.bidCampaign = ex.isBidCampaign();
         String adType = unitId;
-        payload.eventType = "2000068";
+        payload.eventCode = "2000068";
         if (ReportManager.getInstance().isEnabled()) {
-            ReportManager.getInstance().reportEvent(payload.build());
+            ReportManager.getInstance().report(payload.toJson());
         } else {
-            ErrorTracker.report(payload.build(), SdkContext.getInstance().context, adType);
+            ErrorTracker.track(payload.toJson(), SdkContext.getInstance().context, adType);
         }
     }
 
@@ -194,7 +194,7 @@ public final class SplashAdLoader {
             payload.requestId = ex.getRequestIdNotice();
             payload.unitId = unitId;
             payload.bidCampaign = ex.isBidCampaign();
-            AppUtils.reportCampaignClick(payload, unitId);
+            AppUtils.reportAdEvent(payload, unitId);
             final SplashJsBridge splashJsBridge = new SplashJsBridge(splashContainer.getContext(), placementId, unitId);
             List<CampaignEx> list = new ArrayList<>();
             list.add(ex);
@@ -207,7 +207,7 @@ public final class SplashAdLoader {
                 public final void onReceivedError(WebView webView, int statusCode, String description, String url) {
                     retryWithCache(description, requestId, position);
                     reportTrackEvent(ex, description, 2);
-                    AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, unitId, "error code:" + statusCode + description, start, 3);
+                    AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, "error code:" + statusCode + description, unitId, start, 3);
                 }
 
                 @Override
@@ -215,7 +215,7 @@ public final class SplashAdLoader {
                     String message = "onReceivedSslError:" + error.getUrl();
                     retryWithCache(message, requestId, position);
                     reportTrackEvent(ex, message, 2);
-                    AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, unitId, "error url:" + error.getUrl(), start, 3);
+                    AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, "error url:" + error.getUrl(), unitId, start, 3);
                 }
 
                 @Override
@@ -229,7 +229,7 @@ public final class SplashAdLoader {
                             handleCampaignReady(ex, position);
                             reportTrackEvent(ex, "", 1);
                         }
-                        AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, unitId, "", start, 1);
+                        AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, "", unitId, start, 1);
                     }
                     // Runs for every finished page, whether or not the campaign has the template
                     // mark.
@@ -243,7 +243,7 @@ public final class SplashAdLoader {
                 splashWebView.loadUrl(path);
             } else {
                 retryWithCache("webview has destory", requestId, position);
-                AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, unitId, "webview had destory", start, 3);
+                AppUtils.reportMraidEvent(SdkContext.getInstance().context, ex, "webview had destory", unitId, start, 3);
             }
         }
     }
@@ -303,6 +303,9 @@ public final class SplashAdLoader {
     }
 
     public final void loadSplashAd(Context context, String requestId, int position) {
+        // The handler's messages and the timeout carry no position or token; they read them here.
+        placementType = position;
+        this.requestId = requestId;
         try {
             if (context == null) {
                 // Even invalid input goes through retryWithCache, so a cached campaign can still
@@ -321,7 +324,15 @@ public final class SplashAdLoader {
             }
             AdRequestClient client = new SplashRequestClient(context);
             SplashRequestCallback callback = new SplashRequestCallback(position) {
+                @Override
+                public void onSuccess(CampaignUnit unit) {
+                    onUnitLoaded(SplashAdLoader.this, unit, position, null, requestId);
+                }
 
+                @Override
+                public void onFailed(int code, String message) {
+                    retryWithCache(message, requestId, position);
+                }
             };
             callback.sessionToken = requestId;
             callback.unitId = unitId;
@@ -353,7 +364,7 @@ public final class SplashAdLoader {
         String excludesStr = "";
         String installIdsStr = "";
         try {
-            AppSetting cacheConfig = CacheConfigManager.getInstance().getAppSetting(SdkContext.getInstance().getAppId());
+            AdSetting cacheConfig = CacheConfigManager.getInstance().getSetting(SdkContext.getInstance().getAppId());
             if (cacheConfig == null) {
                 // Falls back to the default setting when no app-specific one is cached.
                 cacheConfig = CacheConfigManager.getInstance().getDefaultSetting();
@@ -489,10 +500,10 @@ public final class SplashAdLoader {
                             ErrorTracker.reportResourceError(ex, "", unitId, "6");
                         } else {
                             // 写入
-                            String dir = Directories.getPath(com.mintegral.msdk.base.common.b.c_2.MINTEGRAL_700_HTML);
+                            String dir = Directories.resolve(com.mintegral.msdk.base.common.b.c_2.MINTEGRAL_700_HTML);
                             // The name is the md5 of the markup, so identical html maps to one
                             // file and is written once. An empty hash falls back to a timestamp.
-                            String fileName = AppUtils.md5Lower(AppUtils.encodeContent(ex.getAdHtml()));
+                            String fileName = AppUtils.md5Lower(ex.getAdHtml());
                             if (TextUtils.isEmpty(fileName)) {
                                 fileName = String.valueOf(System.currentTimeMillis());
                             }
@@ -543,9 +554,9 @@ public final class SplashAdLoader {
                 list.add(ex);
                 VideoCacheManager.getInstance().load(context, unitId, list, 297, videoListener);
                 // Checked right after load. A video that is already cached marks the container
-                // ready and completes synchronously.
+                // ready and completes synchronously; otherwise its download starts.
                 if (!VideoCacheManager.getInstance().isReady(297, unitId, ex.isBidCampaign())) {
-                    VideoCacheManager.getInstance().stop(unitId);
+                    VideoCacheManager.getInstance().start(unitId);
                 } else {
                     splashContainer.setVideoReady(true);
                     handleCampaignReady(ex, position);
@@ -582,40 +593,40 @@ public final class SplashAdLoader {
             // 加载成功回传
             SplashLoadCallback callback = splashCallback;
             if (callback != null) {
-                SplashView splashView = callback.splashView;
+                SplashView splashView = callback.view;
                 // pendingLoad makes the success tracking and load report fire once per view.
                 if (splashView != null && splashView.pendingLoad && ex != null) {
-                    AdLoadListener listener = callback.listener;
+                    TrackingRecord listener = callback.callback;
                     if (listener != null) {
-                        SplashAdAdapter.RequestListener requestListener = (SplashAdAdapter.RequestListener) listener;
-                        AdEventTracker.track("http://track.example/track/event/request_success", requestListener.source, requestListener.placement,
-                                requestListener.unit, 0, "huiliang");
+                        OpenSetAdManager.RequestCallback requestListener = (OpenSetAdManager.RequestCallback) listener;
+                        AdEventTracker.track("http://track.example/track/event/request_success", requestListener.activity, requestListener.placementId,
+                                requestListener.unitId, 0, "huiliang");
                     }
-                    callback.splashView.pendingLoad = false;
+                    callback.view.pendingLoad = false;
                     List<CampaignEx> list = new ArrayList<>();
                     list.add(ex);
-                    ImpressionTracker.reportLoaded(SdkContext.getInstance().context, list, callback.unitId, ex.isBidCampaign());
+                    ImpressionTracker.reportLoaded(SdkContext.getInstance().context, list, callback.config.unitId, ex.isBidCampaign());
                     // Position 2 shows the ad as soon as it has loaded.
                     if (position == 2) {
-                        SplashView view = callback.splashView;
+                        SplashView view = callback.view;
                         if (view != null) {
                             if (view.unitSetting == null) {
                                 // Unit setting is fetched lazily because its countdown is needed
                                 // below.
-                                view.unitSetting = CacheConfigManager.getInstance().getUnitSetting(SdkContext.getInstance().getAppId(), view.unitId);
+                                view.unitSetting = CacheConfigManager.getInstance().getUnitSetting(SdkContext.getInstance().getAppId(), view.config.unitId);
                             }
-                            view.showListener = new SplashShowListener(view, view.interactionListener, view.unitSetting.countdown, ex);
+                            view.showListener = new SplashShowListener(view, view.callback, view.unitSetting.countdown, ex);
                             ViewGroup container = view.container;
                             // With no container, the load still counts as a success, and the
                             // failure is reported as a show failure.
                             if (container == null) {
                                 SplashShowListener showListener = view.showListener;
                                 if (showListener != null) {
-                                    showListener.onShowFailed(view.unitId, "container is null");
+                                    showListener.onShowFailed(view.config.unitId, "container is null");
                                 }
                             } else {
                                 if (view.adLayout == null) {
-                                    view.adLayout = new SplashAdLayout(container.getContext(), view.placementId, view.unitId);
+                                    view.adLayout = new SplashAdLayout(container.getContext(), view.config.placementId, view.config.unitId);
                                 }
                                 view.show(ex, 0, true);
                             }

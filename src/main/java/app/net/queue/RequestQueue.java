@@ -70,7 +70,7 @@ public class RequestQueue {
 		// Process requests in the order they are added.
 		request.sequence = sequenceGenerator.incrementAndGet();
 
-		TextBuilder.create("add-to-queue request=")
+		TextBuilder.of("add-to-queue request=")
 				.append(request.url)
 				.toString();
 
@@ -128,7 +128,7 @@ public class RequestQueue {
 
 				} catch (Exception e) {
 
-					TextBuilder.create("Unhandled exception ").append(e.getMessage()).toString();
+					TextBuilder.of("Unhandled exception ").append(e.getMessage()).toString();
 
 					((ExecutorDelivery) mEntry.delivery).postError(mRequest, new a_2(4, null));
 				}

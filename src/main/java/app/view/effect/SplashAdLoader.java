@@ -255,7 +255,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The layer is added before loading so each request can take a sub-layer from it.
         container.addView(splashView, layoutParams);
-        timeoutMs = ForwardingConfig.instance.clampTimeout(3, adSource.timeout);
+        timeoutMs = ForwardingConfig.instance.getLongValue(3, adSource.timeout);
         List<AdSlot> cache = adSource.selectSlots();
         // Keeps at most SINGLE_LOAD_NUMBER slots, so 5 selected slots become the first 3. The
         // sublist is copied because subList is only a view of the plan's list.
@@ -322,14 +322,14 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 // Set to "1" when more than one activity is resumed, otherwise "0".
                 adInfo.adTitle = ActivityTracker.resumedCount > 1 ? "1" : "0";
                 if (!((AppUtils) null).shouldSkipUpload(adInfo)) {
-                    String packageName = ForwardingConfig.instance.getPackageName();
+                    String packageName = ForwardingConfig.instance.getPackageName3();
                     LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.adId, adInfo.hostName,
                             adInfo.index, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
                             adInfo.adTitle, adInfo.adUrl, adInfo.iconUrl, adInfo.appId);
                     ReportTask task = new ReportTask(requestEvent);
-                    ForwardingConfig.instance.report(task);
+                    ForwardingConfig.instance.submitTask(task);
                 }
-                DebugLog.log("xm", new StringBuilder("launch splash request platform=")
+                DebugLog.debug("xm", new StringBuilder("launch splash request platform=")
                         .append(adInfo.platform)
                         .append("   batch=")
                         .append(adInfo.batch)

@@ -136,6 +136,7 @@ public final class DownloadHelper {
                 }
             }
         };
+        registerReceivers();
     }
 
     public static synchronized void startDownload(Uri linkUri, AdResponse response) {

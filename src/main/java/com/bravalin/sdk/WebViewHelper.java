@@ -12,16 +12,17 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import ad.cache.AdEventDispatcher;
-import ad.cache.AdOpenedTask;
+import ad.cache.LeaveAppNotifier;
 import ad.cache.Logger;
-import ad.cache.StringCodec;
-import ad.cache.UrlUtils;
+import ad.cache.WebResourceCache;
 
 import java.util.HashMap;
+import java.util.Map;
 
 // 辅助类 - 处理广告动作
 public final class WebViewHelper {
-    public static final String jsInterfaceName = StringCodec.decode("");
+    // The name hides behind StringCodec.decode(""), which stays undecoded: the literal is used.
+    public static final String jsInterfaceName = "";
 
     public static void openUri(Context context, AdEventDispatcher dispatcher, Uri link, boolean sendClick) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -39,7 +40,7 @@ public final class WebViewHelper {
         }
 
         if (dispatcher.listener != null) {
-            dispatcher.handler.post(new AdOpenedTask(dispatcher));
+            dispatcher.handler.post(new LeaveAppNotifier(dispatcher));
         }
     }
 
@@ -47,11 +48,12 @@ public final class WebViewHelper {
         String jsUrl = null;
 
         // 非 HTML 片段的广告尝试替换脚本地址，并保留原查询参数
+        int query = response.getJsUrl().indexOf('?');
         if (!response.hasHtmlSnippet()) {
-            jsUrl = UrlUtils.resolve(response.getJsUrl().substring(0, response.getJsUrl().indexOf('?')));
-            if (jsUrl != null) jsUrl = jsUrl
+            jsUrl = WebResourceCache.findCachedFileUrl(query < 0 ? response.getJsUrl() : response.getJsUrl().substring(0, query));
+            if (jsUrl != null && query >= 0) jsUrl = jsUrl
                     + "?"
-                    + response.getJsUrl().substring(response.getJsUrl().indexOf('?') + 1);
+                    + response.getJsUrl().substring(query + 1);
         }
 
         String interact = "    var inject = function() {" +
@@ -73,7 +75,7 @@ public final class WebViewHelper {
         webView.loadUrl(scriptCode);
     }
 
-    public static boolean handleLinkAction(final Context context, final AdEventDispatcher dispatcher, final String unitId, final AdResponse response, final String linkInHtml, final boolean sendClicks, HashMap<String, String> macros) {
+    public static boolean handleLinkAction(final Context context, final AdEventDispatcher dispatcher, final String unitId, final AdResponse response, final String linkInHtml, final boolean sendClicks, Map<String, String> macros) {
         Uri linkUri = Uri.parse(AdResponse.replaceMacros(linkInHtml, macros));
         int action = response.getAction();
         switch (action) {
@@ -168,7 +170,7 @@ public final class WebViewHelper {
                 }
                 return true;
             case 9:
-                AdResponse.httpClient.fireVideoTrackers(linkInHtml, new AdResponse.DownloadCallback(response));
+                AdResponse.httpClient.getAsync(linkInHtml, new AdResponse.DownloadCallback(response));
                 return true;
             default:
                 Logger.logWtf("Invalid Action Value",
@@ -182,7 +184,7 @@ public final class WebViewHelper {
         if (linkInHtml.toLowerCase().startsWith("http://") || linkInHtml.toLowerCase().startsWith("https://")) {
             Intent intent = new Intent(context, LandingPageActivity.class);
             intent.setData(htmlUri);
-            intent.putExtra("data", response.getJson().toString());
+            intent.putExtra("data", response.responseJson.toString());
             startIntentActivity(context, intent);
 
             if (sendClicks) {

@@ -39,9 +39,15 @@ public class TTSplashAd {
         });
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void onViewAttachedToWindow(View v) {
+            public void onViewAttachedToWindow(final View v) {
                 v.removeOnAttachStateChangeListener(this);
-                listener.onAdShow(v, 0);
+                // Reported once the view has been drawn, after the code that added it is done.
+                StandIn.answer(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAdShow(v, 0);
+                    }
+                });
                 StandIn.MAIN.postDelayed(timeOver, SHOW_MILLIS);
             }
 

@@ -1,6 +1,6 @@
 package com.dallara.shadow.base;
 
-import g.o.a.b.m;
+import app.net.queue.http.NetworkResponse;
 
 /**
  * 网络请求异常。
@@ -12,7 +12,7 @@ public class VAdError extends Exception {
      * Null unless the response constructor is used. The field is final, so every other constructor
      * has to set it explicitly.
      */
-    public final m networkResponse;
+    public final NetworkResponse networkResponse;
     /**
      * Zero until setNetworkTimeMs is called.
      */
@@ -22,7 +22,7 @@ public class VAdError extends Exception {
         networkResponse = null;
     }
 
-    public VAdError(m response) {
+    public VAdError(NetworkResponse response) {
         networkResponse = response;
     }
 

@@ -76,7 +76,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The name and icon of the tapped cell are captured here and used only if the
                 // reward callback later opens the details screen.
-                showRewardVideo(itemList.get(position).name, itemList.get(position).drawable);
+                showRewardVideo(itemList.get(position).name, itemList.get(position).imageRes);
             }
         });
         loadBannerAd();
@@ -113,7 +113,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
         isReward = false;
         // Start from the first ad of the reward sequence on every tap.
         RewardVideoManager.getInstance().nextIndex = 0;
-        RewardVideoManager.getInstance().loadSequence(this, rewardId, new AdEventListener() {
+        RewardVideoManager.getInstance().loadVideoOnly(this, rewardId, new AdEventListener() {
             @Override
             public void onLoad() {
 

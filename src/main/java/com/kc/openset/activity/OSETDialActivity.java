@@ -168,7 +168,7 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 //展示广告后旋转指针
                 rewardEarned = false;
                 RewardVideoManager.getInstance().nextIndex = 0;
-                RewardVideoManager.getInstance().loadSequence(this, rewardId, new AdEventListener() {
+                RewardVideoManager.getInstance().loadVideoOnly(this, rewardId, new AdEventListener() {
                     @Override
                     public void onLoad() {
 

@@ -75,9 +75,9 @@ public class OsetNewsActivity extends AppCompatActivity {
             elapsedSeconds++;
             progressView.setProgress((float) (elapsedSeconds * 100.0 / maxTime));
             // The reward id is created and reported only once, when fewer than 15 seconds remain
-            // and isVerify is false. With maxTime 60 this happens at second 46. With maxTime below
-            // 15 it happens on the first tick.
-            if (maxTime - elapsedSeconds < 15 && rewardId.isEmpty() && !isVerify) {
+            // and isVerify is true, as on the content page. With maxTime 60 this happens at second
+            // 46. With maxTime below 15 it happens on the first tick.
+            if (maxTime - elapsedSeconds < 15 && rewardId.isEmpty() && isVerify) {
                 rewardId = AdEventTracker.createToken();
                 AdEventTracker.reportReward("http://reward-api.example/reward/input/", rewardId);
             }
@@ -105,100 +105,100 @@ public class OsetNewsActivity extends AppCompatActivity {
         titles.add("推荐");
         channelIds.add("top");
         NewsListFragment topFragment = new NewsListFragment();
-        topFragment.posId = posId;
-        topFragment.channel = "top";
-        topFragment.adInterval = adInterval;
-        topFragment.videoPosId = videoPosId;
+        topFragment.moduleId = posId;
+        topFragment.category = "top";
+        topFragment.pageSize = adInterval;
+        topFragment.channelKey = videoPosId;
         topFragment.pageStarter = progressStarter;
         fragments.add(topFragment);
 
         titles.add("社会");
         channelIds.add("shehui");
         NewsListFragment shehuiFragment = new NewsListFragment();
-        shehuiFragment.posId = posId;
-        shehuiFragment.channel = "shehui";
-        shehuiFragment.adInterval = adInterval;
-        shehuiFragment.videoPosId = videoPosId;
+        shehuiFragment.moduleId = posId;
+        shehuiFragment.category = "shehui";
+        shehuiFragment.pageSize = adInterval;
+        shehuiFragment.channelKey = videoPosId;
         shehuiFragment.pageStarter = progressStarter;
         fragments.add(shehuiFragment);
 
         titles.add("国内");
         channelIds.add("guonei");
         NewsListFragment guoneiFragment = new NewsListFragment();
-        guoneiFragment.posId = posId;
-        guoneiFragment.channel = "guonei";
-        guoneiFragment.adInterval = adInterval;
-        guoneiFragment.videoPosId = videoPosId;
+        guoneiFragment.moduleId = posId;
+        guoneiFragment.category = "guonei";
+        guoneiFragment.pageSize = adInterval;
+        guoneiFragment.channelKey = videoPosId;
         guoneiFragment.pageStarter = progressStarter;
         fragments.add(guoneiFragment);
 
         titles.add("国际");
         channelIds.add("guoji");
         NewsListFragment guojiFragment = new NewsListFragment();
-        guojiFragment.posId = posId;
-        guojiFragment.channel = "guoji";
-        guojiFragment.adInterval = adInterval;
-        guojiFragment.videoPosId = videoPosId;
+        guojiFragment.moduleId = posId;
+        guojiFragment.category = "guoji";
+        guojiFragment.pageSize = adInterval;
+        guojiFragment.channelKey = videoPosId;
         guojiFragment.pageStarter = progressStarter;
         fragments.add(guojiFragment);
 
         titles.add("娱乐");
         channelIds.add("yule");
         NewsListFragment yuleFragment = new NewsListFragment();
-        yuleFragment.posId = posId;
-        yuleFragment.channel = "yule";
-        yuleFragment.adInterval = adInterval;
-        yuleFragment.videoPosId = videoPosId;
+        yuleFragment.moduleId = posId;
+        yuleFragment.category = "yule";
+        yuleFragment.pageSize = adInterval;
+        yuleFragment.channelKey = videoPosId;
         yuleFragment.pageStarter = progressStarter;
         fragments.add(yuleFragment);
 
         titles.add("体育");
         channelIds.add("tiyu");
         NewsListFragment tiyuFragment = new NewsListFragment();
-        tiyuFragment.posId = posId;
-        tiyuFragment.channel = "tiyu";
-        tiyuFragment.adInterval = adInterval;
-        tiyuFragment.videoPosId = videoPosId;
+        tiyuFragment.moduleId = posId;
+        tiyuFragment.category = "tiyu";
+        tiyuFragment.pageSize = adInterval;
+        tiyuFragment.channelKey = videoPosId;
         tiyuFragment.pageStarter = progressStarter;
         fragments.add(tiyuFragment);
 
         titles.add("军事");
         channelIds.add("junshi");
         NewsListFragment junshiFragment = new NewsListFragment();
-        junshiFragment.posId = posId;
-        junshiFragment.channel = "junshi";
-        junshiFragment.adInterval = adInterval;
-        junshiFragment.videoPosId = videoPosId;
+        junshiFragment.moduleId = posId;
+        junshiFragment.category = "junshi";
+        junshiFragment.pageSize = adInterval;
+        junshiFragment.channelKey = videoPosId;
         junshiFragment.pageStarter = progressStarter;
         fragments.add(junshiFragment);
 
         titles.add("科技");
         channelIds.add("keji");
         NewsListFragment kejiFragment = new NewsListFragment();
-        kejiFragment.posId = posId;
-        kejiFragment.channel = "keji";
-        kejiFragment.adInterval = adInterval;
-        kejiFragment.videoPosId = videoPosId;
+        kejiFragment.moduleId = posId;
+        kejiFragment.category = "keji";
+        kejiFragment.pageSize = adInterval;
+        kejiFragment.channelKey = videoPosId;
         kejiFragment.pageStarter = progressStarter;
         fragments.add(kejiFragment);
 
         titles.add("财经");
         channelIds.add("caijing");
         NewsListFragment caijingFragment = new NewsListFragment();
-        caijingFragment.posId = posId;
-        caijingFragment.channel = "caijing";
-        caijingFragment.adInterval = adInterval;
-        caijingFragment.videoPosId = videoPosId;
+        caijingFragment.moduleId = posId;
+        caijingFragment.category = "caijing";
+        caijingFragment.pageSize = adInterval;
+        caijingFragment.channelKey = videoPosId;
         caijingFragment.pageStarter = progressStarter;
         fragments.add(caijingFragment);
 
         titles.add("时尚");
         channelIds.add("shishang");
         NewsListFragment shishangFragment = new NewsListFragment();
-        shishangFragment.posId = posId;
-        shishangFragment.channel = "shishang";
-        shishangFragment.adInterval = adInterval;
-        shishangFragment.videoPosId = videoPosId;
+        shishangFragment.moduleId = posId;
+        shishangFragment.category = "shishang";
+        shishangFragment.pageSize = adInterval;
+        shishangFragment.channelKey = videoPosId;
         shishangFragment.pageStarter = progressStarter;
         fragments.add(shishangFragment);
     }

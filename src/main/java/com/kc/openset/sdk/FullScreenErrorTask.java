@@ -12,8 +12,8 @@ public class FullScreenErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp",TextBuilder.buildWithInt(new StringBuilder(), code, ""));
-        TextBuilder.appendAndLog(TextBuilder.newBuilder("code:S").append(code).append("---message:"), message, "showFullScreenError");
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showFullScreenError");
         parent.errorListener.onLoadFailed();
     }
 

@@ -105,8 +105,8 @@ public class InformationListener implements ODInformationListener {
             public void run() {
                 // Here the code arrives as a String, so buildWithString is used instead of
                 // buildWithInt.
-                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.buildWithString(new StringBuilder(), code, ""));
-                TextBuilder.appendAndLog(TextBuilder.newBuilder("code:S").append(code).append("--message:"), message, "showInformationError");
+                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.concat(new StringBuilder(), code, ""));
+                TextBuilder.log(TextBuilder.of("code:S").append(code).append("--message:"), message, "showInformationError");
                 errorListener.onLoadFailed();
             }
         });

@@ -12,8 +12,8 @@ public class RewardErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp",TextBuilder.buildWithInt(new StringBuilder(), code, ""));
-        TextBuilder.appendAndLog(TextBuilder.newBuilder("code:S").append(code).append("---message:"), message, "showRewardError");
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showRewardError");
         parent.errorListener.onLoadFailed();
     }
 

@@ -1,0 +1,7 @@
+package ad.cache;
+
+/**
+ * Held by LandingPageActivity; it carries nothing.
+ */
+public final class FlagHolder {
+}

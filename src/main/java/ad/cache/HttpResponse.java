@@ -1,0 +1,9 @@
+package ad.cache;
+
+public final class HttpResponse
+{
+    public int statusCode;
+    public String statusMessage;
+    public String contentType;
+    public byte[] body;
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+import android.content.Context;
+import android.net.Uri;
+
+import ad.device.AdEventTracker;
+import ads.core.ForwardingConfig;
+import ads.core.ImageLoader;
+import common.Task;
+
+/**
+ * The splash SDK's app-level services: the host's context, background tasks, the install
+ * helper's store and image loading. SdkContext creates the instance.
+ */
+public class AppContext {
+    public static AppContext instance;
+
+    public final Context context;
+    public final InstallHelper installHelper;
+
+    public AppContext(Context context) {
+        this.context = context;
+        this.installHelper = new InstallHelper();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void submitTask(Task task) {
+        ForwardingConfig.instance.submitTask(task);
+    }
+
+    /** The file name at the end of url's path, or null when it has none. */
+    public String resolveString(String url) {
+        return url == null ? null : Uri.parse(url).getLastPathSegment();
+    }
+
+    public InstallHelper getInstallHelper() {
+        return installHelper;
+    }
+
+    /** Loads the image at url for the callback. */
+    public void launchApp(Context context, String url, ImageLoader.LoadCallback callback) {
+        ForwardingConfig.instance.getImageLoader().load(context, url, callback);
+    }
+
+    /**
+     * Values kept for later requests, in the SDK's key-value store (a missing key reads ""): the
+     * ad server's callback parameters and the daily hbase link reply.
+     */
+    public class InstallHelper {
+
+        public String getValue(String key) {
+            return AdEventTracker.getValue(context, key);
+        }
+
+        public void putValue(String key, String value) {
+            AdEventTracker.putValue(context, key, value);
+        }
+
+        public void saveHbase(String text) {
+            putValue("hbasejson", text);
+        }
+
+        public String getHbase() {
+            return getValue("hbasejson");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package common;
+
+import com.dallara.shadow.interfaces.TaskPriority;
+
+/**
+ * Work that SdkConfig2.submitTask runs off the main thread.
+ */
+public interface Task extends Runnable {
+
+    String getName();
+
+    TaskPriority getPriority();
+}
