@@ -23,6 +23,30 @@ import java.time.Duration;
 import java.util.List;
 
 import ad.device.AdEventTracker;
+import ad.adapter.XinyiLoader;
+import ad.mediation.ChannelKeyChecker;
+import ad.mediation.ConstellationCallback;
+import ad.mediation.ConstellationLauncher;
+import ad.mediation.ContentAdLoader;
+import ad.mediation.ContentCallback;
+import ad.mediation.DialCallback;
+import ad.mediation.DialLauncher;
+import ad.mediation.NewsAdListener;
+import ad.mediation.NewsAdManager;
+import ad.mediation.RewardAdInitializer;
+import ad.mediation.callback.AdCallback;
+import android.app.Activity;
+import android.content.Intent;
+import app.hall.activity.HallActivity;
+import app.ads.HallJsBridge;
+import app.ui.HallView;
+import com.bravalin.sdk.ControllerActivity;
+import com.fenneLin.views.YmConfig;
+import com.kc.openset.activity.OSETConstellatoryActivity;
+import com.kc.openset.activity.OSETConstellatoryDetailsActivity;
+import com.kc.openset.activity.OSETDialActivity;
+import com.kc.openset.news.OsetNewsActivity;
+import news.ui.NewsListFragment;
 import ad.mediation.AdEventListener;
 import ad.mediation.AdListener;
 import ad.mediation.AdResultListener;
@@ -93,6 +117,12 @@ public class HostAppStart {
             }
         }
         return view.hasOnClickListeners() && view.performClick();
+    }
+
+    /** The activity the host's last call started, created and resumed as Android would. */
+    <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     ViewGroup slot() {
@@ -177,6 +207,96 @@ public class HostAppStart {
             public void onVideoComplete() { say("draw: onVideoComplete"); }
         });
         settle(2);
+
+        say("novel reader: new ChannelKeyChecker().openNovel(host, \"novel-demo\", \"reader-7\")");
+        new ChannelKeyChecker().openNovel(host, "novel-demo", "reader-7");
+        settle(1);
+        say("novel: reader opened for user " + YmConfig.outUserId);
+
+        say("content: ContentAdLoader adType 0 (entry view) and 2 (content fragment)");
+        ContentCallback content = new ContentCallback() {
+            public void onFragmentShown(android.support.v4.app.Fragment fragment) { say("content: onFragmentShown"); }
+            public void onViewShown(View view) { say("content: onViewShown"); }
+            public void onMessage(String message) { say("content: onMessage " + message); }
+            public void onError(String code, String message) { say("content: onError " + code + " " + message); }
+        };
+        ContentAdLoader.getInstance().adType = 0;
+        ContentAdLoader.getInstance().loadAd(host, "content-demo", content);
+        settle(1);
+        ContentAdLoader.getInstance().adType = 2;
+        ContentAdLoader.getInstance().loadAd(host, "content-demo", content);
+        settle(1);
+
+        say("constellation: new ConstellationLauncher().launch(host, banner, insert, reward, callback)");
+        new ConstellationLauncher().launch(host, "banner-demo", "insert-demo", "reward-demo", new ConstellationCallback() {
+            public void onOpenDetails() { say("constellation: onOpenDetails"); }
+        });
+        OSETConstellatoryActivity signs = started(host, OSETConstellatoryActivity.class);
+        settle(1);
+        signs.mGrideView.performItemClick(null, 0, 0);
+        settle(7);
+        ShadowDialog.getLatestDialog().dismiss();
+        settle(1);
+        OSETConstellatoryDetailsActivity details = started(signs, OSETConstellatoryDetailsActivity.class);
+        settle(1);
+        say("constellation: " + details.nameView.getText() + " all " + details.numAllView.getText() + ", colour "
+                + details.colorView.getText() + ", " + details.summaryView.getText());
+
+        say("lucky dial: new DialLauncher().launch(host, ..., free 1, max 3, callback)");
+        new DialLauncher().launch(host, "a phone", 30, "ten coins", "banner-demo", "insert-demo", "reward-demo", 1, 3, new DialCallback() {
+            public void onTopPrize() { say("dial: onTopPrize"); }
+            public void onSmallAward() { say("dial: onSmallAward"); }
+        });
+        OSETDialActivity dial = started(host, OSETDialActivity.class);
+        settle(1);
+        dial.indicatorLayout.performClick();
+        settle(4);
+
+        say("news: NewsAdManager.getInstance().openNewsFeed(host, \"feed-demo\", \"content-demo\", 15, 5, listener)");
+        NewsAdManager.getInstance().openNewsFeed(host, "feed-demo", "content-demo", 15, 5, new NewsAdListener() {
+            public void onTimeOver(String rewardId) { say("news: onTimeOver " + rewardId); }
+        });
+        OsetNewsActivity news = started(host, OsetNewsActivity.class);
+        settle(2);
+        say("news: first tab has " + ((NewsListFragment) news.fragments.get(0)).items.size() + " rows");
+
+        say("game hall: new RewardAdInitializer().init(host, listener)");
+        new RewardAdInitializer().init(host, new app.init.HostInitListener() {
+            public void onResult(String gameId, String gameName) { say("hall: onResult " + gameId + " " + gameName); }
+            public void reportScore(int score, int newBest) { say("hall: reportScore " + score + " best " + newBest); }
+            public void reportGameStart(String gameId, String gameName) { say("hall: reportGameStart " + gameId); }
+        });
+        HallActivity hall = started(host, HallActivity.class);
+        HallView hallView = (HallView) hall.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 50 && !String.valueOf(shadowOf(hallView.webView).getLastLoadedUrl()).endsWith("index.html"); i++) {
+            settle(1);
+        }
+        say("hall: page " + shadowOf(hallView.webView).getLastLoadedUrl());
+        HallJsBridge js = (HallJsBridge) shadowOf(hallView.webView).getJavascriptInterface("HappyGame");
+        js.setItem("coins", "12");
+        say("hall: getItem(coins) -> " + js.getItem("coins", "0"));
+        say("hall: getUid() -> " + js.getUid());
+        js.showBanner("b", "0", "-1", 1);
+        settle(1);
+        say("hall: showBanner -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+
+        say("web ad: XinyiLoader.getInstance().loadInterstitial(host, \"insert-demo\", \"req-1\", \"web-1\", listener, callback)");
+        XinyiLoader.getInstance().loadInterstitial(host, "insert-demo", "req-1", "web-1", osetListener("web ad"), new AdCallback() {
+            public void onLoadFailed() { say("web ad: onLoadFailed"); }
+        });
+        Intent shown = null;
+        for (int i = 0; i < 50 && shown == null; i++) {
+            settle(1);
+            shown = shadowOf(host).getNextStartedActivity();
+        }
+        org.robolectric.android.controller.ActivityController<ControllerActivity> page = Robolectric.buildActivity(ControllerActivity.class, shown).setup();
+        ControllerActivity web = page.get();
+        web.webViewClient.onPageFinished(web.webView, "about:blank");
+        settle(1);
+        web.bridge.dispatch("close", "");
+        settle(1);
+        page.destroy();
+        settle(1);
 
         say("what the SDK sent to the servers:");
         synchronized (server.requests) {

@@ -66,7 +66,7 @@ public class HbaseLinkTask implements Task {
                 params.put("uniqueid", this.api.getStringValue(((DeviceInfoImpl) config).getAndroidId()));
                 appInfo.getVersionName();
                 params.put("apptypeid", this.api.getStringValue("300006"));
-                params.put("oaid", this.api.getStringValue(((ad.config.AppInfo) appInfo).appId));
+                params.put("oaid", this.api.getStringValue(appInfo.getAppId()));
                 params.put("aaid", this.api.getStringValue("YOUR_AAID"));
                 params.put("hispidc", this.api.getStringValue(((DeviceInfoImpl) config).getAppIdentifier()));
                 params.put("hiscidc", this.api.getStringValue(((DeviceInfoImpl) config).getRomKey()));
