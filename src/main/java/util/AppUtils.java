@@ -36,6 +36,31 @@ public class AppUtils {
         Log.e("xm", message);
     }
 
+    /** The saved record of the download of url, or null; kept in the SDK's store as JSON. */
+    public static app.download.TaskEntry getDownloadRecord(String url) {
+        String json = ads.core.ForwardingConfig.instance.getStringValue(app.core.AppContext.instance.getContext(), "download_record_" + url);
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(json);
+            app.download.TaskEntry record = new app.download.TaskEntry();
+            record.rowId = o.getLong("total");
+            record.lastModified = o.getLong("done");
+            record.url = url;
+            record.fileName = o.optString("file");
+            return record;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void saveDownloadRecord(app.download.TaskEntry record) {
+        String json = "{\"total\":" + record.rowId + ",\"done\":" + record.lastModified + ",\"file\":" + org.json.JSONObject.quote(record.fileName) + "}";
+        ads.core.ForwardingConfig.instance.setStringValue(app.core.AppContext.instance.getContext(), "download_record_" + record.url, json);
+    }
+
+    public static void removeDownloadRecord(String url) {
+        ads.core.ForwardingConfig.instance.removeValue(app.core.AppContext.instance.getContext(), "download_record_" + url);
+    }
+
     /** The host app's version name, or null when the package manager doesn't know it. */
     public static String getAppVersion(Context context) {
         try {

@@ -134,6 +134,8 @@ public class HostAppStart {
     @Test
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
+        // Robolectric's media player plays any file for a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
 
         say("SdkInitializer.init(app, \"openset-demo\")");
@@ -276,9 +278,33 @@ public class HostAppStart {
         js.setItem("coins", "12");
         say("hall: getItem(coins) -> " + js.getItem("coins", "0"));
         say("hall: getUid() -> " + js.getUid());
+        js.gameStart();
+        js.setGameScore(0, 120);
+        js.gameOver();
+        settle(1);
+        js.starGame(1, 1);
+        settle(1);
+        say("hall: starGame(1, 1) started " + shadowOf(hall).getNextStartedActivity());
         js.showBanner("b", "0", "-1", 1);
         settle(1);
         say("hall: showBanner -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        js.showVideo("r", "coins", 1, 1);
+        settle(7);
+        ShadowDialog.getLatestDialog().dismiss();
+        settle(1);
+        say("hall: showVideo(reward) -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        js.showPageAD("p", 1);
+        settle(2);
+        ShadowDialog.getLatestDialog().dismiss();
+        settle(1);
+        say("hall: showPageAD, closed -> " + shadowOf(hallView.webView).getLastLoadedUrl());
+        js.showOpenAD("s", 1);
+        settle(2);
+        say("hall: showOpenAD -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        js.playSound("https://app.cdn.example/appgames/updating/happygame/sound/click.wav", 0);
+        js.playMusic("bgm.wav", 1);
+        settle(2);
+        say("hall: playSound, playMusic -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
 
         say("web ad: XinyiLoader.getInstance().loadInterstitial(host, \"insert-demo\", \"req-1\", \"web-1\", listener, callback)");
         XinyiLoader.getInstance().loadInterstitial(host, "insert-demo", "req-1", "web-1", osetListener("web ad"), new AdCallback() {

@@ -113,6 +113,13 @@ public final class StandInServer implements HttpHandler {
     }
 
     private JSONObject answer(String path, String body) throws Exception {
+        if (path.startsWith("/apk/click/")) {
+            // An APK ad's click-id lookup: the direct link of the APK the path names (under
+            // stubs/www/apk) and a click id made from the path.
+            String name = path.substring("/apk/click/".length());
+            return new JSONObject().put("ret", 0).put("data", new JSONObject().put("dstlink", "http://packages.example/apk/" + name + ".apk")
+                    .put("clickid", Integer.toHexString(path.hashCode())));
+        }
         if (path.startsWith("/openapi/ad")) {
             // The splash loader's campaign request, a form: one campaign for its unit_id (a zip page
             // when the unit id names "zip", its own html otherwise) with an image; no unit, no ad.
@@ -138,6 +145,37 @@ public final class StandInServer implements HttpHandler {
             String wrapped = java.net.URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7).split("&")[0], "UTF-8");
             JSONObject params = new JSONObject(com.coke.Coke.dr(wrapped));
             JSONObject reply = new JSONObject().put("code", "1").put("data", new JSONObject().put("ext", "area:" + params.optString("lat") + "," + params.optString("lng")));
+            return new JSONObject().put("RQXGIr", com.coke.Coke.ep(reply.toString()));
+        }
+        if (path.startsWith("/app-fix/adv/advFix.data") || path.startsWith("/advertisement-cloud-api/data/adv.data") || path.startsWith("/infonative/hbaselink")) {
+            // The splash SDK's slot plan, own-network ad and daily hbase link; parameters and reply
+            // wrapped like the ext lookup's. The plan holds each place id of stubs/standin-splash.json
+            // under the key the SDK derives from it; a tag id naming "none" gets no ad, one ending in
+            // "apk" a download ad.
+            String wrapped = java.net.URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7).split("&")[0], "UTF-8");
+            JSONObject params = new JSONObject(com.coke.Coke.dr(wrapped)), reply = new JSONObject();
+            String tag = params.optString("tagid"), www = "https://campaigns.example/splash/";
+            if (path.startsWith("/app-fix")) {
+                JSONObject places = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/standin-splash.json")), StandardCharsets.UTF_8)), advs = new JSONObject();
+                for (String place : places.keySet()) {
+                    byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("300006" + place).getBytes(StandardCharsets.UTF_8));
+                    String key = String.format("%032x", new java.math.BigInteger(1, md5)).substring(0, 16);
+                    advs.put(key, places.getJSONObject(place).put("pid", "pid-" + place));
+                }
+                reply.put("adv_polling_interval", 1800).put("did", "did-" + params.optString("deviceid")).put("advs", new JSONObject().put("adv_position", advs));
+            } else if (path.startsWith("/infonative")) {
+                reply.put("hbase", "hb-" + params.optString("uniqueid")).put("day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            } else if (tag.contains("none")) {
+                reply.put("code", 204).put("message", "no ad for " + tag);
+            } else {
+                JSONObject ad = new JSONObject().put("adid", "ad-" + tag).put("title", "Splash " + tag).put("description", "pid " + params.optString("pid"))
+                        .put("source", "xmdsp").put("showtime", 3).put("landingurl", www + "landing.html?tag=" + tag)
+                        .put("imagesinfo", new JSONArray().put(new JSONObject().put("imageurl", www + "ad.png").put("imagewidth", 36).put("imageheight", 64)));
+                if (tag.endsWith("apk")) {
+                    ad.put("packagename", "com.example." + tag).put("appinfo", new JSONObject().put("apkname", tag + ".apk").put("downloadurl", "https://assets.example/apk/demo.apk"));
+                }
+                reply.put("code", 1).put("message", "success").put("callbackparams", "cb-" + tag).put("ads", new JSONArray().put(ad));
+            }
             return new JSONObject().put("RQXGIr", com.coke.Coke.ep(reply.toString()));
         }
         if (path.startsWith("/app/init/")) {

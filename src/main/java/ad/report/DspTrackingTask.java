@@ -15,6 +15,7 @@ import ads.core.Config;
 import ads.core.ForwardingConfig;
 import ads.core.SdkConfig2;
 import app.core2.DeviceInfoImpl;
+import app.network.TextRequest;
 import com.dallara.shadow.interfaces.TaskPriority;
 import host.app.DefaultAppInfo;
 import common.Task;
@@ -141,8 +142,8 @@ public class DspTrackingTask implements Task {
             // If url fails this check, the report is dropped without any callback.
             if (ForwardingConfig.instance.isValidUrl(this.url)) {
                 // Method code 1 is the same one UnionReportTask uses for its tracking requests.
-                // NoopCallback discards the response.
-                UserAgentRequest postFormRequest = new UserAgentRequest(1, this.url, new NoopCallback());
+                // NoopStringListener discards the response.
+                TextRequest postFormRequest = new TextRequest(1, this.url, new NoopStringListener());
                 ForwardingConfig.instance.submitRequest(postFormRequest);
             }
         } catch (Exception e) {

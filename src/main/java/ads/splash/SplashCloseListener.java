@@ -26,8 +26,8 @@ public class SplashCloseListener implements Callback2.CallbackListener {
         }
         if (loadCallback.showHandle != null) {
             SplashAdLoader.SplashShowCallback showCallback = (SplashAdLoader.SplashShowCallback) loadCallback.showHandle;
-            showCallback.adLoader.listener.onAdDismiss();
-            showCallback.adLoader.finish();
+            showCallback.outer.listener.onAdDismiss();
+            showCallback.outer.stopThread();
         }
     }
 }

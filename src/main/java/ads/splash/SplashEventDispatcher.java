@@ -1,14 +1,14 @@
 package ads.splash;
 
 import ads.core.WeakKey;
-import ads.engine.api.DownloadEvent;
+import sdk.ads.mediation.splash.model.AdSize;
 import sdk.ads.mediation.splash.model.SplashData;
 import sdk.ads.mediation.splash.sdk.SdkFilter;
-import ads.engine.listener.DownloadReportListener;
-import ads.engine.loader.AdManager;
+import report.event.ReportSender;
+import app.view.effect.SplashManager;
 import report.model.AbstractReporter;
 import report.model.AdInfo;
-import ads.engine.model.Reporter;
+import report.model.Payload;
 import app.download.callback.DownloadListener2;
 
 /**
@@ -26,7 +26,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
     public void onStateChanged(int state) {
         // The reporter gets the event before listeners is checked, so the event is sent even when
         // listeners is null.
-        DownloadEvent event = new DownloadEvent(2, state);
+        AdSize event = new AdSize(2, state);
         dispatcher.onReport(event);
         if (dispatcher.listeners == null) {
             return;
@@ -34,34 +34,34 @@ public final class SplashEventDispatcher implements DownloadListener2 {
         for (WeakKey<SplashData> referent : dispatcher.listeners) {
             SplashData callback = referent.get();
             if (null != callback) {
-                // Every live SplashData in listeners must be a DownloadReportListener, or this
+                // Every live SplashData in listeners must be a ReportSender, or this
                 // cast throws ClassCastException.
-                DownloadReportListener listener = (DownloadReportListener) callback;
-                if (!listener.startReported) {
+                ReportSender listener = (ReportSender) callback;
+                if (!listener.isReporting) {
                     // The flag is set before the null and filter checks. A listener skipped for a
                     // missing reporter, missing ad info or a filtered count is therefore never
                     // reported for this stage again.
-                    listener.startReported = true;
-                    Reporter reporter = listener.reporter;
+                    listener.isReporting = true;
+                    Payload reporter = listener.reporter;
                     if (reporter == null) {
                         continue;
                     }
                     // reporter must be an AbstractReporter, or this cast fails.
-                    AdInfo adInfo = ((AbstractReporter) reporter).adInfo;
+                    AdInfo adInfo = ((AbstractReporter) reporter).reportInfo;
                     if (adInfo == null) {
                         continue;
                     }
-                    // AdManager.instance and its sdkFilter must be non-null once a listener
+                    // SplashManager.instance and its sdkFilter must be non-null once a listener
                     // reaches this point.
-                    SdkFilter filter = AdManager.instance.sdkFilter;
-                    String requestId = adInfo.requestId;
+                    SdkFilter filter = SplashManager.instance.sdkFilter;
+                    String requestId = adInfo.hostName;
                     int adCount = adInfo.adCount;
-                    int position = adInfo.position;
+                    int position = adInfo.pageNum;
                     String platform = adInfo.platform;
-                    if (filter.isFiltered(adCount)) {
+                    if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
-                    listener.report(1001, listener.reporter, adInfo);
+                    listener.sendReport(1001, listener.reporter, adInfo);
                 }
             }
         }
@@ -69,7 +69,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
 
     @Override
     public void onProgressChanged(int percent) {
-        DownloadEvent event = new DownloadEvent(5, percent);
+        AdSize event = new AdSize(5, percent);
         dispatcher.onReport(event);
         if (dispatcher.listeners == null) {
             return;
@@ -77,14 +77,14 @@ public final class SplashEventDispatcher implements DownloadListener2 {
         for (WeakKey<SplashData> referent : dispatcher.listeners) {
             SplashData callback = referent.get();
             if (null != callback) {
-                DownloadReportListener listener = (DownloadReportListener) callback;
+                ReportSender listener = (ReportSender) callback;
             }
         }
     }
 
     @Override
     public void onDownloadFinished() {
-        DownloadEvent event = new DownloadEvent(3, 100);
+        AdSize event = new AdSize(3, 100);
         dispatcher.onReport(event);
         if (dispatcher.listeners == null) {
             return;
@@ -92,28 +92,28 @@ public final class SplashEventDispatcher implements DownloadListener2 {
         for (WeakKey<SplashData> referent : dispatcher.listeners) {
             SplashData callback = referent.get();
             if (null != callback) {
-                DownloadReportListener listener = (DownloadReportListener) callback;
-                if (!listener.finishReported) {
-                    listener.finishReported = true;
-                    Reporter reporter = listener.reporter;
+                ReportSender listener = (ReportSender) callback;
+                if (!listener.isSent) {
+                    listener.isSent = true;
+                    Payload reporter = listener.reporter;
                     if (reporter == null) {
                         continue;
                     }
-                    AdInfo adInfo = ((AbstractReporter) reporter).adInfo;
+                    AdInfo adInfo = ((AbstractReporter) reporter).reportInfo;
                     if (adInfo == null) {
                         continue;
                     }
-                    SdkFilter filter = AdManager.instance.sdkFilter;
-                    String requestId = adInfo.requestId;
+                    SdkFilter filter = SplashManager.instance.sdkFilter;
+                    String requestId = adInfo.hostName;
                     int adCount = adInfo.adCount;
-                    int position = adInfo.position;
+                    int position = adInfo.pageNum;
                     String platform = adInfo.platform;
-                    if (filter.isFiltered(adCount)) {
+                    if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
                     // Finish sends 1003 and then 1002, in that order, once per listener.
-                    listener.report(1003, listener.reporter, adInfo);
-                    listener.report(1002, listener.reporter, adInfo);
+                    listener.sendReport(1003, listener.reporter, adInfo);
+                    listener.sendReport(1002, listener.reporter, adInfo);
                 }
             }
         }
@@ -121,7 +121,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
 
     @Override
     public void onIdle() {
-        DownloadEvent event = new DownloadEvent(1, 0);
+        AdSize event = new AdSize(1, 0);
         dispatcher.onReport(event);
         if (dispatcher.listeners == null) {
             return;
@@ -129,14 +129,14 @@ public final class SplashEventDispatcher implements DownloadListener2 {
         for (WeakKey<SplashData> referent : dispatcher.listeners) {
             SplashData callback = referent.get();
             if (null != callback) {
-                DownloadReportListener listener = (DownloadReportListener) callback;
+                ReportSender listener = (ReportSender) callback;
             }
         }
     }
 
     @Override
     public void onInstalled() {
-        DownloadEvent event = new DownloadEvent(4, 100);
+        AdSize event = new AdSize(4, 100);
         dispatcher.onReport(event);
         if (dispatcher.listeners == null) {
             return;
@@ -144,26 +144,26 @@ public final class SplashEventDispatcher implements DownloadListener2 {
         for (WeakKey<SplashData> referent : dispatcher.listeners) {
             SplashData callback = referent.get();
             if (null != callback) {
-                DownloadReportListener listener = (DownloadReportListener) callback;
+                ReportSender listener = (ReportSender) callback;
                 if (!listener.installReported) {
                     listener.installReported = true;
-                    Reporter reporter = listener.reporter;
+                    Payload reporter = listener.reporter;
                     if (reporter == null) {
                         continue;
                     }
-                    AdInfo adInfo = ((AbstractReporter) reporter).adInfo;
+                    AdInfo adInfo = ((AbstractReporter) reporter).reportInfo;
                     if (adInfo == null) {
                         continue;
                     }
-                    SdkFilter filter = AdManager.instance.sdkFilter;
-                    String requestId = adInfo.requestId;
+                    SdkFilter filter = SplashManager.instance.sdkFilter;
+                    String requestId = adInfo.hostName;
                     int adCount = adInfo.adCount;
-                    int position = adInfo.position;
+                    int position = adInfo.pageNum;
                     String platform = adInfo.platform;
-                    if (filter.isFiltered(adCount)) {
+                    if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
-                    listener.report(1004, listener.reporter, adInfo);
+                    listener.sendReport(1004, listener.reporter, adInfo);
                 }
             }
         }

@@ -13,7 +13,7 @@ public class SplashListenerWrapper extends AdReporter {
     public final SplashLoadCallback loadCallback;
     public final Callback2 callback;
 
-    public SplashListenerWrapper(SplashLoadCallback loadCallback, SplashAdInfo adInfo, Callback2 callback) {
+    public SplashListenerWrapper(SplashLoadCallback loadCallback, SplashInfo adInfo, Callback2 callback) {
         super(adInfo);
         this.loadCallback = loadCallback;
         this.callback = callback;

@@ -33,7 +33,7 @@ public class SplashLoadCallback implements AdRequestStarter.StorageListener {
             ls.adInfo.adReturn = code;
             ls.adInfo.errorMessage = cause;
             // 处理上报信息
-            AppUtils.buildUploadParams(ls.adInfo);
+            AppUtils.reportAdInfo(ls.adInfo);
             DebugLog.debug("xm", "finish splash request platform=" + ls.adInfo.platform + "   batch=" + ls.adInfo.batch
                     + "   code=" + code + "   message=" + cause);
         }

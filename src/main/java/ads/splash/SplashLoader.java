@@ -2,12 +2,11 @@ package ads.splash;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import app.promo.AdRequest;
+import app.promo.AdSlot;
 import app.ad.splash.AdRequestStarter;
 import app.promo.AppManager;
 import app.promo.Callback2;
 import app.download.callback.DownloadListener2;
-import app.promo.impl.AdRequestStarterImpl;
 import app.ad.splash.SplashAdController;
 import sdk.ads.mediation.splash.model.AdItem;
 import sdk.ads.mediation.splash.model.AdShowHandle;
@@ -26,20 +25,20 @@ public class SplashLoader implements AdItem {
      */
     public void show(Activity activity, AdInfo info, final ViewGroup container, final AdShowHandle callback) {
 
-        // getCache must return an AdRequestStarterImpl, because it is cast to that type below.
-        AdRequestStarter adRequestStarter = AppManager.getInstance(activity.getApplicationContext()).getCache();
+        // getCache must return an AdRequestStarter, because it is cast to that type here.
+        AdRequestStarter adRequestStarter = (AdRequestStarter) AppManager.getInstance(activity.getApplicationContext()).getCache();
 
         int adCount = info.adCount;
         String hostName = info.hostName;
         String appId = info.appId;
-        String tagId = info.adId;
+        String tagId = info.tagId;
         int imageMode = info.imageMode;
         int styleType = info.styleType;
         String adUrl = info.adUrl;
         String iconUrl = info.iconUrl;
 
         int type = 1;
-        AdRequest request = new AdRequest();
+        AdSlot request = new AdSlot();
         // A null hostName, appId or tagId is rejected before any request field is filled.
         AppUtils.requireNonNull(hostName, "pgtype cannot be null");
         AppUtils.requireNonNull(appId, "appId cannot be null");
@@ -52,15 +51,15 @@ public class SplashLoader implements AdItem {
         request.pageType = hostName;
         request.appId = appId;
         request.tagId = tagId;
-        request.advType = adCount;
+        request.adCount = adCount;
         request.imageMode = imageMode;
         request.styleType = styleType;
-        request.adUrl = adUrl;
-        request.iconUrl = iconUrl;
+        request.deviceId = adUrl;
+        request.placeId = iconUrl;
 
         SplashLoadCallback loadCallback = new SplashLoadCallback(this, callback, container);
         // start request ad info
-        ((AdRequestStarterImpl) adRequestStarter).startRequest(request, loadCallback);
+        adRequestStarter.startRequest(request, loadCallback);
 
     }
 
@@ -77,6 +76,6 @@ public class SplashLoader implements AdItem {
         }
         downloadListener = new SplashEventDispatcher(loadCallback);
         SplashAdController adController = (SplashAdController)callback;
-        adController.config.addDownloadListener(downloadListener);
+        adController.config.attachListener(downloadListener);
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import ad.device.AdEventTracker;
 import ads.core.ForwardingConfig;
 import ads.core.ImageLoader;
+import app.download.DownloadManager;
 import common.Task;
 
 /**
@@ -34,6 +35,11 @@ public class AppContext {
     /** The file name at the end of url's path, or null when it has none. */
     public String resolveString(String url) {
         return url == null ? null : Uri.parse(url).getLastPathSegment();
+    }
+
+    /** Downloads the ad's APK, shown in a notification and told to the ad's listeners. */
+    public void addNotifier(BaseAd ad) {
+        DownloadManager.Holder.instance.start(ad);
     }
 
     public InstallHelper getInstallHelper() {

@@ -3,7 +3,7 @@ package app.core;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.sdk.promo.DownloadTask;
+import app.download.DownloadTask;
 import app.promo.ImageItem;
 import app.promo.Layout;
 import app.download.DownloadInfo;
@@ -27,6 +27,11 @@ public abstract class BaseAd {
      * One flag per step index 0 to 9, read and set only through markStep.
      */
     public boolean[] stepFlags = {false, false, false, false, false, false, false, false, false, false};
+    /** Set by whoever parses the ad; the splash shows stepCount as its countdown seconds. */
+    public String adId;
+    public String source;
+    public String logoUrl;
+    public int stepCount;
 
     public abstract int getType();
 
@@ -117,7 +122,8 @@ public abstract class BaseAd {
     }
 
     public void attachListener(DownloadListener2 l) {
-        // Replaces the current listener; previousListenerRef is left unchanged.
+        // The replaced listener becomes the previous one, so both are told of the download.
+        previousListenerRef = listenerRef;
         listenerRef = new WeakReference<>(l);
         // Every attach submits a new SyncStatusTask for this ad.
         SyncStatusTask task = new SyncStatusTask(AppContext.instance.getContext(), this);
@@ -131,5 +137,48 @@ public abstract class BaseAd {
 
     public DownloadListener2 getPreviousListener() {
         return previousListenerRef == null ? null : previousListenerRef.get();
+    }
+
+    /** Pauses this ad's download; it keeps its file, to continue from there. */
+    public void pause() {
+        if (downloadTask != null) {
+            downloadTask.paused = true;
+        }
+    }
+
+    public boolean isDownloading() {
+        return downloadTask != null && (downloadTask.taskInfo.status == 3 || downloadTask.taskInfo.status == 4);
+    }
+
+    /** Stops this ad's download and deletes its file. */
+    public void cancel() {
+        if (downloadTask != null) {
+            downloadTask.cancelled = true;
+        }
+    }
+
+    public void setPaused(boolean p) {
+        paused = p;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    /** The landing page; null here, DownloadAd overrides it. */
+    public String getClickUrl() {
+        return null;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public int getStepCount() {
+        return stepCount;
     }
 }

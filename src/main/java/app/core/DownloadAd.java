@@ -255,6 +255,11 @@ public class DownloadAd extends BaseAd {
         return info == null ? null : info.downloadUrl;
     }
 
+    @Override
+    public String getClickUrl() {
+        return landingUrl;
+    }
+
     public String getBrand() {
         return brand;
     }

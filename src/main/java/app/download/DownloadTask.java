@@ -57,9 +57,9 @@ public class DownloadTask implements TaskHandle {
     }
 
     public final void checkParams() throws DownloadException {
-        if (ForwardingConfig.instance.isEmpty(this.taskInfo.packageName)) {
+        if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.packageName)) {
             throw new DownloadException("rawUrl can't be null");
-        } else if (ForwardingConfig.instance.isEmpty(this.taskInfo.filePath)) {
+        } else if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.filePath)) {
             throw new DownloadException("downloadPath can't be null");
         }
     }
@@ -90,7 +90,7 @@ public class DownloadTask implements TaskHandle {
             String md5 = ForwardingConfig.instance.getFileHash(this.context, this.taskInfo.filePath);
             if (md5 != null) {
                 this.taskInfo.status = 2;
-                this.taskInfo.title = md5;
+                this.taskInfo.md5 = md5;
                 ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo);
                 return;
             } else {
@@ -150,7 +150,8 @@ public class DownloadTask implements TaskHandle {
                     // write bytes and update progress
                     bos.write(buffer, 0, count);
                     long currentBytes = record.lastModified + count;
-                    if (currentBytes > record.rowId) {
+                    // Without a Content-Length the total is -1, known only at the end
+                    if (record.rowId >= 0 && currentBytes > record.rowId) {
                         cleanFiles();
                         throw new DownloadException("currentBytes > totalBytes");
                     }
@@ -165,12 +166,18 @@ public class DownloadTask implements TaskHandle {
                     }
                 }
                 bos.flush();
+                if (record.rowId < 0) {
+                    record.rowId = record.lastModified;
+                    this.taskInfo.totalSize = record.rowId;
+                }
                 boolean completeDownload = record.lastModified == record.rowId;
                 if (completeDownload && file.renameTo(new File(this.taskInfo.filePath))) {
                     String md5 = ForwardingConfig.instance.getFileHash(this.context, this.taskInfo.filePath);
                     if (md5 != null) {
-                        this.taskInfo.title = md5;
+                        this.taskInfo.md5 = md5;
                         this.taskInfo.status = 2;
+                        // the record now reads complete, so a later run offers this file again
+                        AppUtils.saveDownloadRecord(record);
                         ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo.copy());
                         return;
                     }
@@ -229,7 +236,7 @@ public class DownloadTask implements TaskHandle {
                     JSONObject jsonObject = json.getJSONObject("data");
                     String directUrl = jsonObject.optString("dstlink");
                     String clickId = jsonObject.optString("clickid");
-                    this.taskInfo.md5 = clickId;
+                    this.taskInfo.clickId = clickId;
                     this.taskInfo.versionName = directUrl;
                 }
             } finally {
@@ -255,10 +262,8 @@ public class DownloadTask implements TaskHandle {
     }
 
     public final void trimCache() {
-        String fn = this.taskInfo.filePath;
-        int index = fn.lastIndexOf(File.separator);
-        String parent = fn.substring(0, index);
-        if (!TextBuilder.exists(fn)) {
+        String parent = new File(this.taskInfo.filePath).getParent();
+        if (parent == null || !TextBuilder.exists(parent)) {
             return;
         }
         File cacheDir = new File(parent);
@@ -271,16 +276,16 @@ public class DownloadTask implements TaskHandle {
         }
         List<File> fileList = new ArrayList<>(Arrays.asList(files));
         final Collator collator = Collator.getInstance(Locale.getDefault());
-        // newest files first, ties ordered by name
+        // oldest files first, so they are deleted first; ties ordered by name
         Collections.sort(fileList, new Comparator<File>() {
             public int compare(File lhs, File rhs) {
                 int result;
-                if (lhs.lastModified() > rhs.lastModified()) {
+                if (lhs.lastModified() < rhs.lastModified()) {
                     result = -1;
-                } else if (lhs.lastModified() < rhs.lastModified()) {
+                } else if (lhs.lastModified() > rhs.lastModified()) {
                     result = 1;
                 } else if (lhs.getName().equals(rhs.getName())) {
-                    result = -1;
+                    result = 0;
                 } else {
                     result = collator.compare(lhs.getName(), rhs.getName());
                 }
@@ -318,7 +323,7 @@ public class DownloadTask implements TaskHandle {
                 ((DownloadNotifier) this.listener).notifyCancel(this.taskInfo.copy());
             } else if ("download pause".equals(ex.getMessage())) {
                 this.taskInfo.status = 5;
-                ((DownloadNotifier) this.listener).notifyCancel(this.taskInfo.copy());
+                ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo.copy());
             } else {
                 cleanFiles();
                 this.taskInfo.status = 1;

@@ -21,7 +21,7 @@ public class TaskManager {
     public final Map<String, BaseAd> taskMap = new HashMap<>();
     public final List<BaseAd> taskList = new ArrayList<>(10);
 
-    public void removeTask(String packageName) {
+    public synchronized void removeTask(String packageName) {
         try {
             JSONObject object = new JSONObject();
             object.put("packageName", packageName);
@@ -40,7 +40,7 @@ public class TaskManager {
         BaseAd ad = this.taskMap.remove(packageName);
         for (int i = 0; i < this.taskList.size(); i++) {
             BaseAd v = this.taskList.get(i);
-            if (TextUtils.equals(v.getPackageName(), packageName)) {
+            if (TextUtils.equals(v.getDownloadUrl(), packageName)) {
                 this.taskList.remove(i);
                 break;
             }
@@ -57,10 +57,10 @@ public class TaskManager {
     public synchronized void addTask(BaseAd task) {
         try {
             if (this.taskMap.size() > 10) {
-                BaseAd last = this.taskList.remove(this.taskList.size() - 1);
-                this.taskMap.remove(last.getPackageName());
+                BaseAd last = this.taskList.remove(0);
+                this.taskMap.remove(last.getDownloadUrl());
             }
-            taskMap.put(task.getPackageName(), task);
+            taskMap.put(task.getDownloadUrl(), task);
             taskList.add(task);
         } catch (Exception ex) {
         }

@@ -1,12 +1,12 @@
 package app.event;
 
 import ads.core.Player;
-import unnamed.AdCallback;
+import ad.mediation.callback.AdCallback;
 
 /**
  * Each method shown here throws a NullPointerException when called.
  */
-public class AdEventStub implements Player.PlayerEvents, Player.PlayerMarker, Player.PlayerListener, Player.PlayerCallback {
+public class AdEventStub implements Player.PlayerEvents, Player.MediaState, Player.PlayerListener, Player.PlayerCallback {
     public Player adEvents;
     public AdCallback callback;
 

@@ -58,7 +58,10 @@ public class PollRequester implements IxneVelManager.PollingCallback {
                         // The parser reads did from this object and copies it into every slot.
                         config.put("did", did);
                     }
-                    PollingConfig.getInstance().setConfig(config);
+                    // A reply without adv_position keeps the stored plan.
+                    if (null != config) {
+                        PollingConfig.getInstance().setConfig(config);
+                    }
                 } catch (Exception e) {
                     if (scheduler.api.isDebugMode()) {
                         e.printStackTrace();
@@ -74,6 +77,8 @@ public class PollRequester implements IxneVelManager.PollingCallback {
                 scheduler.failCount++;
                 // 如果失败的次数此时大于3次-此时终止轮询
                 if (scheduler.failCount > 3) {
+                    // No retry is scheduled; the next resume may poll again.
+                    scheduler.requesting.set(false);
                     return;
                 }
                 scheduler.scheduleRetry();

@@ -86,7 +86,7 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
 
     public void pause() {
         synchronized (lock) {
-            handler.removeCallbacksAndMessages(1);
+            handler.removeMessages(1);
             paused = true;
         }
     }

@@ -80,6 +80,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    public static synchronized void addLifecycleListener(ActivityLifecycleListener listener) {
+        if (listener != null) {
+            listeners.add(new WeakHolder<ActivityLifecycleListener>(listener));
+        }
+    }
+
     public static synchronized void dispatchForeground(Activity activity) {
         for (WeakHolder<ActivityCallback> holder : activityCallbacks) {
             ActivityCallback callback = holder.get();

@@ -1,6 +1,6 @@
 package app.promo;
 
-import app.placeholder.Placeholder;
+import ads.core.Placeholder;
 
 /**
  * Holds a placeholder; the constructor ignores the builder it is given.
@@ -9,5 +9,8 @@ public class Options {
     public Placeholder placeholder;
 
     public Options(Builder builder) {
+    }
+
+    public static class Builder {
     }
 }

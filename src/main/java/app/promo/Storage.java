@@ -1,9 +1,12 @@
 package app.promo;
 
 /**
- * Type returned by AppManager.getCache; declares only a nested listener interface.
+ * Type returned by AppManager.getCache: starts an own-network ad request.
  */
 public interface Storage {
+    void startRequest(AdSlot slot, StorageListener listener);
+
     interface StorageListener {
+        void onFailed(int code, String cause);
     }
 }

@@ -28,8 +28,8 @@ public class RequestParams {
         // The common parameters go in first, so the specific keys below overwrite any entry with
         // the same name.
         map.putAll(ForwardingConfig.instance.getExtras());
-        map.put("appid", ForwardingConfig.instance.getStringValue(this.slot.getAppId()));
-        map.put("tagid", ForwardingConfig.instance.getStringValue(this.slot.getTagId()));
+        map.put("appid", ForwardingConfig.instance.getStringValue(this.slot.appId));
+        map.put("tagid", ForwardingConfig.instance.getStringValue(this.slot.tagId));
         map.put("pgtype", ForwardingConfig.instance.getStringValue(this.slot.pageType));
         // Integer and string fields both go through getStringValue.
         map.put("adcount", ForwardingConfig.instance.getStringValue(this.slot.adCount));

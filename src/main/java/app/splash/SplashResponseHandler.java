@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import ad.splash.base.SplashLoader;
 import ads.core.DebugLog;
 import ads.core.ImageLoader;
 import ads.splash.SplashCloseListener;
@@ -17,6 +16,7 @@ import app.core.BaseAd;
 import app.core.DownloadAd;
 import app.promo.ImageItem;
 import app.promo.Storage;
+import app.view.effect.SplashAdLoader;
 import report.model.AdInfo;
 import util.AppUtils;
 
@@ -62,21 +62,21 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                             Storage.StorageListener impl = SplashResponseHandler.this.holder.listener;
                             if (impl != null) {
                                 SplashLoadCallback listener = (SplashLoadCallback) impl;
-                                // Finish time and status 1 are reported whenever showHandle
-                                // exists, even if outer has already finished.
+                                // Finish time and one returned ad are reported whenever
+                                // showHandle exists, even if the loader has already closed.
                                 if (listener.showHandle != null) {
-                                    SplashLoader.SplashShowCallback showCallback = (SplashLoader.SplashShowCallback) listener.showHandle;
-                                    showCallback.adInfo.finishTime = System.currentTimeMillis();
+                                    SplashAdLoader.SplashShowCallback showCallback = (SplashAdLoader.SplashShowCallback) listener.showHandle;
+                                    showCallback.adInfo.requestTime = System.currentTimeMillis();
                                     AdInfo adInfo = showCallback.adInfo;
-                                    adInfo.status = 1;
+                                    adInfo.adReturn = 1;
                                     AppUtils.reportAdInfo(adInfo);
                                     DebugLog.debug("xm",
                                             "finish splash request platform=" + showCallback.adInfo.platform + "   batch=" + showCallback.adInfo.batch
                                             + "   success");
                                 }
-                                // When outer has already finished, the ad is not shown and the
+                                // When the loader has already closed, the ad is not shown and the
                                 // skip view is never added.
-                                if (!listener.outer.finished) {
+                                if (!listener.loader.closed) {
                                     boolean success = false;
                                     if (listener.showHandle != null) {
                                         SplashInfo info = new SplashInfo();
@@ -84,29 +84,29 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                                         // still goes ahead with it.
                                         try {
                                             BaseAd ad = controller.config;
-                                            info.materialType = 1;
-                                            info.title = ad.getTitle();
-                                            info.description = ad.getDescription();
-                                            List<ImageItem> urls = ad.getImageList();
+                                            info.ranking = 1;
+                                            info.subChannel = ad.getTitle();
+                                            info.sign = ad.getDescription();
+                                            List<ImageItem> urls = ad.getImages();
                                             if (urls != null && !urls.isEmpty()) {
                                                 JSONArray array = new JSONArray();
                                                 for (ImageItem item : urls) {
                                                     array.put(item.url);
                                                 }
-                                                info.imageUrls = array.toString();
+                                                info.urlJson = array.toString();
                                             }
-                                            info.iconUrl = ad.getIconUrl();
-                                            info.adId = ad.getAdId();
-                                            info.source = ad.getSource();
+                                            info.dspId = ad.getIconUrl();
+                                            info.pageId = ad.getAdId();
+                                            info.sourceName = ad.getSource();
                                             // A package name is given only for download ads.
-                                            info.packageName = ad.isDownloadAd() ? ad.getPackageName() : null;
-                                            info.clickUrl = ad.getClickUrl();
-                                            info.deepLink = ad.getDeepLink();
+                                            info.sessionId = ad.isDownloadable() ? ad.getPackage() : null;
+                                            info.channel = ad.getClickUrl();
+                                            info.deepLink = ad.getOpenUrl();
                                         } catch (Exception e) {
                                         }
                                         SplashListenerWrapper wrapper = new SplashListenerWrapper(listener, info, controller);
                                         ViewGroup group = listener.container;
-                                        success = ((SplashLoader.SplashShowCallback) listener.showHandle).show(group, wrapper);
+                                        success = ((SplashAdLoader.SplashShowCallback) listener.showHandle).show(group, wrapper);
                                     }
                                     // The close listener is set even when show was not called or
                                     // returned false.
@@ -124,26 +124,26 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                         public void onException(Exception e2) {
                             Storage.StorageListener storageListener = SplashResponseHandler.this.holder.listener;
                             if (storageListener != null) {
-                                ((SplashLoadCallback) storageListener).onLoadFailed(-1, "unknown");
+                                ((SplashLoadCallback) storageListener).onFailed(-1, "unknown");
                             }
                         }
                     };
                     // The callback above handles the result for item.url.
                     appContext.launchApp(appContext.getContext(), item.url, callback);
                 } else if (this.holder.listener != null) {
-                    ((SplashLoadCallback) this.holder.listener).onLoadFailed(-1, "unknown");
+                    ((SplashLoadCallback) this.holder.listener).onFailed(-1, "unknown");
                 }
             }
         }
         // result is true as soon as an ad exists. The missing-image branch reports its own
         // failure, so a failure is not reported twice.
         if (!result) {
-            ((SplashLoadCallback) this.holder.listener).onLoadFailed(-1, "unknown");
+            ((SplashLoadCallback) this.holder.listener).onFailed(-1, "unknown");
         }
     }
 
     @Override
     public void onError(int i, String str) {
-        ((SplashLoadCallback) this.holder.listener).onLoadFailed(i, str);
+        ((SplashLoadCallback) this.holder.listener).onFailed(i, str);
     }
 }

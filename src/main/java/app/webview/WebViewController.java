@@ -25,7 +25,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.keyboard.KeyboardResizer;
+import ad.cache.SoftKeyboardResizer;
 import app.keyboard.WxShareHelper;
 import util.AppUtils;
 
@@ -97,7 +97,7 @@ public class WebViewController {
         }
         String jump = new StringBuilder(router)
                 .append(router.contains("?") ? "&" : "?")
-                .append("&bar=").append(bar)
+                .append("bar=").append(bar)
                 .append("&_T_=").append(System.currentTimeMillis())
                 .toString();
         AppUtils.logError(jump);
@@ -108,9 +108,14 @@ public class WebViewController {
         callReceiver = new JsCallReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("key_web_call");
-        activity.registerReceiver(callReceiver, filter);
+        // Android 14 refuses a receiver registered without saying whether it is exported (a flag from 13 on).
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(callReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(callReceiver, filter);
+        }
 
-        new KeyboardResizer(activity);
+        new SoftKeyboardResizer(activity);
 
         //DecorView为Activity内容和背景相关，getChildAt(0)获得设置内容的视图
         try {
@@ -134,7 +139,7 @@ public class WebViewController {
     public final void handleInvoke(Uri uri) {
         String invoke = uri.getQueryParameter("invoke");
         AppUtils.logError("invoke=" + invoke);
-        switch (invoke) {
+        switch (invoke == null ? "" : invoke) {
             case "invokeBack":
                 activity.finish();
                 return;

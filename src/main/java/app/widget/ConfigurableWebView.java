@@ -32,7 +32,7 @@ public class ConfigurableWebView extends WebView {
         this.setAppCacheEnabled(false);
         this.setEnableSmoothTransition(true);
         this.setAppCacheMaxSize(8 * 1024 * 1024);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.setPluginState(WebSettings.PluginState.ON);

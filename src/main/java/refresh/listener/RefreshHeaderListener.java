@@ -5,4 +5,12 @@ package refresh.listener;
  */
 
 public interface RefreshHeaderListener {
+
+    /**
+     * 外层 AppBarLayout 偏移变化
+     *
+     * @param canRefresh  能否下拉刷新
+     * @param canLoadMore 能否上拉加载
+     */
+    void onOffsetUpdate(boolean canRefresh, boolean canLoadMore);
 }

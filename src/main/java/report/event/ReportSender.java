@@ -27,6 +27,11 @@ public class ReportSender implements SplashData {
     public boolean isReporting = false;
     public boolean isSent = false;
     public boolean hasFailed = false;
+    /**
+     * Set by SplashEventDispatcher once it has reported the download's start (isReporting),
+     * finish (isSent) or install to this sender.
+     */
+    public boolean installReported = false;
 
     /**
      * Builds a download report from the payload and ad info, then queues it. On error, the stack

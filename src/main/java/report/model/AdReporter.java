@@ -1,6 +1,7 @@
 package report.model;
 
 import ads.splash.SplashInfo;
+import report.event.ReportSender;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,14 @@ public class AdReporter extends AbstractReporter {
         } catch (Exception ignored) {
         }
         return null;
+    }
+
+    /** The download report sender, held here since listeners keeps it only weakly. */
+    public ReportSender sender;
+
+    public void report(ReportSender sender) {
+        this.sender = sender;
+        addCallback(sender);
     }
 
     public boolean hasAdInfo() {

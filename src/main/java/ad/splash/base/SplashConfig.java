@@ -46,11 +46,66 @@ public class SplashConfig {
     }
 
     public SplashConfig(Builder builder) {
-
+        debug = builder.debug;
+        application = builder.application;
+        dataSource = builder.dataSource;
+        strategy = builder.strategy;
+        httpClient = builder.httpClient;
+        appInfo = builder.appInfo;
+        settings = builder.settings;
     }
 
+    /**
+     * Filled by the host; the SplashConfig it builds carries each value in the field that
+     * SplashProxyImpl reads.
+     */
     public static class Builder {
+        public boolean debug;
+        public Application application;
+        public ImageLoader dataSource;
+        public Config strategy;
+        public Marker httpClient;
+        public AppInfo appInfo;
+        public AppInfoSource settings;
 
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public Builder application(Application application) {
+            this.application = application;
+            return this;
+        }
+
+        public Builder imageLoader(ImageLoader imageLoader) {
+            this.dataSource = imageLoader;
+            return this;
+        }
+
+        public Builder config(Config config) {
+            this.strategy = config;
+            return this;
+        }
+
+        public Builder marker(Marker marker) {
+            this.httpClient = marker;
+            return this;
+        }
+
+        public Builder appInfo(AppInfo appInfo) {
+            this.appInfo = appInfo;
+            return this;
+        }
+
+        public Builder settings(AppInfoSource settings) {
+            this.settings = settings;
+            return this;
+        }
+
+        public SplashConfig build() {
+            return new SplashConfig(this);
+        }
     }
 
 }

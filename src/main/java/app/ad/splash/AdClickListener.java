@@ -4,7 +4,7 @@ import android.view.View;
 
 import ads.core.ForwardingConfig;
 import ads.splash.SplashCloseListener;
-import com.sdk.ads.api.splash.listener.SplashLoadListener;
+import ads.splash.SplashLoadCallback;
 import sdk.ads.mediation.splash.model.AdShowHandle;
 import app.view.effect.SplashAdLoader;
 import report.event.ClickReportEvent;
@@ -13,8 +13,8 @@ import report.model.AbstractReporter;
 import report.model.AdInfo;
 import report.model.AdReporter;
 import report.model.UrlItem;
-import com.sdk.ads.api.splash.listener.SplashAdData;
-import lib.common.core.util.ReportUtils;
+import ads.splash.SplashInfo;
+import util.AppUtils;
 
 import java.util.List;
 
@@ -40,20 +40,20 @@ public class AdClickListener implements View.OnClickListener {
         }
         if (host.listener != null) {
             SplashCloseListener l = (SplashCloseListener) host.listener;
-            SplashLoadListener.SplashLoadCallback cb = l.loadCallback;
-            // The click is reported and forwarded only while the loader is not marked loaded. The
+            SplashLoadCallback cb = l.loadCallback;
+            // The click is reported and forwarded only while the loader is not closed. The
             // delayed close below runs either way.
-            if (cb.outer.loaded != true) {
-                AdShowHandle h = cb.handle;
+            if (cb.loader.closed != true) {
+                AdShowHandle h = cb.showHandle;
                 if (h != null) {
                     SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;
                     AbstractReporter bindReporter = sp.bindView;
                     if (bindReporter != null) {
                         AdInfo reportInfo = bindReporter.reportInfo;
                         // Report the click unless uploading is skipped for this ad.
-                        if (!ReportUtils.shouldSkipUpload(reportInfo)) {
+                        if (!AppUtils.shouldSkipUpload(reportInfo)) {
                             String token = ForwardingConfig.instance.getToken();
-                            String adId = reportInfo != null ? reportInfo.adId : null;
+                            String adId = reportInfo != null ? reportInfo.tagId : null;
                             String appId = reportInfo != null ? reportInfo.appId : null;
                             String hostName = reportInfo != null ? reportInfo.hostName : null;
                             String platform = reportInfo != null ? reportInfo.platform : null;
@@ -63,7 +63,7 @@ public class AdClickListener implements View.OnClickListener {
                             // here.
                             AdReporter reportHelper = (AdReporter) bindReporter;
                             if (reportHelper != null) {
-                                SplashAdData model = reportHelper.adInfo;
+                                SplashInfo model = reportHelper.adInfo;
                                 if (model != null) {
                                     channel = model.channel;
                                     subChannel = model.subChannel;
@@ -84,7 +84,7 @@ public class AdClickListener implements View.OnClickListener {
                             String widthHeightRadio = null;
                             String clickAreaRatio = null;
                             if (reportHelper != null) {
-                                SplashAdData model = reportHelper.adInfo;
+                                SplashInfo model = reportHelper.adInfo;
                                 if (model != null) {
                                     style = model.ranking;
                                     styleSign = model.sign;
@@ -110,7 +110,7 @@ public class AdClickListener implements View.OnClickListener {
                             String adSpace = null;
                             String adSourceName = null;
                             if (reportHelper != null) {
-                                SplashAdData model = reportHelper.adInfo;
+                                SplashInfo model = reportHelper.adInfo;
                                 if (model != null) {
                                     adSpace = model.adSpace;
                                     adSourceName = model.sourceName;
@@ -123,7 +123,7 @@ public class AdClickListener implements View.OnClickListener {
 
                             ClickReportEvent event = new ClickReportEvent(token, adId, hostName, platform, null, null, channel, subChannel, count, batch, isRealtime, pageId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameInfo, gameName, null, appId);
                             ReportTask task = new ReportTask(event);
-                            ForwardingConfig.instance.submit(task);
+                            ForwardingConfig.instance.submitTask(task);
                         }
                     }
                     // Runs even when reporting was skipped or no reporter is bound.

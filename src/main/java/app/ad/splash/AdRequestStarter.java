@@ -1,7 +1,7 @@
 package app.ad.splash;
 
 import ads.core.ForwardingConfig;
-import com.sdk.app.AdSlot;
+import app.promo.AdSlot;
 import app.promo.Storage;
 import app.splash.RequestParams;
 import app.splash.SplashHolder;
@@ -24,7 +24,7 @@ public class AdRequestStarter implements Storage {
         }
         RequestParams params = new RequestParams(results.slot);
         SplashRequest request = new SplashRequest(params, new SplashResponseHandler(results));
-        ForwardingConfig.instance.submit(request);
+        ForwardingConfig.instance.submitRequest(request);
     }
 
 }

@@ -1,7 +1,6 @@
 package app.ad.splash;
 
 import ads.core.ForwardingConfig;
-import com.sdk.app.util.AppUtils;
 
 public class ApkPathBuilder {
 
@@ -9,7 +8,7 @@ public class ApkPathBuilder {
      * The same key always maps to the same file, <apkDir>/<md5 of key>.apk.
      */
     public String buildApkPath(String key) {
-        String md5 = AppUtils.md5(key) + ".apk";
+        String md5 = ForwardingConfig.instance.digest(key) + ".apk";
         return ForwardingConfig.instance.getApkDir() + "/" + md5;
     }
 

@@ -15,6 +15,6 @@ public class SizeUpdateTask implements Runnable {
     public void run() {
         int width = owner.host.skipView.getWidth();
         int height = owner.host.skipView.getHeight();
-        owner.host.config.updateSize(width, height);
+        owner.host.config.setSize(width, height);
     }
 }

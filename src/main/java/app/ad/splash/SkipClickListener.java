@@ -4,7 +4,7 @@ import android.view.View;
 
 import ads.core.ForwardingConfig;
 import ads.splash.SplashCloseListener;
-import com.sdk.ads.api.splash.listener.SplashLoadListener;
+import ads.splash.SplashLoadCallback;
 import sdk.ads.mediation.splash.model.AdShowHandle;
 import app.view.effect.SplashAdLoader;
 
@@ -22,14 +22,14 @@ public class SkipClickListener implements View.OnClickListener {
             return;
         }
         // Without a listener, skip does nothing. Otherwise it stops the countdown and forwards a
-        // skip only while the loader is not marked loaded. Unlike a click, it never calls onClose.
+        // skip only while the loader is not closed. Unlike a click, it never calls onClose.
         if (host.listener != null) {
             host.handler.removeCallbacksAndMessages(null);
             host.countdown = 0;
             SplashCloseListener l = (SplashCloseListener) host.listener;
-            SplashLoadListener.SplashLoadCallback cb = l.loadCallback;
-            if (cb.outer.loaded != true) {
-                AdShowHandle h = cb.handle;
+            SplashLoadCallback cb = l.loadCallback;
+            if (cb.loader.closed != true) {
+                AdShowHandle h = cb.showHandle;
                 if (h != null) {
                     SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;
                     sp.outer.listener.onAdSkip();

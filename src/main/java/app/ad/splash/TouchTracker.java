@@ -25,7 +25,7 @@ public class TouchTracker implements View.OnTouchListener {
             Layout layout = host.config.getLayout();
             if (layout == null) {
                 layout = new Layout();
-                host.config.attachListener(layout);
+                host.config.setLayout(layout);
             }
             int left = (int) event.getX();
             int top = (int) event.getY();

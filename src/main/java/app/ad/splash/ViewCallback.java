@@ -13,4 +13,13 @@ public class ViewCallback implements CallbackView.Callback {
         host = outer;
     }
 
+    /**
+     * The ad is on screen: its size goes to the ad once laid out, and the countdown starts.
+     */
+    @Override
+    public void onShow() {
+        host.skipView.post(new SizeUpdateTask(this));
+        host.handler.sendEmptyMessageDelayed(1, 1000);
+    }
+
 }

@@ -29,8 +29,8 @@ import java.util.HashMap;
 public class DownloadNotifier {
 
     /**
-     * Keyed by download key. An entry is added only after a notification was posted, and nothing
-     * here ever removes one.
+     * Keyed by download key. An entry is added only after a notification was posted, and removed
+     * when it is cancelled or replaced.
      */
     public final HashMap<String, NotifyEntry> entries = new HashMap<>();
 
@@ -59,19 +59,23 @@ public class DownloadNotifier {
     }
 
     /**
-     * Status 1 or 2 cancels the notification, and for a key not yet seen these statuses post
-     * nothing. Other statuses post the notification the first time, then re-notify only when the
-     * percent changes.
+     * Status 1 cancels the notification. Other statuses post a new notification when the status
+     * changes (and every time for 2, the install offer), then re-notify only when the percent
+     * changes.
      */
-    public void updateNotification(DownloadInfo info) {
+    public synchronized void updateNotification(DownloadInfo info) {
         String key = info.key;
         if (TextUtils.isEmpty(key)) {
             return;
         }
         int status = info.status;
         NotifyEntry entry = entries.get(key);
+        if (entry != null && status != 1 && (entry.status != status || status == 2)) {
+            entries.remove(key);
+            entry = null;
+        }
         if (entry == null) {
-            if (status == 2 || status == 1) {
+            if (status == 1) {
                 return;
             }
             showNotification(info);
@@ -82,14 +86,13 @@ public class DownloadNotifier {
                 return;
             }
         }
-        // Status 1 and 2 remove the notification; any other status refreshes the progress.
-        if (status == 2 || status == 1) {
-            // The entry stays in the map, so a later status for the same key reuses this
-            // Notification rather than building a new one.
+        // Status 1 removes the notification; any other status refreshes the progress.
+        if (status == 1) {
+            entries.remove(key);
             notificationManager.cancel(key.hashCode());
         } else {
             Notification notification = entry.notification;
-            // A new entry starts at progress 0, so an update at 0% does not re-notify.
+            // A new entry starts at the percent it shows, so it is not re-notified at once.
             if (entry.progress != info.getPercent()) {
                 RemoteViews remoteViews = notification.contentView;
                 String speedStr = (info.getPercent() + "%");
@@ -151,19 +154,18 @@ public class DownloadNotifier {
         remoteViews.setProgressBar(ViewIds.download_notification_progressbar, 100, info.getPercent(), false);
 
         // A tap resumes the download on status 5 and installs it on status 2; other statuses get
-        // no tap action. All PendingIntents use request code 0 with FLAG_UPDATE_CURRENT, and
-        // extras are not part of their identity. Two downloads with the same action therefore
-        // share one PendingIntent, which carries the key set last.
+        // no tap action. Extras are not part of a PendingIntent's identity, so each key's hashCode
+        // is its request code.
         if (info.status == 5) {
             Intent intent2 = new Intent(appContext, AppDownloadHandlerService.class);
             intent2.setAction("com.xm.dsp.AppDownloadContinue");
             intent2.putExtra("extra_raw_url", info.key);
-            builder.setContentIntent(PendingIntent.getService(appContext, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (info.status == 2) {
             Intent intent2 = new Intent(appContext, AppDownloadHandlerService.class);
             intent2.setAction("com.xm.dsp.AppDownloadInstall");
             intent2.putExtra("extra_raw_url", info.key);
-            builder.setContentIntent(PendingIntent.getService(appContext, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
         // Lights and sound are cleared on the notification itself as well, for devices below O
@@ -177,10 +179,12 @@ public class DownloadNotifier {
         deleteIntent.setClass(appContext, AppDownloadHandlerService.class);
         deleteIntent.setAction("com.xm.dsp.AppDownloadDelete");
         // Swiping the notification away sends the delete action with the key to the service.
-        notification.deleteIntent = PendingIntent.getService(appContext.getApplicationContext(), 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.deleteIntent = PendingIntent.getService(appContext.getApplicationContext(), info.key.hashCode(), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         entry = new NotifyEntry();
         entry.notification = notification;
+        entry.progress = info.getPercent();
+        entry.status = info.status;
         entries.put(info.key, entry);
         // Uses the same id that updateNotification passes to cancel and notify.
         notificationManager.notify(info.key.hashCode(), notification);

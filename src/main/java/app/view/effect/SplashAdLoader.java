@@ -11,10 +11,9 @@ import util.AppUtils;
 import ads.core.DebugLog;
 import ads.core.ForwardingConfig;
 import app.lifecycle.ActivityTracker;
-import sdk.ads.mediation.platform.adapter.splash.SplashAdRequest;
-import sdk.ads.mediation.platform.adapter.splash.SplashAdapter;
+import sdk.ads.mediation.splash.model.SplashAdapter;
 import ad.splash.base.SplashLoader;
-import sdk.ads.mediation.splash.adpolling.AdSlot;
+import app.ixnevel.AdSlot2;
 import app.ixnevel.AdSlotPlan;
 import report.event.LaunchRequestEvent;
 import report.event.ReportSender;
@@ -84,6 +83,8 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
      */
     public class SplashShowCallback implements AdShowHandle {
 
+        public final SplashAdLoader outer = SplashAdLoader.this;
+
         public AbstractReporter bindView;
 
         public AdInfo adInfo;
@@ -131,7 +132,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 for (int i = 0; i < batch.pendingAds.size(); i++) {
                     AdItem item = batch.pendingAds.get(i);
                     if (adItem != item) {
-                        ((SplashAdRequest) item).cancelled = true;
+                        ((ads.splash.SplashLoader) item).closed = true;
                         continue;
                     }
                     if (isOnTime) {
@@ -140,7 +141,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                         bindView.reportInfo = adInfo;
                         AppUtils.dispatchResultEvent(bindView);
                     } else {
-                        ((SplashAdRequest) item).cancelled = true;
+                        ((ads.splash.SplashLoader) item).closed = true;
                         splashView.showOnly(null);
                     }
                 }
@@ -149,7 +150,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                     if (adReporter.hasAdInfo()) {
                         adReporter.report(new ReportSender(adReporter));
                     }
-                    listener.onAdClicked();
+                    listener.onAdShown();
                 }
                 // 释放信号量
                 batch.semaphore.release();
@@ -176,7 +177,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
 
     public LayerContainer splashView;
 
-    public List<AdSlot> ads;
+    public List<AdSlot2> ads;
 
     /**
      * 单个广告的等待时间
@@ -256,7 +257,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         // The layer is added before loading so each request can take a sub-layer from it.
         container.addView(splashView, layoutParams);
         timeoutMs = ForwardingConfig.instance.getLongValue(3, adSource.timeout);
-        List<AdSlot> cache = adSource.selectSlots();
+        List<AdSlot2> cache = adSource.selectSlots();
         // Keeps at most SINGLE_LOAD_NUMBER slots, so 5 selected slots become the first 3. The
         // sublist is copied because subList is only a view of the plan's list.
         if (cache.size() > SINGLE_LOAD_NUMBER) {
@@ -271,17 +272,17 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         handler.sendEmptyMessage(STATE_LOAD);
     }
 
-    public final void loadAds(RequestState request, List<AdSlot> ads) {
+    public final void loadAds(RequestState request, List<AdSlot2> ads) {
         // Each load gets its own batch, so cancellation and counters never carry over.
         batch = new LoadBatch();
         for (int i = 0; i < ads.size(); i++) {
-            AdSlot slot = ads.get(i);
+            AdSlot2 slot = ads.get(i);
             AdEventHandler batchLoader = SplashManager.instance.scheduler.slots.get(slot.adsType);
             AdItem candidate = null;
             if (batchLoader != null) {
                 // 处理器必须是SplashAdapter
                 SplashAdapter adapter = (SplashAdapter) batchLoader;
-                candidate = new SplashAdRequest();
+                candidate = adapter.newRequest();
             }
             AdItem adItem = candidate;
             if (adItem != null) {
@@ -305,7 +306,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 adInfo.batch = ForwardingConfig.instance.generateRequestId();
                 adInfo.platform = slot.sdkName;
                 adInfo.appId = slot.appId;
-                adInfo.adId = slot.tagId;
+                adInfo.tagId = slot.tagId;
                 adInfo.index = slot.numbers;
                 adInfo.hostName = request.requestId;
                 adInfo.startTime = startTime;
@@ -321,9 +322,9 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 adInfo.styleType = request.stage;
                 // Set to "1" when more than one activity is resumed, otherwise "0".
                 adInfo.adTitle = ActivityTracker.resumedCount > 1 ? "1" : "0";
-                if (!((AppUtils) null).shouldSkipUpload(adInfo)) {
+                if (!AppUtils.shouldSkipUpload(adInfo)) {
                     String packageName = ForwardingConfig.instance.getPackageName3();
-                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.adId, adInfo.hostName,
+                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.hostName,
                             adInfo.index, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
                             adInfo.adTitle, adInfo.adUrl, adInfo.iconUrl, adInfo.appId);
                     ReportTask task = new ReportTask(requestEvent);
@@ -342,7 +343,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 ForwardingConfig.instance.getHandler().postAtFrontOfQueue(new Runnable() {
                     @Override
                     public void run() {
-                        ((SplashAdRequest) adItem).load(activity, adInfo, container, showHandle);
+                        ((ads.splash.SplashLoader) adItem).show(activity, adInfo, container, showHandle);
                     }
                 });
             }

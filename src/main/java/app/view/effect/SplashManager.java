@@ -5,6 +5,7 @@ import ad.splash.base.SplashConfig;
 import ad.splash.base.SplashLoader;
 import app.ixnevel.AdSlotPlanParser;
 import app.ixnevel.PollingScheduler;
+import app.lifecycle.ActivityTracker;
 import report.model.RequestSlots;
 import report.model.ResponseSlots;
 import sdk.ads.mediation.splash.sdk.KeyProvider;
@@ -79,10 +80,10 @@ public class SplashManager {
         // In debug mode the polling scheduler is resumed first. Registration of its listener
         // happens in every mode.
         if (ForwardingConfig.instance.isDebugMode()) {
-            PollingScheduler.Holder.INSTANCE.resume();
+            PollingScheduler.SchedulerInstanceHolder.instance.resume();
         }
-        PollingScheduler pollingScheduler = PollingScheduler.Holder.INSTANCE;
-        pollingScheduler.registry.register(pollingScheduler.listener);
+        PollingScheduler pollingScheduler = PollingScheduler.SchedulerInstanceHolder.instance;
+        ActivityTracker.addActivityCallback(pollingScheduler.lifecycleCallback);
     }
 
     /**
@@ -94,6 +95,10 @@ public class SplashManager {
         return new SplashLoaderWrapper(placeId);
     }
 
+    /**
+     * Called when no plan could be built: polls now, or when the next poll is due.
+     */
     public void init() {
+        PollingScheduler.SchedulerInstanceHolder.instance.resume();
     }
 }

@@ -10,8 +10,15 @@ import ads.core.ImageLoader;
 import ads.core.Marker;
 import sdk.ads.mediation.init.SdkContext;
 import app.lifecycle.ActivityTracker;
+import app.splash.HbaseLinkTask;
 import ad.splash.base.SplashConfig;
 import ad.splash.base.SplashLoader;
+import ad.splash.base.SplashProxy;
+import ads.splash.SplashAdapterC;
+import ads.splash.SplashAdapterD;
+import ads.splash.SplashAdapterE;
+import ads.splash.SplashAdapterF;
+import ads.splash.SplashAdapterJ;
 import report.dispatch.Dispatcher;
 import sdk.ads.mediation.splash.model.AdEventHandler;
 import sdk.ads.mediation.splash.model.AdLoadCallback;
@@ -59,6 +66,7 @@ public class SplashProxyImpl implements Dispatcher {
             LocationHelper.Holder.INSTANCE.start();
             AppListManager.getInstance().fetchAppList();
             ActivityTracker.addActivityCallback(RemoteConfig.getInstance().lifecycleListener);
+            ActivityTracker.addActivityCallback(HbaseLinkTask.activityListener);
         }
 
         // 3、初始化实例
@@ -67,6 +75,15 @@ public class SplashProxyImpl implements Dispatcher {
             SplashManager.instance = new SplashManager(config);
         }
         manager = SplashManager.instance;
+        SplashProxy.instance = new SplashProxy(this);
+        // The own network (types 1 and 4) loads through ads.splash.SplashLoader. The outside
+        // networks get only request callbacks, so loadAds skips their slots.
+        dispatchResponse(1, new SplashAdapterJ());
+        dispatchResponse(4, new SplashAdapterJ());
+        dispatchRequest(2, new SplashAdapterC());
+        dispatchRequest(3, new SplashAdapterD());
+        dispatchRequest(5, new SplashAdapterE());
+        dispatchRequest(6, new SplashAdapterF());
     }
 
     @Override

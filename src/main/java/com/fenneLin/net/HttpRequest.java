@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.format.Time;
 
 import com.fenneLin.account.UserManager;
+import com.fenneLin.crypto.CryptoUtils;
 import com.fenneLin.ads.AdManager;
 import com.fenneLin.utils.DeviceUtils;
 import com.fenneLin.utils.DeviceUtils2;

@@ -44,7 +44,7 @@ public class GroupImageLayout extends ViewGroup {
      * have been removed.
      */
     public final void initViews(Context context) {
-        spacing = ForwardingConfig.instance.dpToPx(context, 3.0F);
+        spacing = ForwardingConfig.instance.getIntValue(context, 3.0F);
 
         for (int i = 0; i < 3; i++) {
             ImageView imageView = new ImageView(context);

@@ -7,13 +7,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import app.view.mask.MaskView;
-import lib.sdk.core.util.DisplayConverter;
 import ads.core.ForwardingConfig;
+import ads.core.SdkConfig2;
 import app.ids.StyleableIds;
 
 // 圆角矩形。
 public class RoundImageView extends MaskView {
-    public DisplayConverter density = ForwardingConfig.instance; // dp 转 px。
+    public SdkConfig2 density = ForwardingConfig.instance; // dp 转 px。
     /**
      * Width divided by height. At zero or below, the parent's height spec is used unchanged.
      */
@@ -95,7 +95,7 @@ public class RoundImageView extends MaskView {
     }
 
     public void setCornerRadius(float radius) {
-        topLeftRadius = bottomRightRadius = topRightRadius = bottomLeftRadius = density.dpToPx(getContext(), radius);
+        topLeftRadius = bottomRightRadius = topRightRadius = bottomLeftRadius = density.getIntValue(getContext(), radius);
 
         // 视图已有尺寸时立即重建遮罩路径并重绘。
         if (viewWidth > 0 && viewHeight > 0) {
@@ -117,10 +117,10 @@ public class RoundImageView extends MaskView {
         // ArrayIndexOutOfBoundsException. This only sets the fields.
         if (radii == null) return;
 
-        topLeftRadius = density.dpToPx(getContext(), radii[0]);
-        topRightRadius = density.dpToPx(getContext(), radii[1]);
-        bottomRightRadius = density.dpToPx(getContext(), radii[2]);
-        bottomLeftRadius = density.dpToPx(getContext(), radii[3]);
+        topLeftRadius = density.getIntValue(getContext(), radii[0]);
+        topRightRadius = density.getIntValue(getContext(), radii[1]);
+        bottomRightRadius = density.getIntValue(getContext(), radii[2]);
+        bottomLeftRadius = density.getIntValue(getContext(), radii[3]);
     }
 
     /**

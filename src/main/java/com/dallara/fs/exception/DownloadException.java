@@ -1,0 +1,8 @@
+package com.dallara.fs.exception;
+
+public class DownloadException extends Exception {
+
+    public DownloadException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package refresh.api;
+
+/**
+ * 刷新头部：下拉时显示的面板
+ */
+public interface RefreshHeader {
+}
