@@ -47,6 +47,20 @@ import com.kc.openset.activity.OSETConstellatoryDetailsActivity;
 import com.kc.openset.activity.OSETDialActivity;
 import com.kc.openset.news.OsetNewsActivity;
 import news.ui.NewsListFragment;
+import ad.splash.base.SplashConfig;
+import ad.splash.base.SplashProxy;
+import ads.core.AppInfo;
+import app.core.AdInfo;
+import app.core.AppContext;
+import app.core.DownloadAd;
+import app.core2.DeviceInfoImpl;
+import app.core2.ImageLoaderImpl;
+import app.download.DownloadManager;
+import app.download.callback.DownloadListener2;
+import app.net.queue.RequestQueue;
+import app.view.effect.SplashProxyImpl;
+import report.model.RequestState;
+import sdk.ads.mediation.splash.model.SplashListener;
 import ad.mediation.AdEventListener;
 import ad.mediation.AdListener;
 import ad.mediation.AdResultListener;
@@ -323,6 +337,45 @@ public class HostAppStart {
         settle(1);
         page.destroy();
         settle(1);
+
+        say("splash SDK: new SplashProxyImpl(new SplashConfig.Builder()...build()), then findSlot(\"splash-demo\").show(...)");
+        new SplashProxyImpl(new SplashConfig.Builder().application(app).config(new DeviceInfoImpl(app)).appInfo(new AppInfo() {
+            public String getAppId() { return "xm-app"; }
+            public String getVersionName() { return "1.0"; }
+        }).imageLoader(new ImageLoaderImpl(new RequestQueue(app))).debug(true).build());
+        settle(2);
+        RequestState state = new RequestState();
+        state.requestId = "launch";
+        ViewGroup splashSlot = slot();
+        SplashProxy.getInstance().findSlot("splash-demo").show(host, splashSlot, state, new SplashListener() {
+            public void onAdShown() { say("splash SDK: onAdShown"); }
+            public void onAdClicked() { say("splash SDK: onAdClicked"); }
+            public void onAdDismiss() { say("splash SDK: onAdDismiss"); }
+            public void onAdSkip() { say("splash SDK: onAdSkip"); }
+            public void onError() { say("splash SDK: onError"); }
+            public void onTimeout() { say("splash SDK: onTimeout"); }
+        });
+        settle(2);
+        tap(splashSlot);
+        settle(2);
+
+        say("APK download: AppContext.instance.addNotifier(ad) for an ad that offers an app");
+        DownloadAd offer = new DownloadAd();
+        offer.info = new AdInfo();
+        offer.info.downloadUrl = "http://packages.example/apk/click/demo?cid=__CLICK_ID__";
+        offer.setTitle("Demo game");
+        offer.attachListener(new DownloadListener2() {
+            public void onStateChanged(int percent) { say("APK: state " + percent + "%"); }
+            public void onProgressChanged(int percent) { say("APK: progress " + percent + "%"); }
+            public void onDownloadFinished() { say("APK: finished"); }
+            public void onIdle() { say("APK: idle"); }
+            public void onInstalled() { say("APK: installed"); }
+        });
+        AppContext.instance.addNotifier(offer);
+        settle(3);
+        DownloadManager.Holder.instance.install(offer.getDownloadUrl());
+        settle(1);
+        say("APK: install prompt " + shadowOf(app).getNextStartedActivity());
 
         say("what the SDK sent to the servers:");
         synchronized (server.requests) {

@@ -1,6 +1,12 @@
 package ads.splash;
 
-import sdk.ads.mediation.splash.model.AdEventHandler;
+import sdk.ads.mediation.splash.model.AdItem;
+import sdk.ads.mediation.splash.model.SplashAdapter;
 
-public class SplashAdapterJ implements AdEventHandler {
+public class SplashAdapterJ implements SplashAdapter {
+
+    @Override
+    public AdItem newRequest() {
+        return new SplashLoader();
+    }
 }

@@ -32,6 +32,8 @@ public abstract class BaseAd {
     public String source;
     public String logoUrl;
     public int stepCount;
+    /** The request the ad answered; SplashResponseHandler sets it. */
+    public app.promo.AdSlot slot;
 
     public abstract int getType();
 
