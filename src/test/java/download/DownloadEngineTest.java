@@ -188,6 +188,10 @@ public class DownloadEngineTest {
         assertEquals("success", second.await().outcome);
         // The second waited for the first and was then served from its file.
         assertEquals(1, ranges.size());
+        // The task is released on the download thread right after its listener is told.
+        for (int i = 0; i < 100 && !DownloadQueue.Holder.instance.activeTasks.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(DownloadQueue.Holder.instance.activeTasks.isEmpty());
     }
 
