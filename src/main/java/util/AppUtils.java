@@ -3,8 +3,6 @@ package util;
 import android.content.Context;
 import android.util.Log;
 
-import app.net.queue.http.NetworkResponse;
-import app.net.queue.http.ResponseCache;
 import com.coke.Coke;
 
 import ad.device.AdEventTracker;
@@ -33,11 +31,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -251,61 +247,5 @@ public class AppUtils {
         Map<String, String> map = new HashMap<>();
         map.put("RQXGIr", Coke.ep(json));
         return map;
-    }
-
-    /** The charset named in the Content-Type header, else defaultCharset. */
-    public static String getCharset(Map<String, String> headers, String defaultCharset) {
-        String contentType = headers.get("Content-Type");
-        if (contentType != null) {
-            for (String param : contentType.split(";")) {
-                String[] pair = param.trim().split("=");
-                if (pair.length == 2 && pair[0].equals("charset")) {
-                    return pair[1];
-                }
-            }
-        }
-        return defaultCharset;
-    }
-
-    /**
-     * The cache entry the response's headers describe (max-age, else Expires), or null when
-     * Cache-Control forbids caching.
-     */
-    public static ResponseCache.CacheEntry parseCacheEntry(NetworkResponse response) {
-        Map<String, String> headers = response.headers;
-        String cacheControl = headers.get("Cache-Control");
-        long now = System.currentTimeMillis();
-        long serverDate = parseDate(headers.get("Date"));
-        long expires = parseDate(headers.get("Expires"));
-        long softTtl = serverDate > 0 && expires >= serverDate ? now + expires - serverDate : 0;
-        if (cacheControl != null) {
-            softTtl = now;
-            for (String token : cacheControl.split(",")) {
-                token = token.trim();
-                if (token.equals("no-cache") || token.equals("no-store")) {
-                    return null;
-                } else if (token.startsWith("max-age=")) {
-                    softTtl = now + Long.parseLong(token.substring(8)) * 1000;
-                }
-            }
-        }
-        ResponseCache.CacheEntry entry = new ResponseCache.CacheEntry();
-        entry.data = response.data;
-        entry.etag = headers.get("ETag");
-        entry.serverDate = serverDate;
-        entry.lastModified = parseDate(headers.get("Last-Modified"));
-        entry.softTtl = softTtl;
-        entry.ttl = softTtl;
-        entry.responseHeaders = headers;
-        entry.notModified = response.notModified;
-        return entry;
-    }
-
-    private static long parseDate(String date) {
-        try {
-            return new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(date).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
     }
 }

@@ -3,7 +3,7 @@ package app.network;
 import com.mooc.network.core.Request;
 
 import ads.core.Result;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.net.queue.http.ResponseCache;
 import app.net.queue.http.NetworkResponse;
 
