@@ -1,6 +1,8 @@
 package standin;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 public final class StandIn {
 
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** How long a stand-in video or shown ad "plays" before its end callback. */
+    public static final long PLAY_MS = 5000;
 
     /** Runs the answer later on the main looper, as an SDK's network load would. */
     public static void answer(Runnable answer) {
@@ -42,5 +46,27 @@ public final class StandIn {
             });
         }
         return view;
+    }
+
+    /**
+     * Shows an ad in a dialog (full screen when asked) with the placeholder: end runs after
+     * PLAY_MS unless the dialog is closed first, close when it is dismissed.
+     */
+    public static Dialog play(Context context, int color, boolean fullScreen, Runnable click, final Runnable end,
+            final Runnable close) {
+        Dialog dialog = fullScreen
+                ? new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                : new Dialog(context);
+        dialog.setContentView(adView(context, color, click));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                MAIN.removeCallbacks(end);
+                close.run();
+            }
+        });
+        dialog.show();
+        MAIN.postDelayed(end, PLAY_MS);
+        return dialog;
     }
 }

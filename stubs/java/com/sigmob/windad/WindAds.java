@@ -1,9 +1,7 @@
 package com.sigmob.windad;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 
 import standin.StandIn;
@@ -17,7 +15,7 @@ public class WindAds {
     /** The colour of every Sigmob placeholder. */
     public static final int COLOR = Color.rgb(106, 27, 154);
     /** How long a stand-in video "plays" before its play-end callback. */
-    public static final long VIDEO_MS = 5000;
+    public static final long VIDEO_MS = StandIn.PLAY_MS;
 
     private static WindAds sharedAds;
 
@@ -34,23 +32,9 @@ public class WindAds {
         this.options = options;
     }
 
-    /**
-     * Plays a video ad: a full-screen dialog with the placeholder; start runs at once, end after
-     * VIDEO_MS unless the dialog is closed first, close when it is dismissed.
-     */
-    public static void play(Activity activity, Runnable start, Runnable click, final Runnable end,
-            final Runnable close) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(StandIn.adView(activity, COLOR, click));
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                StandIn.MAIN.removeCallbacks(end);
-                close.run();
-            }
-        });
-        dialog.show();
+    /** Plays a video ad in a full-screen dialog; start runs at once. */
+    public static void play(Activity activity, Runnable start, Runnable click, Runnable end, Runnable close) {
+        StandIn.play(activity, COLOR, true, click, end, close);
         start.run();
-        StandIn.MAIN.postDelayed(end, VIDEO_MS);
     }
 }

@@ -1,9 +1,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 
 import standin.StandIn;
@@ -18,7 +16,7 @@ public class KsAdSDK {
     /** The colour of every Kuaishou placeholder. */
     public static final int COLOR = Color.rgb(255, 87, 34);
     /** How long a stand-in video "plays" before its play-end callback. */
-    public static final long VIDEO_MS = 5000;
+    public static final long VIDEO_MS = StandIn.PLAY_MS;
 
     public static String appId;
 
@@ -34,23 +32,9 @@ public class KsAdSDK {
         return loadManager;
     }
 
-    /**
-     * Plays a video ad: a full-screen dialog with the placeholder; start runs at once, end after
-     * VIDEO_MS unless the dialog is closed first, close when it is dismissed.
-     */
-    static void play(Activity activity, Runnable start, Runnable click, final Runnable end,
-            final Runnable close) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(StandIn.adView(activity, COLOR, click));
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                StandIn.MAIN.removeCallbacks(end);
-                close.run();
-            }
-        });
-        dialog.show();
+    /** Plays a video ad in a full-screen dialog; start runs at once. */
+    static void play(Activity activity, Runnable start, Runnable click, Runnable end, Runnable close) {
+        StandIn.play(activity, COLOR, true, click, end, close);
         start.run();
-        StandIn.MAIN.postDelayed(end, VIDEO_MS);
     }
 }

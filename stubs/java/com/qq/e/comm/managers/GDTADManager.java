@@ -2,7 +2,6 @@ package com.qq.e.comm.managers;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 
 import standin.StandIn;
@@ -16,7 +15,7 @@ public class GDTADManager {
     /** The colour of every GDT placeholder. */
     public static final int COLOR = Color.rgb(21, 101, 192);
     /** How long a stand-in splash shows, or a stand-in video "plays" before it completes. */
-    public static final long SHOW_MS = 5000;
+    public static final long SHOW_MS = StandIn.PLAY_MS;
 
     private static GDTADManager instance;
 
@@ -33,25 +32,8 @@ public class GDTADManager {
         this.appId = appId;
     }
 
-    /**
-     * Shows an ad in a dialog with the placeholder: end runs after SHOW_MS unless the dialog is
-     * closed first, close when it is dismissed.
-     */
-    public static Dialog play(Context context, boolean fullScreen, Runnable click, final Runnable end,
-            final Runnable close) {
-        Dialog dialog = fullScreen
-                ? new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-                : new Dialog(context);
-        dialog.setContentView(StandIn.adView(context, COLOR, click));
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                StandIn.MAIN.removeCallbacks(end);
-                close.run();
-            }
-        });
-        dialog.show();
-        StandIn.MAIN.postDelayed(end, SHOW_MS);
-        return dialog;
+    /** Shows an ad in a dialog with the placeholder (see StandIn.play). */
+    public static Dialog play(Context context, boolean fullScreen, Runnable click, Runnable end, Runnable close) {
+        return StandIn.play(context, COLOR, fullScreen, click, end, close);
     }
 }
