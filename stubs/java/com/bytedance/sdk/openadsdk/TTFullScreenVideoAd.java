@@ -1,8 +1,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 
 import standin.StandIn;
 
@@ -12,8 +10,6 @@ import standin.StandIn;
  * close (a skip when it comes before the end).
  */
 public class TTFullScreenVideoAd {
-
-    static final long VIDEO_MILLIS = 5000;
 
     private FullScreenVideoAdInteractionListener listener;
     private boolean complete;
@@ -45,30 +41,20 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(StandIn.adView(activity, TTAdSdk.AD_COLOUR, new Runnable() {
+        StandIn.play(activity, TTAdSdk.AD_COLOUR, true, new Runnable() {
             @Override
             public void run() {
                 listener.onAdVideoBarClick();
             }
-        }));
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        }, end, new Runnable() {
             @Override
-            public void onShow(DialogInterface d) {
-                listener.onAdShow();
-                StandIn.MAIN.postDelayed(end, VIDEO_MILLIS);
-            }
-        });
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
+            public void run() {
                 if (!complete) {
-                    StandIn.MAIN.removeCallbacks(end);
                     listener.onSkippedVideo();
                 }
                 listener.onAdClose();
             }
         });
-        dialog.show();
+        listener.onAdShow();
     }
 }
