@@ -5,21 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.mintegral.msdk.MIntegralSDK;
 import com.mintegral.msdk.base.entity.CampaignEx;
 
 import ads.setting.UnitSettings;
 import ads.splash.bridge.SplashJsBridge;
 import ads.splash.controller.SplashShowListener;
+import ads.splash.loader.SplashAdLoader;
 import ads.splash.view.SplashWebView;
 import mtg.splash.SplashLoadCallback;
 import standin.StandIn;
 
 /**
- * Stand-in for Mintegral's (renamed) splash request: splashView.load answers on the main looper
- * with the placeholder in container and a 5 s countdown that ends in onClose, or
- * loadCallback.callback.onLoadFail when the unit id is blank. A splash loaded by the SDK's own
- * loader (ads.splash.loader.SplashAdLoader) is shown through splashView.show instead.
+ * Stand-in for Mintegral's (renamed) splash request: splashView.load hands on to the SDK's loader
+ * (ads.splash.loader.SplashAdLoader) with a new splash container, a timeout of timeout seconds and
+ * request type 2 (show once loaded); the loader reports to loadCallback and shows the campaign
+ * through splashView.show.
  */
 public class SplashRequest {
 
@@ -40,7 +40,7 @@ public class SplashRequest {
         public SplashLoadCallback loadCallback;
         public CountdownListener callback;
         public ViewGroup container;
-        /** The SDK's own splash layout; null until a loader's owner gives it one. */
+        /** The SDK's own splash layout; null until load makes one. */
         public SplashContainer splashContainer;
         /** Cleared once the view has reported a load, so it reports one. */
         public boolean pendingLoad = true;
@@ -54,54 +54,28 @@ public class SplashRequest {
         }
 
         public void load(String token, int timeout) {
-            StandIn.answer(new Runnable() {
-                @Override
-                public void run() {
-                    if (StandIn.blank(config.unitId)) {
-                        loadCallback.callback.onLoadFail("unit id is blank", 1);
-                        return;
-                    }
-                    final View ad = StandIn.adView(container.getContext(), MIntegralSDK.AD_COLOUR, new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onClick();
-                        }
-                    });
-                    container.addView(ad);
-                    callback.onShow();
-                    StandIn.MAIN.post(new Runnable() {
-                        long left = 5000;
-
-                        @Override
-                        public void run() {
-                            if (left == 0) {
-                                container.removeView(ad);
-                                callback.onClose();
-                                return;
-                            }
-                            callback.onTick(left);
-                            left -= 1000;
-                            StandIn.MAIN.postDelayed(this, 1000);
-                        }
-                    });
-                }
-            });
+            splashContainer = new SplashContainer(container.getContext());
+            SplashAdLoader loader = new SplashAdLoader(config.placementId, config.unitId, timeout * 1000L);
+            loader.splashCallback = loadCallback;
+            loader.splashContainer = splashContainer;
+            splashContainer.loader = loader;
+            loader.startTimeout(timeout * 1000L);
+            loader.loadSplashAd(container.getContext(), token, 2);
         }
 
         /**
-         * Shows a loaded campaign: the splash container (the placeholder when there is none) in
-         * adLayout in container; a tap is a click, and after showListener's countdown it closes.
-         * The other two arguments don't change what the stand-in shows.
+         * Shows a loaded campaign: the splash container in adLayout in container; a tap is a
+         * click, and after showListener's countdown it closes. The other two arguments don't
+         * change what the stand-in shows.
          */
         public void show(CampaignEx campaign, int index, boolean now) {
-            final View ad = splashContainer != null ? splashContainer : StandIn.adView(container.getContext(), MIntegralSDK.AD_COLOUR, null);
-            ad.setOnClickListener(new View.OnClickListener() {
+            splashContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showListener.onClick();
                 }
             });
-            ((ViewGroup) adLayout).addView(ad);
+            ((ViewGroup) adLayout).addView(splashContainer);
             container.addView(adLayout);
             showListener.onShow();
             StandIn.MAIN.post(new Runnable() {
@@ -124,6 +98,8 @@ public class SplashRequest {
 
     public static class SplashContainer extends FrameLayout {
         public ViewGroup devContainer;
+        /** The loader that fills this container; its bridge's ready call goes to it. */
+        public SplashAdLoader loader;
         public final SplashWebView splashWebview;
         public SplashJsBridge jsBridge;
         public boolean h5Ready;
@@ -145,6 +121,7 @@ public class SplashRequest {
 
         public void setSplashJSBridgeImpl(SplashJsBridge bridge) {
             jsBridge = bridge;
+            bridge.container = this;
             splashWebview.addJavascriptInterface(bridge, "splashBridge");
         }
 

@@ -198,6 +198,7 @@ public final class SplashAdLoader {
             final SplashJsBridge splashJsBridge = new SplashJsBridge(splashContainer.getContext(), placementId, unitId);
             List<CampaignEx> list = new ArrayList<>();
             list.add(ex);
+            splashJsBridge.campaigns = list;
             splashContainer.setSplashJSBridgeImpl(splashJsBridge);
             // 打开webview过程计时
             final long start = System.currentTimeMillis();

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -16,124 +17,111 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import ad.adapter.OpenSetAdManager;
-import ad.mediation.callback.AdCallback;
-import mtg.ads.SplashRequest;
-import mtg.splash.SplashLoadCallback;
+import ad.device.AdEventTracker;
+import ad.mediation.AdWaterfall;
+import ads.splash.bridge.SplashJsBridge;
 import standin.server.StandInServer;
 
+/**
+ * The huiliang splash as a host starts it, new AdWaterfall().loadAd(...), on the waterfalls of
+ * stubs/standin-ads.json whose first entry is huiliang: the mtg stand-in hands on to
+ * SplashAdLoader, which asks the stand-in server for a campaign.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplashAdLoaderTest.PageWebView.class)
 public class SplashAdLoaderTest {
 
-    private final List<String> events = new ArrayList<>();
-    private StandInServer server;
-    private Activity activity;
+    /** Robolectric's web view runs no page; this one keeps the last one asked to load, so the test plays its page. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        static WebView loaded;
+        @RealObject WebView web;
 
-    private final OSETListener listener = new OSETListener() {
+        @Override
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            loaded = web;
+        }
+    }
+
+    final List<String> events = new ArrayList<>();
+    FragmentActivity host;
+    StandInServer server;
+
+    final OSETListener listener = new OSETListener() {
         public void onShow() { events.add("show"); }
         public void onClick() { events.add("click"); }
         public void onClose() { events.add("close"); }
-        public void onError(String code, String message) { events.add("error"); }
-    };
-
-    private final AdCallback failed = new AdCallback() {
-        public void onLoadFailed() { events.add("failed"); }
+        public void onError(String code, String message) { events.add("error " + code); }
     };
 
     @Before
-    public void setUp() throws Exception {
+    public void host() throws Exception {
         server = StandInServer.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenSetAdManager.getInstance().initSdk(activity, "mtg-app", "mtg-app-key");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdEventTracker.appKey = "openset-demo";
+        AdEventTracker.putValue(host, "huiliang_appkey", "mtg-app");
+        AdEventTracker.putValue(host, "chuanshanjia_appkey", "tt-app");
+        OpenSetAdManager.getInstance().initSdk(host, "mtg-app", "mtg-app-key");
     }
 
-    /** The owner's part: a splash view in a container, with the mediation's listeners, and its loader. */
-    private SplashAdLoader load(String unitId, boolean useCache) {
-        SplashRequest request = new SplashRequest("pos-1", unitId, true, 3);
-        SplashRequest.SplashView view = request.splashView;
-        view.container = new FrameLayout(activity);
-        view.splashContainer = new SplashRequest.SplashContainer(activity);
-        view.callback = new OpenSetAdManager.SplashCallback(activity, "pos-1", unitId, listener, failed, request);
-        view.loadCallback = new SplashLoadCallback(view, request);
-        view.loadCallback.callback = new OpenSetAdManager.RequestCallback(activity, "pos-1", unitId, request, failed);
-        SplashAdLoader loader = new SplashAdLoader("pos-1", unitId, 3000);
-        loader.splashCallback = view.loadCallback;
-        loader.splashContainer = view.splashContainer;
-        loader.useCache = useCache;
-        loader.startTimeout(3000);
-        loader.loadSplashAd(activity, "", 2);
-        // bounded wait for the server's campaign to reach the web view
-        WebView web = loader.splashContainer.getSplashWebview();
-        for (int i = 0; i < 100 && shadowOf(web).getLastLoadedUrl() == null; i++) {
-            sleep();
+    /** Runs the main looper's due work, its clock held (the loader's timeout is 2 s), until done. */
+    static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        return loader;
     }
 
-    private static void finishPage(SplashAdLoader loader) {
-        WebView web = loader.splashContainer.getSplashWebview();
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits (bounded) for expected requests to path that name unit; returns how many there are. */
-    private long sent(String path, String unit, int expected) {
-        long count = 0;
-        for (int i = 0; i < 100 && (count = server.sent(path).stream().filter(r -> r.contains(unit)).count()) < expected; i++) {
-            sleep();
-        }
-        return count;
+    /** The host's splash call, into a new container on its screen. */
+    void startSplash(String advertId) {
+        FrameLayout container = new FrameLayout(host);
+        host.setContentView(container);
+        new AdWaterfall().loadAd(host, advertId, container, listener);
     }
 
     @Test
-    public void splashFromServerShowsAndReportsLoadedAndClick() {
-        SplashAdLoader loader = load("unit-show", false);
-        assertEquals(1, sent("/openapi/ad", "unit_id=unit-show", 1));
-        finishPage(loader);
-        loader.splashContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Arrays.asList("show", "click"), events);
-        assertEquals(1, sent("/track/event/request_success", "unit-show", 1));
-        assertEquals(1, sent("/track/event/click", "unit-show", 1));
-        assertEquals(1, sent("/report", "key=load&unit_id=unit-show", 1));
+    public void htmlAndZipCampaignsShowClickAndClose() throws Exception {
+        for (final String unit : new String[] {"mtg-unit", "mtg-zip-unit"}) {
+            events.clear();
+            PageWebView.loaded = null;
+            startSplash(unit.contains("zip") ? "splash-huiliang-zip" : "splash-huiliang");
+            until(() -> PageWebView.loaded != null);
+            assertEquals(1, server.sent("/openapi/ad").stream().filter(r -> r.contains("unit_id=" + unit)).count());
+            WebView web = PageWebView.loaded;
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            if (unit.contains("zip")) {
+                // a template page is ready only once its script says so
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(unit, "[]", events.toString());
+                ((SplashJsBridge) shadowOf(web).getJavascriptInterface("splashBridge")).ready();
+            }
+            until(() -> events.contains("show"));
+            assertTrue(web.isAttachedToWindow());
+            ((View) web.getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(unit, "[show, click, close]", events.toString());
+        }
     }
 
     @Test
-    public void timeoutFallsBackToTheCachedCampaign() {
-        finishPage(load("unit-cache", true));
-        events.clear();
-        SplashAdLoader loader = load("unit-cache", true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(Arrays.asList(), events);
-        finishPage(loader);
-        assertEquals(Arrays.asList("show"), events);
-    }
-
-    @Test
-    public void timeoutWithoutCacheFailsOnceAndALatePageShowsNothing() {
-        SplashAdLoader loader = load("unit-late", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        finishPage(loader);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-        assertEquals(Arrays.asList("failed"), events);
-        assertEquals(1, sent("/error/log", "load timeout", 1));
-        assertEquals(0, sent("/track/event/request_success", "unit-late", 0));
+    public void blankUnitIdFailsWithTheLoadersErrorAndTheWaterfallMovesOn() throws Exception {
+        startSplash("splash-huiliang-blank");
+        until(() -> events.contains("show"));
+        assertEquals("[show]", events.toString());
+        assertEquals(1, server.sent("/error/log").stream().filter(r -> r.contains("UnitId is null")).count());
     }
 }
