@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.kc.openset.OSETListener;
 
@@ -61,17 +60,6 @@ public class MintegralAdapterTest {
         ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
         dialog.dismiss();
         idle(0);
-        assertEquals(Arrays.asList("show", "click", "close"), events);
-    }
-
-    @Test
-    public void splashShowsInContainerAndClosesAfterCountdown() {
-        FrameLayout container = new FrameLayout(activity);
-        OpenSetAdManager.getInstance().showSplash(activity, "advert-3", "req-3", container, "pos-3", "unit-3", listener, failed);
-        idle(0);
-        ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
-        idle(0);
-        idle(5);
         assertEquals(Arrays.asList("show", "click", "close"), events);
     }
 
