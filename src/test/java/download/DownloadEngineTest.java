@@ -3,7 +3,6 @@ package download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -227,6 +226,6 @@ public class DownloadEngineTest {
         assertTrue(result.outcome, result.outcome.startsWith("failure: HTTP 404"));
         // One attempt and maxRetries (10) retries.
         assertEquals(11, ranges.size());
-        assertNotNull(request(base + "/missing.bin").await().outcome);
+        assertTrue(request(base + "/missing.bin").await().outcome.startsWith("failure: HTTP 404"));
     }
 }

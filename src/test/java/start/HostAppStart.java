@@ -139,6 +139,21 @@ public class HostAppStart {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    String seenScript, seenUrl;
+
+    /**
+     * What the hall's page got from the SDK since the last look: the script it ran or the
+     * javascript: url it loaded, or "no answer". The shadow keeps only the last of each, so a new
+     * answer is a new string object.
+     */
+    String answer(android.webkit.WebView web) {
+        String script = shadowOf(web).getLastEvaluatedJavascript(), url = shadowOf(web).getLastLoadedUrl();
+        String got = script != seenScript ? script : url != seenUrl && url.startsWith("javascript:") ? url : "no answer";
+        seenScript = script;
+        seenUrl = url;
+        return got;
+    }
+
     ViewGroup slot() {
         FrameLayout container = new FrameLayout(host);
         page.addView(container, 1080, 600);
@@ -299,26 +314,31 @@ public class HostAppStart {
         js.starGame(1, 1);
         settle(1);
         say("hall: starGame(1, 1) started " + shadowOf(hall).getNextStartedActivity());
+        answer(hallView.webView);
         js.showBanner("b", "0", "-1", 1);
         settle(1);
-        say("hall: showBanner -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        View hallBanner = js.adManager.container.getChildAt(0);
+        say("hall: showBanner shows " + (hallBanner == null ? "nothing" : hallBanner.getClass().getSimpleName()) + " in the hall's banner container, answered " + answer(hallView.webView));
         js.showVideo("r", "coins", 1, 1);
         settle(7);
         ShadowDialog.getLatestDialog().dismiss();
         settle(1);
-        say("hall: showVideo(reward) -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        say("hall: showVideo(reward) -> " + answer(hallView.webView));
         js.showPageAD("p", 1);
         settle(2);
         ShadowDialog.getLatestDialog().dismiss();
         settle(1);
-        say("hall: showPageAD, closed -> " + shadowOf(hallView.webView).getLastLoadedUrl());
+        say("hall: showPageAD, closed -> " + answer(hallView.webView));
         js.showOpenAD("s", 1);
         settle(2);
-        say("hall: showOpenAD -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        say("hall: showOpenAD -> " + answer(hallView.webView));
         js.playSound("https://app.cdn.example/appgames/updating/happygame/sound/click.wav", 0);
         js.playMusic("bgm.wav", 1);
         settle(2);
-        say("hall: playSound, playMusic -> " + shadowOf(hallView.webView).getLastEvaluatedJavascript());
+        say("hall: playSound, playMusic -> " + answer(hallView.webView));
+        // The page stops its looping music before the host moves on.
+        js.stopMusic();
+        settle(1);
 
         say("web ad: XinyiLoader.getInstance().loadInterstitial(host, \"insert-demo\", \"req-1\", \"web-1\", listener, callback)");
         XinyiLoader.getInstance().loadInterstitial(host, "insert-demo", "req-1", "web-1", osetListener("web ad"), new AdCallback() {
@@ -356,8 +376,13 @@ public class HostAppStart {
             public void onTimeout() { say("splash SDK: onTimeout"); }
         });
         settle(2);
-        tap(splashSlot);
-        settle(2);
+        // The user taps the ad itself (not its skip button): it offers an app, whose download starts.
+        View splashAd = splashSlot;
+        while (!(splashAd instanceof app.widget.SplashView)) {
+            splashAd = ((ViewGroup) splashAd).getChildAt(0);
+        }
+        splashAd.performClick();
+        settle(4);
 
         say("APK download: AppContext.instance.addNotifier(ad) for an ad that offers an app");
         DownloadAd offer = new DownloadAd();
@@ -380,6 +405,13 @@ public class HostAppStart {
         say("what the SDK sent to the servers:");
         synchronized (server.requests) {
             for (String request : server.requests) {
+                // The splash SDK's forms carry their parameters encrypted under RQXGIr; shown decrypted,
+                // a report's followpath first.
+                if (request.contains(" RQXGIr=")) {
+                    String form = request.substring(request.indexOf(" RQXGIr=") + 8).split("&")[0];
+                    org.json.JSONObject params = new org.json.JSONObject(com.coke.Coke.dr(java.net.URLDecoder.decode(form, "UTF-8")));
+                    request = request.substring(0, request.indexOf(" RQXGIr=") + 1) + (params.has("followpath") ? "followpath " + params.get("followpath") + " " : "") + params;
+                }
                 say("  " + (request.length() > 160 ? request.substring(0, 160) + "..." : request));
             }
         }

@@ -90,6 +90,11 @@ public final class StandInServer implements HttpHandler {
                 serve(exchange, Files.readAllBytes(file.toPath()));
                 return;
             }
+            // A file name under a folder of stubs/www that is not there: 404, as a file server answers.
+            if (path.lastIndexOf('.') > path.lastIndexOf('/') && new java.io.File("stubs/www/" + path.split("/")[1]).isDirectory()) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
             byte[] answer = answer(path, body).toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, answer.length);

@@ -66,20 +66,25 @@ public class AdEventTracker {
         prefs(context).edit().putString(key, value).commit();
     }
 
+    /** The device id and its type have a store of their own, which init's clearing leaves alone. */
+    public static SharedPreferences deviceStore(Context context) {
+        return context.getSharedPreferences("adxintegration_device" + context.getPackageName(), 0);
+    }
+
     public static String getDeviceId(Context context) {
-        return getValue(context, "deviceId");
+        return deviceStore(context).getString("deviceId", "");
     }
 
     public static String getDeviceIdType(Context context) {
-        return getValue(context, "deviceIdType");
+        return deviceStore(context).getString("deviceIdType", "");
     }
 
     public static void saveDeviceId(Context context, String deviceId) {
-        putValue(context, "deviceId", deviceId);
+        deviceStore(context).edit().putString("deviceId", deviceId).commit();
     }
 
     public static void saveDeviceIdType(Context context, String type) {
-        putValue(context, "deviceIdType", type);
+        deviceStore(context).edit().putString("deviceIdType", type).commit();
     }
 
     public static void generateDeviceId(Context context) {

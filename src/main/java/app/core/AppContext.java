@@ -9,6 +9,9 @@ import ads.core.ImageLoader;
 import app.download.DownloadManager;
 import common.Task;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * The splash SDK's app-level services: the host's context, background tasks, the install
  * helper's store and image loading. SdkContext creates the instance.
@@ -28,8 +31,11 @@ public class AppContext {
         return context;
     }
 
+    /** One worker thread, so tasks run in the order they were submitted (a download's steps too). */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
     public void submitTask(Task task) {
-        ForwardingConfig.instance.submitTask(task);
+        executor.execute(task);
     }
 
     /** The file name at the end of url's path, or null when it has none. */

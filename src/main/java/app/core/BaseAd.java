@@ -159,10 +159,6 @@ public abstract class BaseAd {
         }
     }
 
-    public void setPaused(boolean p) {
-        paused = p;
-    }
-
     public String getAdId() {
         return adId;
     }

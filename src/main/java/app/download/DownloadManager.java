@@ -92,17 +92,17 @@ public class DownloadManager {
         if (task.taskInfo.status == 2 || task.taskInfo.status == 5) {
             task.cleanFiles();
             task.taskInfo.status = 1;
-            finish(task.taskInfo);
+            finish(task.taskInfo, ((DownloadNotifier) task.listener).ad.getPackage());
         }
     }
 
     /** A run that ended other than paused; a finished one stays, for its install. */
-    public void finish(DownloadInfo info) {
+    public void finish(DownloadInfo info, String packageName) {
         pendingPackages.remove(info.filePath + ".download");
         if (info.status != 2) {
             tasks.remove(info.key);
         }
-        taskManager.removeTask(info.key);
+        taskManager.removeTask(packageName);
     }
 
     public static String filePath(String url) {

@@ -41,7 +41,8 @@ public class DownloadNotifier implements DownloadCallback {
 
     @Override
     public synchronized void notifyProgress(DownloadInfo info) {
-        // Progress steps run on a thread pool; one that comes after the run paused or ended is stale.
+        // Progress steps run on AppContext's worker thread; one that comes after the run paused or
+        // ended is stale.
         if (info.status == 4 && currentTask != null && currentTask.status != 4) {
             return;
         }
@@ -77,7 +78,7 @@ public class DownloadNotifier implements DownloadCallback {
     @Override
     public void removeTask(DownloadInfo info) {
         if (info.status != 5) {
-            DownloadManager.Holder.instance.finish(info);
+            DownloadManager.Holder.instance.finish(info, ad.getPackage());
         }
     }
 

@@ -40,7 +40,7 @@ public class TaskManager {
         BaseAd ad = this.taskMap.remove(packageName);
         for (int i = 0; i < this.taskList.size(); i++) {
             BaseAd v = this.taskList.get(i);
-            if (TextUtils.equals(v.getDownloadUrl(), packageName)) {
+            if (TextUtils.equals(v.getPackage(), packageName)) {
                 this.taskList.remove(i);
                 break;
             }
@@ -57,10 +57,10 @@ public class TaskManager {
     public synchronized void addTask(BaseAd task) {
         try {
             if (this.taskMap.size() > 10) {
-                BaseAd last = this.taskList.remove(0);
-                this.taskMap.remove(last.getDownloadUrl());
+                BaseAd last = this.taskList.remove(this.taskList.size() - 1);
+                this.taskMap.remove(last.getPackage());
             }
-            taskMap.put(task.getDownloadUrl(), task);
+            taskMap.put(task.getPackage(), task);
             taskList.add(task);
         } catch (Exception ex) {
         }

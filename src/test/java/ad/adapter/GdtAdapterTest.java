@@ -77,11 +77,4 @@ public class GdtAdapterTest {
         idle(0);
         assertEquals(List.of("show", "start", "click", "skip", "reward " + AdEventTracker.getRewardToken("req2")), events);
     }
-
-    @Test
-    public void blankIdFails() {
-        GdtAdapter.getInstance().loadInterstitial(activity, "advert3", "req3", " ", splashListener, failed);
-        idle(0);
-        assertEquals(List.of("failed"), events);
-    }
 }

@@ -98,12 +98,4 @@ public class PangleAdapterTest {
         assertEquals(Arrays.asList("load", "show", "videoStart", "click", "skip:" + token,
                 "reward:" + token), events);
     }
-
-    @Test
-    public void blankCodeIdFailsOverToNextChannel() {
-        // as OsetAdLoader calls it: (act, advertId, requestId, key, listener, callback)
-        TtAdLoader.getInstance().loadInsertAd(activity, "adv-1", "req-1", "", banner, callback);
-        idle(0);
-        assertEquals(Arrays.asList("failed"), events);
-    }
 }

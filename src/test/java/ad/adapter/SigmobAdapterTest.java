@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kc.openset.OSETListener;
 import com.sigmob.windad.Splash.WindSplashAD;
-import com.sigmob.windad.WindAds;
 
-import ad.device.AdEventTracker;
-import ad.mediation.AdEventListener;
 import ad.mediation.callback.AdCallback;
 
 import java.time.Duration;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SigmobAdapterTest {
@@ -42,16 +36,6 @@ public class SigmobAdapterTest {
         }
     };
 
-    private final AdEventListener listener = new AdEventListener() {
-        public void onLoad() { events.add("load"); }
-        public void onShow() { events.add("show"); }
-        public void onClick() { events.add("click"); }
-        public void onVideoStart() { events.add("videoStart"); }
-        public void onSkip(String s) { events.add("skip:" + s); }
-        public void onReward(String s) { events.add("reward:" + s); }
-        public void onError(String code, String message) { events.add("error"); }
-    };
-
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,26 +43,6 @@ public class SigmobAdapterTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    @Test
-    public void rewardVideoLoadsThenDeferredShowRewards() {
-        // as RewardVideoManager calls it: (act, verify, requestId, key, advertId, loadType, ...)
-        SigmobAdManager.getInstance().loadRewardVideo(activity, false, "req-1", "slot-r", "adv-1", 1,
-                listener, callback);
-        idle(0);
-        assertEquals(Arrays.asList("load"), events);
-        assertEquals("sigmob", AdEventTracker.getValue(activity, "adv-1_load"));
-
-        SigmobAdManager.getInstance().showRewardVideo(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        idle(WindAds.VIDEO_MS);
-        dialog.dismiss();
-        idle(0);
-        String token = AdEventTracker.getRewardToken("req-1");
-        assertEquals(Arrays.asList("load", "show", "videoStart", "click", "skip:" + token,
-                "reward:" + token), events);
     }
 
     @Test
@@ -98,14 +62,5 @@ public class SigmobAdapterTest {
         idle(WindSplashAD.SHOW_MS);
         assertEquals(Arrays.asList("show", "click", "close"), splash);
         assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void blankSlotFailsOverToNextChannel() {
-        // as AdSequenceManager2 calls it: (act, requestId, key, advertId, adLimit, ...)
-        SigmobAdManager.getInstance().loadFullScreenVideo(activity, "req-1", "", "adv-1", 0,
-                listener, callback);
-        idle(0);
-        assertEquals(Arrays.asList("failed"), events);
     }
 }

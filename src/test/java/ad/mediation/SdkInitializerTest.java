@@ -50,12 +50,16 @@ public class SdkInitializerTest {
         assertEquals("openset-lite", AdEventTracker.appKey);
         assertEquals("tt-lite", AdEventTracker.getValue(app, "chuanshanjia_appkey"));
         assertEquals("", AdEventTracker.getValue(app, "kuaishou_appkey"));
-        assertTrue(AdEventTracker.getDeviceId(app).length() > 0);
-        boolean initTracked = false;
+        String deviceId = AdEventTracker.getDeviceId(app);
+        assertTrue(deviceId.length() > 0);
+        // The app's next launch reports the same device id.
+        new SdkInitializer().init(app, "openset-lite");
+        settle();
+        int tracked = 0;
         for (String sent : server.sent("/track/init")) {
-            initTracked |= sent.contains(AdEventTracker.getDeviceId(app));
+            tracked += sent.contains(deviceId) ? 1 : 0;
         }
-        assertTrue(initTracked);
+        assertEquals(2, tracked);
     }
 
     @Test

@@ -96,6 +96,7 @@ public class ApkDownloadTest {
         ad.info = new AdInfo();
         ad.info.downloadUrl = url;
         ad.setTitle("Demo game");
+        ad.packageName = "com.demo.game";
         return ad;
     }
 
@@ -121,11 +122,11 @@ public class ApkDownloadTest {
         Robolectric.buildService(AppDownloadHandlerService.class, intent).create().startCommand(0, 1);
     }
 
-    private boolean reported(String url) throws Exception {
+    private boolean reported(String packageName) throws Exception {
         for (String sent : server.sent("/apppubliclogs/sdkreport")) {
             String body = sent.split(" ", 3)[2];
             JSONObject report = new JSONObject(Coke.dr(URLDecoder.decode(body.substring(7), "UTF-8")));
-            if (report.getString("followpath").equals("10006") && new JSONObject(report.getString("additional")).getString("packageName").equals(url)) {
+            if (report.getString("followpath").equals("10006") && new JSONObject(report.getString("additional")).getString("packageName").equals(packageName)) {
                 return true;
             }
         }
@@ -159,8 +160,16 @@ public class ApkDownloadTest {
         assertEquals(Arrays.asList("finished", "installed"), events.subList(events.size() - 2, events.size()));
         assertTrue(events.toString(), events.indexOf("idle") < events.lastIndexOf("state"));
 
-        // The finished run left TaskManager, which reports it; swiping the notification deletes the file.
-        await(() -> reported(url));
+        // Progress reached the listener in the order it was made.
+        List<String> progress = new ArrayList<>();
+        for (String e : events) {
+            if (e.startsWith("progress")) progress.add(e);
+        }
+        List<String> sorted = new ArrayList<>(progress);
+        sorted.sort((a, b) -> Integer.parseInt(a.substring(9)) - Integer.parseInt(b.substring(9)));
+        assertEquals(sorted, progress);
+        // The finished run left TaskManager, which reports the ad's package; swiping the notification deletes the file.
+        await(() -> reported("com.demo.game"));
         tap(shown(url), true);
         assertFalse(new File(path).exists());
     }

@@ -137,7 +137,7 @@ public class AdClickListener implements View.OnClickListener {
         // countdown at 0, a stray tick drives it below zero and schedules nothing more.
         host.handler.removeCallbacksAndMessages(null);
         host.countdown = 0;
-        host.config.setPaused(false);
+        host.config.openTarget(false);
         // The listener is read again after the delay, so a listener cleared in the meantime gets
         // no close.
         host.handler.postDelayed(new Runnable() {

@@ -23,7 +23,6 @@ import ads.core.AppInfo;
 import ads.core.ForwardingConfig;
 import ads.core.ImageLoader;
 import net.http.api.config.AppInfoSource;
-import app.ad.splash.AdClickListener;
 import app.core.AppContext;
 import app.core2.DeviceInfoImpl;
 import app.ixnevel.IxneVelManager;
@@ -171,13 +170,30 @@ public class SplashProxyImplTest {
         view.performClick();
         waitFor(() -> calls.contains("dismiss"));
         assertEquals(List.of("shown", "clicked", "dismiss"), calls);
-        // A download ad: the download's start, as the download engine tells it, is reported.
-        System.gc();
-        ((AdClickListener) shadowOf(view).getOnClickListener()).host.config.getListener().onStateChanged(0);
-        waitFor(() -> sent("sdkclick") > 0 && sent("sdkreport") > 0);
-        for (String beacon : new String[]{"sdknewrequest", "sdkreturn", "sdkshow", "sdkclick", "sdkreport"}) {
+        // A download ad: the tap starts its APK download, whose start and finish are reported.
+        waitFor(() -> followpaths().containsAll(List.of("1001", "1003", "1002")));
+        assertTrue(followpaths().toString(), followpaths().containsAll(List.of("1001", "1003", "1002")));
+        for (String beacon : new String[]{"sdknewrequest", "sdkreturn", "sdkshow", "sdkclick"}) {
             assertEquals(beacon, 1, sent(beacon));
         }
+    }
+
+    /** The followpath of each report the server got since setUp, in order. */
+    List<String> followpaths() {
+        List<String> paths = new java.util.ArrayList<>();
+        synchronized (server.requests) {
+            for (String r : server.requests.subList(mark, server.requests.size())) {
+                if (r.split(" ", 3)[1].contains("sdkreport")) {
+                    try {
+                        String body = java.net.URLDecoder.decode(r.split(" ", 3)[2].substring(7), "UTF-8");
+                        paths.add(new JSONObject(com.coke.Coke.dr(body)).getString("followpath"));
+                    } catch (Exception e) {
+                        throw new AssertionError(r, e);
+                    }
+                }
+            }
+        }
+        return paths;
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.fenneLin.crypto.CryptoUtils;
 import com.fenneLin.net.HttpRequest;
 
 import java.time.Duration;
@@ -43,6 +42,6 @@ public class AdManagerTest {
         assertEquals("r-7", headers.get("info-product"));
         assertEquals("ad-1", headers.get("info-adproduct"));
         assertEquals("sigmobsdk,gdtsdk,snssdk", headers.get("info-thirdsdk"));
-        assertEquals(CryptoUtils.sign(headers.get("info-time") + AdManager.appVersion), headers.get("info-vcode"));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), headers.get("info-pkg"));
     }
 }

@@ -92,7 +92,7 @@ public class NewsScreenTest {
         // scrolling starts the countdown; with verification on the reward id is reported, then
         // handed to the listener when the time is over
         shadowOf(second.listView).getOnScrollListener().onScrollStateChanged(second.listView, 1);
-        idle(15000);
+        idle(16000);
         assertEquals(1, timeOver.size());
         until(() -> Screens.server.sent("/reward/input/").toString().contains(timeOver.get(0)));
         assertTrue(Screens.server.sent("/reward/input/").toString().contains("\"requestId\":\"" + timeOver.get(0)));

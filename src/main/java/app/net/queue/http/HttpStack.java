@@ -9,9 +9,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Sends a Request2 with HttpURLConnection: method 1 is POST with the request's body, any other is
@@ -54,7 +54,8 @@ public class HttpStack {
 			out.close();
 		}
 		int statusCode = connection.getResponseCode();
-		Map<String, String> headers = new HashMap<>();
+		// Header names are case-insensitive, as HTTP has them.
+		Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 		for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
 			if (header.getKey() != null) {
 				headers.put(header.getKey(), header.getValue().get(0));

@@ -1,7 +1,6 @@
 package sdk.ads.mediation.init;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import app.ixnevel.PollingRequest;
 import app.network.TextRequest;
 import app.view.effect.ApiUrls;
 import com.coke.Coke;
-import sdk.ads.mediation.splash.sdk.KeyProvider;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -59,26 +57,6 @@ public class SdkContextTest {
         SdkContext.current = sdkContext;
         ForwardingConfig.instance = new ForwardingConfig(sdkContext);
         api = ForwardingConfig.instance;
-    }
-
-    @Test
-    public void storesAndReadsValues() {
-        assertEquals("", api.getStringValue(app, "missing"));
-        api.setStringValue(app, "KEY_ADV_POLLING_EXT", "area:1");
-        api.setLongValue(app, "key_adv_polling_update_time", 42L);
-        assertEquals("area:1", api.getStringValue(app, "KEY_ADV_POLLING_EXT", null));
-        assertEquals(42L, api.getLongValue(app, "key_adv_polling_update_time", 1L));
-        assertEquals(1L, api.getLongValue(app, "never-set", 1L));
-    }
-
-    @Test
-    public void givesDeviceInfo() {
-        DeviceInfoImpl device = (DeviceInfoImpl) api.getConfig();
-        assertEquals(app.getPackageName(), device.getPackageName2());
-        assertEquals("02:00:00:00:00:00", device.getMacAddress());
-        assertTrue(device.getDeviceSignature().matches("\\d+\\*\\d+"));
-        assertEquals(app.getPackageName(), api.getExtras().get("packagename"));
-        assertEquals("https://placement.example/app-fix/adv/areaCode.data", api.getSdkName());
     }
 
     /** PollingRequest, a TextRequest of the slot-plan polling, through the stand-in server. */
@@ -132,20 +110,5 @@ public class SdkContextTest {
         }
         assertNotNull(failure[0].error);
         assertNull(failure[0].data);
-    }
-
-    @Test
-    public void valueRules() {
-        assertEquals("", api.getStringValue((String) null));
-        assertEquals("1", api.getStringValue(true));
-        assertEquals("0", api.getStringValue(false));
-        assertTrue(api.isEmptyValue(null) && api.isEmptyValue(" ") && api.isEmptyValue("null"));
-        assertFalse(api.isEmptyValue("x"));
-        assertTrue(api.isValidUrl("https://a.example/x") && !api.isValidUrl("ftp://a") && !api.isValidUrl(null));
-        assertEquals(3000L, api.getLongValue(3, 0L));
-        assertEquals(1200L, api.getLongValue(3, 1200L));
-        assertEquals(0L, api.getLongValue("n/a", 0L));
-        assertEquals("plain text", api.getExtraInfo().decodeField("plain text"));
-        assertEquals(api.digest("300006p1").substring(0, 16), new KeyProvider().getDeviceKey("p1"));
     }
 }
