@@ -408,8 +408,7 @@ public class HostAppStart {
                 // The splash SDK's forms carry their parameters encrypted under RQXGIr; shown decrypted,
                 // a report's followpath first.
                 if (request.contains(" RQXGIr=")) {
-                    String form = request.substring(request.indexOf(" RQXGIr=") + 8).split("&")[0];
-                    org.json.JSONObject params = new org.json.JSONObject(com.coke.Coke.dr(java.net.URLDecoder.decode(form, "UTF-8")));
+                    org.json.JSONObject params = StandInServer.sealed(request);
                     request = request.substring(0, request.indexOf(" RQXGIr=") + 1) + (params.has("followpath") ? "followpath " + params.get("followpath") + " " : "") + params;
                 }
                 say("  " + (request.length() > 160 ? request.substring(0, 160) + "..." : request));

@@ -147,8 +147,7 @@ public final class StandInServer implements HttpHandler {
             // The splash SDK's ext lookup: its form carries the parameters as JSON encrypted with
             // com.coke.Coke under "RQXGIr", and the reply goes back the same way. The ext names the
             // area of the lat and lng it was sent.
-            String wrapped = java.net.URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7).split("&")[0], "UTF-8");
-            JSONObject params = new JSONObject(com.coke.Coke.dr(wrapped));
+            JSONObject params = sealed(body);
             JSONObject reply = new JSONObject().put("code", "1").put("data", new JSONObject().put("ext", "area:" + params.optString("lat") + "," + params.optString("lng")));
             return new JSONObject().put("RQXGIr", com.coke.Coke.ep(reply.toString()));
         }
@@ -157,8 +156,7 @@ public final class StandInServer implements HttpHandler {
             // wrapped like the ext lookup's. The plan holds each place id of stubs/standin-splash.json
             // under the key the SDK derives from it; a tag id naming "none" gets no ad, one ending in
             // "apk" a download ad.
-            String wrapped = java.net.URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7).split("&")[0], "UTF-8");
-            JSONObject params = new JSONObject(com.coke.Coke.dr(wrapped)), reply = new JSONObject();
+            JSONObject params = sealed(body), reply = new JSONObject();
             String tag = params.optString("tagid"), www = "https://campaigns.example/splash/";
             if (path.startsWith("/app-fix")) {
                 JSONObject places = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/standin-splash.json")), StandardCharsets.UTF_8)), advs = new JSONObject();
@@ -261,6 +259,12 @@ public final class StandInServer implements HttpHandler {
             return new JSONObject().put("code", 0).put("data", new JSONObject().put("type", batch + 1).put("title", category).put("list", list));
         }
         return new JSONObject().put("code", 1).put("message", "recorded");
+    }
+
+    /** The parameters of a splash SDK form: JSON encrypted with com.coke.Coke under "RQXGIr". */
+    public static JSONObject sealed(String body) throws Exception {
+        String wrapped = java.net.URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7).split("&")[0], "UTF-8");
+        return new JSONObject(com.coke.Coke.dr(wrapped));
     }
 
     private static JSONObject ok(JSONArray data) throws Exception {

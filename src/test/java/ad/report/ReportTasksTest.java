@@ -9,7 +9,6 @@ import android.util.Base64;
 import ads.core.ForwardingConfig;
 import app.core2.DeviceInfoImpl;
 import app.view.effect.ApiUrls;
-import com.coke.Coke;
 import host.app.DefaultAppInfo;
 import sdk.ads.mediation.init.SdkContext;
 
@@ -47,7 +46,7 @@ public class ReportTasksTest {
                 "UA/1", "adv-1", "news", "a", "b", 2, true, 1, 3, "1.0", "1", "0", "1", "slot-1", "game", "app-1", "tag-1")));
         List<String> union = await(server, "/union/report");
         String body = union.get(0).split(" ", 3)[2];
-        JSONObject sent = new JSONObject(Coke.dr(URLDecoder.decode(body.substring(body.indexOf("RQXGIr=") + 7), "UTF-8")));
+        JSONObject sent = StandInServer.sealed(body);
         assertEquals("adv-1", sent.getString("adv_id"));
         assertEquals("oaid-9", sent.getString("oaid"));
         assertEquals("http://track.adserver.example/union/client", sent.getString("reporturl"));

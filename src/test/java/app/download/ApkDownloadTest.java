@@ -23,7 +23,6 @@ import app.core2.DeviceInfoImpl;
 import app.download.callback.DownloadListener2;
 import app.ids.ViewIds;
 import app.view.effect.ApiUrls;
-import com.coke.Coke;
 import com.dallara.fs.download.service.AppDownloadHandlerService;
 import sdk.ads.mediation.init.SdkContext;
 import standin.server.StandInServer;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -125,7 +123,7 @@ public class ApkDownloadTest {
     private boolean reported(String packageName) throws Exception {
         for (String sent : server.sent("/apppubliclogs/sdkreport")) {
             String body = sent.split(" ", 3)[2];
-            JSONObject report = new JSONObject(Coke.dr(URLDecoder.decode(body.substring(7), "UTF-8")));
+            JSONObject report = StandInServer.sealed(body);
             if (report.getString("followpath").equals("10006") && new JSONObject(report.getString("additional")).getString("packageName").equals(packageName)) {
                 return true;
             }

@@ -185,8 +185,7 @@ public class SplashProxyImplTest {
             for (String r : server.requests.subList(mark, server.requests.size())) {
                 if (r.split(" ", 3)[1].contains("sdkreport")) {
                     try {
-                        String body = java.net.URLDecoder.decode(r.split(" ", 3)[2].substring(7), "UTF-8");
-                        paths.add(new JSONObject(com.coke.Coke.dr(body)).getString("followpath"));
+                        paths.add(StandInServer.sealed(r.split(" ", 3)[2]).getString("followpath"));
                     } catch (Exception e) {
                         throw new AssertionError(r, e);
                     }
