@@ -57,6 +57,7 @@ import app.core2.DeviceInfoImpl;
 import app.core2.ImageLoaderImpl;
 import app.download.DownloadManager;
 import app.download.callback.DownloadListener2;
+import app.ixnevel.PollingConfig;
 import app.net.queue.RequestQueue;
 import app.view.effect.SplashProxyImpl;
 import report.model.RequestState;
@@ -363,7 +364,10 @@ public class HostAppStart {
             public String getAppId() { return "xm-app"; }
             public String getVersionName() { return "1.0"; }
         }).imageLoader(new ImageLoaderImpl(new RequestQueue(app))).debug(true).build());
-        settle(2);
+        // A host shows its splash once the SDK is ready: its slot plan has come in.
+        for (int i = 0; i < 50 && PollingConfig.getInstance().config.length() == 0; i++) {
+            settle(1);
+        }
         RequestState state = new RequestState();
         state.requestId = "launch";
         ViewGroup splashSlot = slot();

@@ -58,7 +58,9 @@ public class DownloadNotifier implements DownloadCallback {
     }
 
     @Override
-    public void notifyCancel(DownloadInfo info) {
+    public synchronized void notifyCancel(DownloadInfo info) {
+        // The run ended: progress steps still queued on the worker are stale.
+        currentTask = info;
         app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
         post(listener(), new IdleNotifier(listener()), previous(), new IdleStateNotifier(previous()));
     }

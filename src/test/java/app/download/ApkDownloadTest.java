@@ -36,7 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -44,6 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadTest {
@@ -170,6 +177,42 @@ public class ApkDownloadTest {
         await(() -> reported("com.demo.game"));
         tap(shown(url), true);
         assertFalse(new File(path).exists());
+
+        // A swipe while a download runs, with its progress steps still queued on the worker, ends
+        // it: no notification comes back and the listener hears nothing after idle.
+        CountDownLatch worker = new CountDownLatch(1), swiped = new CountDownLatch(1);
+        AppContext.instance.executor.execute(() -> {
+            try {
+                worker.await();
+            } catch (InterruptedException ignored) { }
+        });
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket listening = slow; Socket s = listening.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                while (!in.readLine().isEmpty()) { }
+                OutputStream out = s.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + apk.length + "\r\n\r\n").getBytes());
+                out.write(apk, 0, 8192);
+                out.flush();
+                swiped.await();
+                out.write(apk, 8192, apk.length - 8192);
+            } catch (Exception ignored) { }
+        }).start();
+        String running = "http://packages.example:" + slow.getLocalPort() + "/apk/running.apk";
+        DownloadAd second = ad(running);
+        Told secondTold = new Told();
+        second.attachListener(secondTold);
+        AppContext.instance.addNotifier(second);
+        await(() -> second.downloadTask.taskInfo.downloadedSize > 0 && shown(running) != null);
+        tap(shown(running), true);
+        swiped.countDown();
+        await(() -> !DownloadManager.Holder.instance.tasks.containsKey(running));
+        worker.countDown();
+        AppContext.instance.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shown(running));
+        assertEquals("idle", secondTold.events.get(secondTold.events.size() - 1));
     }
 
     @Test
