@@ -42,9 +42,10 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
     @Override
     public void onDrawAdLoad(@Nullable List<KsDrawAd> drawFeedList) {
 
-        // An empty list, or a null first ad, only logs and returns without calling any callback.
+        // An empty list, or a null first ad, logs and fails over to the next channel.
         if (drawFeedList == null || drawFeedList.isEmpty() || drawFeedList.get(0) == null) {
             Log.e("showDrawError", "code: K广告数据为空");
+            callback.onLoadFailed();
             return;
         }
         AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 6, "kuaishou");

@@ -44,7 +44,8 @@ public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVid
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
 
-        // Only the first ad in the list is used.
+        // Only the first ad in the list is used. An empty or null list fails over to the next
+        // channel.
         if (adList != null && adList.size() > 0) {
             AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, aid, 3, "kuaishou");
             kuaishouAds.fullScreenAd = adList.get(0);
@@ -58,6 +59,8 @@ public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVid
                 listener.onLoad();
             }
 
+        } else {
+            callback.onLoadFailed();
         }
     }
 

@@ -46,7 +46,8 @@ public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdList
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
-        // Only the first ad is kept, and it overwrites any earlier kuaishouAds.rewardAd.
+        // Only the first ad is kept, and it overwrites any earlier kuaishouAds.rewardAd. An empty
+        // or null list fails over to the next channel.
         if (adList != null && adList.size() > 0) {
             AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 4, "kuaishou");
             kuaishouAds.rewardAd = adList.get(0);
@@ -60,6 +61,8 @@ public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdList
                 listener.onLoad();
             }
 
+        } else {
+            callback.onLoadFailed();
         }
 
     }

@@ -386,7 +386,7 @@ public class OpenSetAdManager {
             (new Thread(new ConfigLoadTask(sdkHelper))).start();
             (new Thread(new ReportTask(sdkHelper))).start();
             UrlConfig.Holder.instance.init();
-            // Each call starts another HandlerThread, and nothing here quits it.
+            // Each call starts another HandlerThread; a call whose manager is not used quits it.
             HandlerThread dbThread = new HandlerThread(TGA);
             dbThread.start();
             Handler dbHandler = new Handler(dbThread.getLooper());
@@ -403,12 +403,14 @@ public class OpenSetAdManager {
             Context dc = SdkContext.getInstance().context;
             DownloadManager2 manager = new DownloadManager2(builder);
             // The flag is set first, so TaskManager and the cache are configured only once. A
-            // manager built on a later call is not used.
+            // manager built on a later call is not used, and its thread is quit.
             if (!downloader.initialized) {
                 downloader.initialized = true;
                 TaskManager.getInstance().init(dc, manager);
                 DownloadQueue downloadQueue = DownloadQueue.Holder.instance;
                 CacheManager.getInstance().configure(cacheConfig);
+            } else {
+                dbThread.quit();
             }
             ReportManager report = ReportManager.getInstance();
             // Message 1 is queued only when none is pending, so repeated init calls do not stack

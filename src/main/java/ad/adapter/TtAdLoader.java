@@ -62,7 +62,7 @@ public class TtAdLoader {
         TTAdSdk.init(context, new TTAdConfig.Builder()
                 .appId(appId)
                 .useTextureView(false)
-                .appName(context.getApplicationInfo().name)
+                .appName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString())
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .allowShowPageWhenScreenLock(true)
@@ -497,8 +497,9 @@ public class TtAdLoader {
      * 插屏广告
      */
     public void loadInsertAd(final Activity activity, final String positionId, final String sourceId, String appId, final OSETListener listener, final AdCallback callback) {
-        // Width is 80% of the converted screen width, truncated. For example, 1000 becomes 800.
-        int width = (int) (AdEventTracker.toPx(activity, AdEventTracker.screenWidth) * 0.8);
+        // Width is 80% of the screen width in dp, truncated. For example, 1000 px at density 1
+        // becomes 800.
+        int width = (int) (AdEventTracker.screenWidth / activity.getResources().getDisplayMetrics().density * 0.8);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(appId)
                 .setSupportDeepLink(true)
@@ -592,10 +593,10 @@ public class TtAdLoader {
      */
     public void loadBannerAd(final Activity activity, final String positionId, final String sourceId, String appId, final ViewGroup container, double radio, final OSETListener listener, AdCallback callback) {
 
-        // The width comes from the container's current width. Height is width times radio,
-        // truncated. For example, 600 and 0.25 give 150, and an unmeasured container gives 0 for
-        // both.
-        int width = AdEventTracker.toPx(activity, container.getWidth());
+        // The width is the container's current width in dp. Height is width times radio,
+        // truncated. For example, 600 px at density 1 and 0.25 give 150, and an unmeasured
+        // container gives 0 for both.
+        int width = (int) (container.getWidth() / activity.getResources().getDisplayMetrics().density);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(appId)
                 .setSupportDeepLink(true)

@@ -142,6 +142,8 @@ public class AdRequestLoader {
                             }
                         });
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new Runnable() {

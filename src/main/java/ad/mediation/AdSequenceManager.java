@@ -93,7 +93,7 @@ public class AdSequenceManager {
         // 键名中的 K 是开尔文符号 U+212A
         params.put("app\u212aey", AdEventTracker.appKey);
         params.put("advertId", advertId);
-        AdEventTracker.postRequest(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new Callback() {
+        AdEventTracker.postRequest(activity, "https://api.sample-sdk.example/ad/sdk/sequence", params, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -119,7 +119,7 @@ public class AdSequenceManager {
                     if (code == 1) {
                         adList = j.optJSONArray("data");
                         requestId = j.optString("requestId");
-                        AdEventTracker.track("http://track.sample-sdk.example/track/event/request_all", activity, requestId, AdSequenceManager.this.advertId, 1, "");
+                        AdEventTracker.track("https://track.sample-sdk.example/track/event/request_all", activity, requestId, AdSequenceManager.this.advertId, 1, "");
                         if (adList == null || adList.length() == 0) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -139,6 +139,8 @@ public class AdSequenceManager {
                             }
                         });
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new Runnable() {
@@ -206,7 +208,7 @@ public class AdSequenceManager {
                     manager.adHolder.setup(size, mediaId, token);
                     manager.adHolder.setAllowShowCloseBtn(true);
                     manager.adHolder.setBannerAdListener(new HuiliangNativeListener(manager, activity, requestId, advertId, adCallback, container, listener));
-                    AdEventTracker.track("http://track.sample-sdk.example/track/event/request", activity, requestId, advertId, 1, "huiliang");
+                    AdEventTracker.track("https://track.sample-sdk.example/track/event/request", activity, requestId, advertId, 1, "huiliang");
                     manager.adHolder.loadAd();
                 }
                 break;

@@ -128,6 +128,8 @@ public class ContentAdLoader {
                             }
                         });
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new Runnable() {

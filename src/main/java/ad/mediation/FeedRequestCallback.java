@@ -57,6 +57,8 @@ public class FeedRequestCallback implements Callback {
                     host.handler.sendEmptyMessage(1);
                 }
             }
+        } catch (IOException e) {
+            onFailure(call, e);
         } catch (JSONException e) {
             // Parse errors are only logged.
             e.printStackTrace();

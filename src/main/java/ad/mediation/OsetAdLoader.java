@@ -141,6 +141,8 @@ public class OsetAdLoader {
                             }
                         });
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new Runnable() {

@@ -230,6 +230,8 @@ public class RewardVideoManager {
                             }
                         });
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new Runnable() {

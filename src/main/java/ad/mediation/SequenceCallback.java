@@ -71,6 +71,8 @@ public class SequenceCallback implements Callback {
                 });
             }
 
+        } catch (IOException e) {
+            onFailure(call, e);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.runOnUiThread(new Runnable() {

@@ -53,6 +53,8 @@ public class SequenceCallback2 implements Callback {
                     }
                 });
             }
+        } catch (IOException e) {
+            onFailure(call, e);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.runOnUiThread(new Runnable() {

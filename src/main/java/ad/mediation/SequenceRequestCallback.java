@@ -82,6 +82,8 @@ public class SequenceRequestCallback implements Callback {
                     }
                 });
             }
+        } catch (IOException e) {
+            onFailure(call, e);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.runOnUiThread(new Runnable() {

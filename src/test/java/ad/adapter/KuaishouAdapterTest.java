@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.kc.openset.OSETListener;
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 
@@ -95,6 +96,14 @@ public class KuaishouAdapterTest {
         container.getChildAt(0).performClick();
         idle(KsSplashScreenAd.SHOW_MS);
         assertEquals(Arrays.asList("show", "click", "close"), events);
+    }
+
+    @Test
+    public void emptyAnswerFailsOverToNextChannel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new KuaishouRewardAdListener(KuaishouAds.getInstance(), activity, "req-1", "adv-1", callback,
+                listener, false, 1).onRewardVideoAdLoad(new ArrayList<KsRewardVideoAd>());
+        assertEquals(Arrays.asList("failed"), events);
     }
 
     @Test

@@ -20,12 +20,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import ad.device.AdEventTracker;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 import standin.server.StandInServer;
 
 /**
@@ -193,6 +202,25 @@ public class WaterfallTest {
         new RewardAdInitializer().init(host, new InitListener() { });
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("app.hall.activity.HallActivity", started.getComponent().getClassName());
+    }
+
+    /** A sequence answer whose body breaks off while it is read. */
+    Response cutOff() {
+        Source broken = new Source() {
+            public long read(Buffer sink, long byteCount) throws IOException { throw new IOException("connection reset"); }
+            public Timeout timeout() { return Timeout.NONE; }
+            public void close() { }
+        };
+        return new Response.Builder().request(new Request.Builder().url("https://api.adserver.example/ad/sdk/sequence").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(null, -1, Okio.buffer(broken))).build();
+    }
+
+    @Test
+    public void aSequenceAnswerCutOffWhileReadIsANetworkError() throws Exception {
+        new SequenceRequestCallback(AdSequenceManager2.getInstance(), host, video()).onResponse(null, cutOff());
+        new SequenceCallback2(new AdWaterfall(), host, oset()).onResponse(null, cutOff());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error S70001, error S70001]", events.toString());
     }
 
     @Test
