@@ -158,6 +158,6 @@ public class AdWaterfall {
 			}
 		}
 		// Reached only when no entry in this round could be requested.
-		splashListener.onError("S70002 ", "未能匹配到合适的广告");
+		splashListener.onError("S70002", "未能匹配到合适的广告");
 	}
 }
