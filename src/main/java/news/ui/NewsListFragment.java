@@ -282,8 +282,15 @@ public class NewsListFragment extends BaseFragment
                             errorHandler.sendMessage(msg);
                         } else {
                             if (isRefresh) {
-                                items.clear();
-                                adapter.handler.sendEmptyMessage(1);
+                                // This callback runs on a network thread; the list's rows
+                                // change on the UI thread.
+                                refreshHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        items.clear();
+                                        adapter.handler.sendEmptyMessage(1);
+                                    }
+                                });
                             }
                             pendingItems = entries.entries;
                             refreshHandler.sendEmptyMessage(1);

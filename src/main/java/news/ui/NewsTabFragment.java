@@ -58,7 +58,7 @@ public class NewsTabFragment extends BaseFragment
         Map<String, String> params = new HashMap<>();
         params.put("adSpotId", adSpotId);
         params.put("deviceId", AdEventTracker.getDeviceId(getContext()));
-        AdEventTracker.sendTrack(getContext(), "http://track.newsfeed.example/track/content/tt/open", params);
+        AdEventTracker.sendTrack(getContext(), "https://track.newsfeed.example/track/content/tt/open", params);
         tabRecycler = (RecyclerView) root.findViewById(IdRes.rv);
 
         titles = new ArrayList<>();

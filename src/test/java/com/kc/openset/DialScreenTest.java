@@ -3,6 +3,7 @@ package com.kc.openset;
 import static com.kc.openset.Screens.idle;
 import static com.kc.openset.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -60,5 +61,23 @@ public class DialScreenTest {
         assertEquals("[top, top]", prizes.toString());
         dial.ruleView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RuleDialog);
+    }
+
+    @Test
+    public void backDuringTheSpinShowsNoPrizeOnTheClosedScreen() throws Exception {
+        FragmentActivity host = Screens.host();
+        new DialLauncher().launch(host, "phone", 100, "coupon", "banner-demo", "insert-demo", "reward-demo", 1, 2, new DialCallback() {
+            public void onTopPrize() { prizes.add("top"); }
+            public void onSmallAward() { prizes.add("small"); }
+        });
+        final OSETDialActivity dial = Screens.next(host, OSETDialActivity.class);
+        until(() -> dial.adContainer.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
+
+        dial.indicatorLayout.performClick();
+        dial.backView.performClick();
+        idle(3000);
+        assertTrue(dial.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PrizeDialog);
+        assertEquals(1, AdEventTracker.getDialCount(dial));
     }
 }

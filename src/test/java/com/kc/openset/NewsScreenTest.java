@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +20,9 @@ import com.kc.openset.news.OsetNewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +62,8 @@ public class NewsScreenTest {
         NewsAdManager.getInstance().openNewsFeed(host, "feed-demo", "content-demo", 15, 3, new NewsAdListener() {
             public void onTimeOver(String rewardId) { timeOver.add(rewardId); }
         });
-        final OsetNewsActivity news = Screens.next(host, OsetNewsActivity.class);
+        ActivityController<OsetNewsActivity> screen = Robolectric.buildActivity(OsetNewsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final OsetNewsActivity news = screen.get();
         assertEquals(10, news.recyclerView.getAdapter().getItemCount());
         final NewsListFragment top = (NewsListFragment) news.fragments.get(0);
         until(() -> top.items.size() == 13);
@@ -83,16 +87,31 @@ public class NewsScreenTest {
         assertEquals(OSETWebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("http://content-api.newsfeed.example/news/article.html?id=top-2-1", article.getStringExtra("url"));
 
-        // another tab loads its own category
-        news.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // another tab loads its own category; its rows change on the UI thread only
         final NewsListFragment second = (NewsListFragment) news.fragments.get(1);
+        final List<Boolean> clearedOnUiThread = new ArrayList<>();
+        second.items = new ArrayList<NewsItem>() {
+            @Override
+            public void clear() {
+                clearedOnUiThread.add(Looper.myLooper() == Looper.getMainLooper());
+                super.clear();
+            }
+        };
+        news.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         until(() -> second.items.size() == 13);
         assertEquals("Story 1 of batch 0 in shehui", second.items.get(0).content);
+        assertEquals("[true]", clearedOnUiThread.toString());
 
         // scrolling starts the countdown; with verification on the reward id is reported, then
         // handed to the listener when the time is over
         shadowOf(second.listView).getOnScrollListener().onScrollStateChanged(second.listView, 1);
-        idle(16000);
+        idle(5000);
+        // a pause without a stop (a dialog on top) keeps one tick a second
+        int before = news.elapsedSeconds;
+        screen.pause().resume();
+        idle(5000);
+        assertEquals(before + 5, news.elapsedSeconds);
+        idle(6000);
         assertEquals(1, timeOver.size());
         until(() -> Screens.server.sent("/reward/input/").toString().contains(timeOver.get(0)));
         assertTrue(Screens.server.sent("/reward/input/").toString().contains("\"requestId\":\"" + timeOver.get(0)));

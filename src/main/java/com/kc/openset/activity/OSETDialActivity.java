@@ -271,7 +271,10 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
                 // dialog appears.
                 editor.commit();
 
-                new PrizeDialog(activity, finalTipStr).show();
+                // Back during the spin finishes the screen; a dialog on it would have no window.
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    new PrizeDialog(activity, finalTipStr).show();
+                }
             }
         });
         animatorSet.start();

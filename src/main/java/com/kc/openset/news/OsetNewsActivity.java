@@ -79,7 +79,7 @@ public class OsetNewsActivity extends AppCompatActivity {
             // 46. With maxTime below 15 it happens on the first tick.
             if (maxTime - elapsedSeconds < 15 && rewardId.isEmpty() && isVerify) {
                 rewardId = AdEventTracker.createToken();
-                AdEventTracker.reportReward("http://reward-api.example/reward/input/", rewardId);
+                AdEventTracker.reportReward("https://reward-api.example/reward/input/", rewardId);
             }
             // Ticks continue until elapsedSeconds reaches maxTime. The last tick hides the
             // progress view and notifies at most once, and only if a listener is set.
@@ -287,9 +287,10 @@ public class OsetNewsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // Restarts ticking only for a countdown that has started and not finished. elapsedSeconds
-        // is kept, so the countdown resumes where it paused.
-        if (timerStarted && elapsedSeconds < maxTime) {
+        // Restarts ticking only for a countdown that has started, not finished and has no tick
+        // pending (a pause without a stop keeps it). elapsedSeconds is kept, so the countdown
+        // resumes where it paused.
+        if (timerStarted && elapsedSeconds < maxTime && !timerHandler.hasMessages(1)) {
             timerHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
