@@ -442,7 +442,7 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
 
     @Override
     public void start() {
-        if (!running && isVisible()) {
+        if (!running && isVisible() && !frames.isEmpty()) {
             running = true;
             showFrame(currentFrame);
         }
@@ -478,6 +478,9 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
 
     @Override
     public void draw(Canvas paramCanvas) {
+        if (frames.isEmpty()) {
+            return; // nothing was decoded
+        }
         paramCanvas.drawBitmap(frames.get(currentFrame).image, 0, 0, null);
     }
 

@@ -3,6 +3,8 @@ package app.gif;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
@@ -10,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +59,19 @@ public class GifDrawableTest {
         assertEquals(0, drawable.currentFrame);
         drawable.setVisible(false, false);
         assertTrue(!drawable.isRunning());
+
+        // The global color table read from a stream that hands over one byte at a time.
+        GifHeader header = new GifHeader();
+        header.input = new FilterInputStream(new ByteArrayInputStream(twoFrameGif(), 13, 6)) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        int[] table = header.readColorTable(2);
+        assertTrue(!header.hasError());
+        assertEquals(Color.RED, table[0]);
+        assertEquals(Color.BLUE, table[1]);
     }
 
     @Test
@@ -61,5 +79,8 @@ public class GifDrawableTest {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0};
         GifDrawable drawable = new GifDrawable(png, 0, png.length);
         assertTrue(drawable.frames.isEmpty());
+        drawable.start();
+        assertTrue(!drawable.isRunning());
+        drawable.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)));
     }
 }

@@ -88,13 +88,14 @@ public class AdManager {
         if (StringUtils.isEmpty(tmpRewardAppId)) {
             tmpRewardAppId = "8098";
         }
-        // A different reward app ID wipes all AccountManager data before the new ID is stored.
-        // This also happens on first run, when nothing is stored yet. The same ID in another
-        // letter case does not wipe anything.
+        // A different reward app ID wipes all AccountManager data before the new ID is stored,
+        // save the app ID argument stored above. This also happens on first run, when nothing is
+        // stored yet. The same ID in another letter case does not wipe anything.
         if (!tmpRewardAppId.equalsIgnoreCase(lastRewardAppId)) {
             AccountManager.clear(new String[0]);
             AccountManager.reset();
             AccountManager.putString("last_reward_appid", tmpRewardAppId);
+            if (StringUtils.isNotEmpty(appid)) AccountManager.putString("last_appid", appid);
         }
         rewardAppId = tmpRewardAppId;
 
@@ -129,7 +130,7 @@ public class AdManager {
     }
 
     /**
-     * The prefix is whatever channelId holds at call time. The thread in cleanCache assigns it.
+     * The prefix is whatever channelId holds at call time, as set by setChannelId.
      */
     public static String sign(String authCode) {
         return channelId + CryptoUtils.hash(authCode);
@@ -212,10 +213,10 @@ public class AdManager {
             @Override
             public void run() {
                 try {
-                    // From here on, channelId holds the cache directory path. "a" only names a
-                    // child whose parent is that directory, which is created before the sweep.
-                    AdManager.setChannelId(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ibkcache/");
-                    File expiredFilesDir = new File(AdManager.getChannelId() + "a");
+                    // "a" only names a child whose parent is the cache directory, which is created
+                    // before the sweep.
+                    String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ibkcache/";
+                    File expiredFilesDir = new File(cacheDir + "a");
                     expiredFilesDir.getParentFile().mkdirs();
                     clearExpiredFiles(expiredFilesDir.getParentFile());
                 } catch (Exception e) {

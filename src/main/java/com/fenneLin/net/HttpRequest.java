@@ -15,6 +15,7 @@ import com.fenneLin.utils.StringUtils;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -245,7 +246,7 @@ public class HttpRequest {
         headers.put("screen-width", String.valueOf(DeviceUtils.getScreenSize().x));
         headers.put("screen-height", String.valueOf(DeviceUtils.getScreenSize().y));
         // Rounded to one decimal, so 5.96 is sent as "6.0".
-        headers.put("screen-inches", String.format("%.1f", DeviceUtils.getScreenInches()));
+        headers.put("screen-inches", String.format(Locale.US, "%.1f", DeviceUtils.getScreenInches()));
 
         headers.put("info-pkg", AdManager.packageName);
 
@@ -253,8 +254,8 @@ public class HttpRequest {
         // 116.397 becomes "116.40".
         Location location = LocationUtils.getLastLocation();
         if (location != null) {
-            headers.put("info-lon", String.format("%.2f", location.getLongitude()));
-            headers.put("info-lat", String.format("%.2f", location.getLatitude()));
+            headers.put("info-lon", String.format(Locale.US, "%.2f", location.getLongitude()));
+            headers.put("info-lat", String.format(Locale.US, "%.2f", location.getLatitude()));
         }
         // The city and third-party SDK headers are left out when their values are blank.
         if (StringUtils.isNotBlank(AdManager.localCity)) {
