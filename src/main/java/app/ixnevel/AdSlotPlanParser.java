@@ -31,6 +31,9 @@ public class AdSlotPlanParser {
             String key;
             if(null != provider && !TextUtils.isEmpty(key = provider.getDeviceKey(formKey))) {
                 PollingConfig config = PollingConfig.getInstance();
+                // The time is read before the config: setConfig writes the config first, so a plan
+                // can only get an older time than its config and is rebuilt on the next call.
+                long loadTime = config.updateTime;
                 JSONObject data = config.config;
                 if(null != data) {
                     String did = data.optString("did");
@@ -39,7 +42,7 @@ public class AdSlotPlanParser {
                     JSONObject plan = data.optJSONObject(key);
                     if(null != plan) {
                         tempPlan = new ActiveAdSlotPlan();
-                        tempPlan.loadTime = config.updateTime;
+                        tempPlan.loadTime = loadTime;
 
                         // A missing onoff yields false, which disables the plan.
                         tempPlan.enabled = plan.optBoolean("onoff");

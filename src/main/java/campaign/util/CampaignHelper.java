@@ -29,8 +29,9 @@ public class CampaignHelper {
 
     /**
      * Returns the input unchanged when extraJson is empty. A JSON parse failure in the "notice"
-     * branch also ends at the final return with the input. In the other branch, any Throwable ends
-     * there too, even after some setters have run.
+     * branch also ends at the final return with the input, and a null reparse there falls back to
+     * the input, as in the other branch. In the other branch, any Throwable ends there too, even
+     * after some setters have run.
      */
     public static CampaignEx applyExtraJson(String extraJson, CampaignEx campaignEx) {
         if (TextUtils.isEmpty(extraJson)) {
@@ -54,6 +55,9 @@ public class CampaignHelper {
                     mc.put(key, value);
                 }
                 CampaignEx campaignEx2 = CampaignEx.parseShortCutsCampaign(mc);
+                if (campaignEx2 == null) {
+                    campaignEx2 = campaignEx;
+                }
                 String unitId = mc.optString("unitId");
                 if (!TextUtils.isEmpty(unitId)) {
                     // The unit id is read from the merged JSON, so an extra "unitId" key takes

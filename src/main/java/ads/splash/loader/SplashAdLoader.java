@@ -254,7 +254,7 @@ public final class SplashAdLoader {
      */
     public static void onUnitLoaded(SplashAdLoader adLoader, CampaignUnit unit, int position, String error, String requestId) {
         List<CampaignEx> campaigns = null;
-        if (unit != null && unit.getAds() != null) {
+        if (unit != null && unit.getAds() != null && !unit.getAds().isEmpty()) {
             campaigns = new ArrayList<>();
             // Only the first ad of the unit is used, so the list holds at most one campaign.
             CampaignEx ex = unit.getAds().get(0);
@@ -524,8 +524,12 @@ public final class SplashAdLoader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // If the write fails, the MRAID field is cleared, and the readability
-                        // check below sends the load to the fallback.
+                        // If the write fails, the partly written file is deleted and the MRAID
+                        // field is cleared, so the readability check below sends the load to the
+                        // fallback and a later load writes the file again.
+                        if (fos != null) {
+                            htmlFile.delete();
+                        }
                         ex.setMraid("");
                         ErrorTracker.reportResourceError(ex, e.getMessage(), unitId, "6");
                     } finally {

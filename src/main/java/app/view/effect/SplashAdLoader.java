@@ -126,8 +126,10 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
             synchronized (lock) {
                 isOnTime = !timedOut;
                 finished = true;
-                // Drops the pending overall timeout so it cannot fire after a show.
+                // Drops the pending overall timeout so it cannot fire after a show, and ends the
+                // load thread, which has nothing left to do.
                 handler.removeMessages(STATE_TIMEOUT);
+                stopThread();
                 batch.cancelled = true;
                 for (int i = 0; i < batch.pendingAds.size(); i++) {
                     AdItem item = batch.pendingAds.get(i);

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.kc.openset.OSETListener;
+import com.mintegral.msdk.base.entity.CampaignUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import ad.adapter.OpenSetAdManager;
 import ad.device.AdEventTracker;
 import ad.mediation.AdWaterfall;
 import ads.splash.bridge.SplashJsBridge;
+import mtg.splash.SplashLoadCallback;
 import standin.server.StandInServer;
 
 /**
@@ -123,5 +125,20 @@ public class SplashAdLoaderTest {
         until(() -> events.contains("show"));
         assertEquals("[show]", events.toString());
         assertEquals(1, server.sent("/error/log").stream().filter(r -> r.contains("UnitId is null")).count());
+    }
+
+    @Test
+    public void unitWithoutAdsFailsAsAnInvalidCampaign() {
+        SplashAdLoader loader = new SplashAdLoader("mtg-splash", "mtg-unit", 2000);
+        loader.splashCallback = new SplashLoadCallback(null, null) {
+            @Override
+            public void onLoadFailed(String message, int position) {
+                events.add(message + " " + position);
+            }
+        };
+        CampaignUnit unit = new CampaignUnit();
+        unit.ads = new ArrayList<>();
+        SplashAdLoader.onUnitLoaded(loader, unit, 1, null, "token");
+        assertEquals("[invalid  campaign 1]", events.toString());
     }
 }

@@ -131,10 +131,11 @@ public class SplashProxyImplTest {
         }
     }
 
-    void show(String placeId) {
+    SplashAdLoader show(String placeId) {
         RequestState state = new RequestState();
         state.requestId = "launch";
-        SplashProxy.getInstance().findSlot(placeId).show(controller.get(), container, state, new SplashListener() {
+        SplashLoaderWrapper slot = (SplashLoaderWrapper) SplashProxy.getInstance().findSlot(placeId);
+        slot.show(controller.get(), container, state, new SplashListener() {
             public void onAdShown() { calls.add("shown"); }
             public void onAdClicked() { calls.add("clicked"); }
             public void onAdDismiss() { calls.add("dismiss"); }
@@ -142,6 +143,7 @@ public class SplashProxyImplTest {
             public void onError() { calls.add("error"); }
             public void onTimeout() { calls.add("timeout"); }
         });
+        return (SplashAdLoader) slot.loader;
     }
 
     static SplashView find(View view) {
@@ -159,8 +161,11 @@ public class SplashProxyImplTest {
 
     @Test
     public void showsOwnNetworkSplashClickedAndDismissedWithItsBeacons() throws Exception {
-        show("splash-demo");
+        Thread loadThread = show("splash-demo").handler.getLooper().getThread();
         waitFor(() -> calls.contains("shown"));
+        // The shown ad needs no more of the load thread: it ends before the ad is closed.
+        loadThread.join(2000);
+        assertFalse(loadThread.isAlive());
         SplashView view = find(container);
         assertNotNull(view);
         assertTrue(view.splashImage.getDrawable() instanceof BitmapDrawable);
