@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.mintegral.msdk.base.download.f_2;
 import com.sun.net.httpserver.HttpServer;
 
 import download.cache.CacheConfig;
@@ -17,6 +18,7 @@ import download.cache.CacheManager;
 import download.cache.DownloadCache;
 import download.log.LogListener;
 import download.task.DownloadQueue;
+import download.task.DownloadTask;
 import download.task.RequestBuilder;
 import download.task.TaskManager;
 
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -142,11 +145,15 @@ public class DownloadEngineTest {
 
     private Result request(String url) {
         Result result = new Result();
-        DownloadRequest<String> request = new DownloadRequest<>("creative", url, "ad", 100, null);
+        task(url, 100, result).resolveCacheKey();
+        return result;
+    }
+
+    private DownloadTask<String> task(String url, int priority, Result result) {
+        DownloadRequest<String> request = new DownloadRequest<>("creative", url, "ad", priority, null);
         RequestBuilder builder = DownloadClient.Holder.instance.createResponse(request);
         builder.listener = result;
-        builder.build().resolveCacheKey();
-        return result;
+        return builder.build();
     }
 
     private CacheInfo lookup(String key) throws InterruptedException {
@@ -192,6 +199,41 @@ public class DownloadEngineTest {
             Thread.sleep(10);
         }
         assertTrue(DownloadQueue.Holder.instance.activeTasks.isEmpty());
+    }
+
+    @Test
+    public void aTaskQueuedWhileItsKeyIsHandedOnWaitsForTheNext() throws Exception {
+        gate = new CountDownLatch(1);
+        Result nextResult = new Result(), laterResult = new Result();
+        DownloadTask<String> done = task(base + "/res.bin", 100, new Result());
+        DownloadTask<String> next = task(base + "/res.bin?next", 100, nextResult);
+        DownloadTask<String> later = task(base + "/res.bin?later", 100, laterResult);
+        done.cacheKey = "http://127.0.0.1/res.bin";
+        DownloadQueue queue = DownloadQueue.Holder.instance;
+        queue.activeTasks.put(done.cacheKey, done);
+        // The later task is queued from another thread just as finish hands the key on to next.
+        queue.waitingTasks.put(done.cacheKey, new CopyOnWriteArrayList<DownloadTask<String>>() {
+            @Override
+            public DownloadTask<String> remove(int index) {
+                Thread other = new Thread(later::resolveCacheKey);
+                other.start();
+                while (other.getState() != Thread.State.TERMINATED && other.getState() != Thread.State.BLOCKED) {
+                    Thread.onSpinWait();
+                }
+                return super.remove(index);
+            }
+        });
+        next.resolveCacheKey();
+        DownloadTask.release(done);
+        for (int i = 0; i < 100 && later.status == null; i++) {
+            Thread.sleep(10);
+        }
+        // Only next runs; later waits for it and is then served from its file.
+        assertEquals(f_2.DELAY, later.status);
+        gate.countDown();
+        assertEquals("success", nextResult.await().outcome);
+        assertEquals("success", laterResult.await().outcome);
+        assertEquals(1, ranges.size());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class TaskManager {
     public synchronized void addTask(BaseAd task) {
         try {
             if (this.taskMap.size() > 10) {
-                BaseAd last = this.taskList.remove(this.taskList.size() - 1);
+                BaseAd last = this.taskList.remove(0);
                 this.taskMap.remove(last.getPackage());
             }
             taskMap.put(task.getPackage(), task);

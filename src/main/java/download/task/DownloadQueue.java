@@ -19,7 +19,7 @@ public final class DownloadQueue<T> {
    private DownloadQueue() {
    }
 
-   public final void enqueue(DownloadTask<T> task) {
+   public final synchronized void enqueue(DownloadTask<T> task) {
       String cacheKey = task.cacheKey;
       // Increases across all keys, starting at 1.
       task.sequence = this.sequenceCounter.incrementAndGet();
@@ -55,7 +55,7 @@ public final class DownloadQueue<T> {
     * Promotes the oldest waiting task as QUEUED, even if it was RETRY. The rest are put back only
     * if non-empty, so empty lists don't linger.
     */
-   public final void finish(DownloadTask task) {
+   public final synchronized void finish(DownloadTask task) {
       String cacheKey = task.cacheKey;
       this.activeTasks.remove(cacheKey);
       if(this.waitingTasks.containsKey(cacheKey)) {
