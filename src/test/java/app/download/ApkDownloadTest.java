@@ -251,9 +251,28 @@ public class ApkDownloadTest {
         assertEquals("[state, progress 25, idle, finished]", current.events.toString());
         assertEquals(current.events, previous.events);
 
+        // With two downloads shown, a swipe or tap on each carries its own key.
+        DownloadInfo other = info.copy();
+        other.key = "http://packages.example/apk/other.apk";
+        notifier.notifyProgress(other);
+        for (String key : new String[]{info.key, other.key}) {
+            assertEquals(key, shadowOf(shown(key).contentIntent).getSavedIntent().getStringExtra("extra_raw_url"));
+            assertEquals(key, shadowOf(shown(key).deleteIntent).getSavedIntent().getStringExtra("extra_raw_url"));
+        }
+
         info.status = 1;
         notifier.notifyCancel(info.copy());
         assertEquals(null, shown(info.key));
+        // Cancelled while about to start, then started again: it is shown again.
+        for (int status : new int[]{3, 1, 3}) {
+            info.status = status;
+            if (status == 1) {
+                notifier.notifyCancel(info.copy());
+            } else {
+                notifier.notifyStart(info.copy());
+            }
+        }
+        assertEquals("即将开始", text(shown(info.key), ViewIds.download_notification_progress));
     }
 
     @Test
