@@ -93,7 +93,7 @@ public class AdManager {
             p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         } else {
             p.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            p.topMargin = (int) (y * AppUtils.getScreenWidth());
+            p.topMargin = (int) (y * context.getResources().getDisplayMetrics().heightPixels);
         }
 
         //先把预期宽高放好

@@ -115,6 +115,10 @@ public class HallJsBridge {
             }
             audio.mediaHelper = null;
         }
+        if (audio.executor != null) {
+            audio.executor.shutdown();
+            audio.executor = null;
+        }
     }
 
     //--------------------------------------------

@@ -96,14 +96,11 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADClosed() {
-        // Only a directly shown ad reports its close and triggers a preload. A preload's own close
-        // does neither, so preloads do not chain.
-        if (!this.isReload) {
-            this.callback.onFail(this.manager.fullscreenState, this.rewardPosId);
-            // preload the next ad
-            manager.loadInterstitial(this.posId, this.rewardPosId, this.adType, this.callback, this.loading, true);
+        // Every shown ad, direct or preloaded, reports its close and triggers the next preload.
+        this.callback.onFail(this.manager.fullscreenState, this.rewardPosId);
+        // preload the next ad
+        manager.loadInterstitial(this.posId, this.rewardPosId, this.adType, this.callback, this.loading, true);
 
-        }
         AppUtils.logIfDebug("ad_fullscreen", "onADClosed");
     }
 }

@@ -18,7 +18,7 @@ public class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         for (String key : manager.sounds.keySet()) {
             SoundItem i = manager.sounds.get(key);
             if (i.soundId == id) {
-                soundPool.play(id, 1, 1, 0, i.loop ? 1 : 0, 1);
+                soundPool.play(id, 1, 1, 0, i.loop ? -1 : 0, 1);
             }
         }
 

@@ -308,7 +308,7 @@ public final class AppUtils {
                 }
             }
         } catch (Throwable e) {}
-        return "";
+        return oaid != null ? oaid : "";
     }
 
     /**
@@ -938,11 +938,11 @@ public final class AppUtils {
         } else if (height == 0) {
             return width;
         } else {
-            float ratio = actualHeight / actualWidth;
+            float ratio = (float) actualHeight / actualWidth;
             if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-                return ratio < height / width ? (int) (height / ratio) : width;
+                return ratio < (float) height / width ? (int) (height / ratio) : width;
             }
-            return ratio > height / width ? (int) (height / ratio) : width;
+            return ratio > (float) height / width ? (int) (height / ratio) : width;
         }
     }
 
@@ -1134,7 +1134,7 @@ public final class AppUtils {
             hasCacheControl = true;
             String[] tokens = headerValue.split(",", 0);
             for (int i = 0; i < tokens.length; i++) {
-                String token = tokens[i];
+                String token = tokens[i].trim();
                 if (token.equals("no-cache") || token.equals("no-store")) {
                     return null;
                 } else if (token.startsWith("max-age=")) {

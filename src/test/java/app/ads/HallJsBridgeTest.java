@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.comm.util.AdError;
 import com.xiaowanzi.gamelibrary.activity.SplashActivity;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -36,6 +39,7 @@ import app.hall.HallSdk;
 import app.hall.activity.HallActivity;
 import app.hall.config.GameLaunchConfig;
 import app.init.HostInitListener;
+import app.sound.SoundItem;
 import app.ui.HallView;
 import standin.server.StandInServer;
 
@@ -110,6 +114,11 @@ public class HallJsBridgeTest {
         bridge.showBanner("banner-pos", "0", "-1", 1);
         settle(10);
         assertSame(bridge.adManager.banner, hall.container.getChildAt(0));
+        // y is a fraction of the screen's height
+        bridge.showBanner("banner-pos", "0", "0.5", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int height = hall.getResources().getDisplayMetrics().heightPixels;
+        assertEquals(height / 2, ((ViewGroup.MarginLayoutParams) hall.container.getLayoutParams()).topMargin);
 
         bridge.showVideo("reward-pos", "coins", 1, 1);
         settle(10);
@@ -162,6 +171,26 @@ public class HallJsBridgeTest {
         assertNotSame(preloaded, bridge.adManager.rewardVideo);
     }
 
+    /** A full-screen ad preloaded after a close reports its own close and preloads the next. */
+    @Test
+    public void preloadedFullScreenAdReportsItsClose() {
+        bridge.showVideo("full-pos", "life", 2, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnifiedInterstitialAD preloaded = bridge.adManager.fullscreenAd;
+        assertTrue(bridge.adManager.fullscreenReady);
+
+        bridge.showVideo("full-pos", "life", 2, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastJs().contains("video"));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("natvieCallJs(\"reward\",\"{\\\"code\\\":-1,\\\"key\\\":\\\"life\\\"}\")", lastJs());
+        assertTrue(bridge.adManager.fullscreenReady);
+        assertNotSame(preloaded, bridge.adManager.fullscreenAd);
+    }
+
     /** GDT's no-fill codes fall back to "noad"; others are errors, their text from prefs; preloads stay silent. */
     @Test
     public void fallbackCodes() {
@@ -192,6 +221,18 @@ public class HallJsBridgeTest {
         }
         shadowOf(audio.soundPool).notifyPathLoaded(cached, true);
         assertTrue(shadowOf(audio.soundPool).wasPathPlayed(cached));
+        // a looping sound repeats until stopped
+        SoundItem looped = new SoundItem(true);
+        looped.soundId = audio.soundPool.load(cached, 1);
+        audio.sounds.put("looped", looped);
+        shadowOf(audio.soundPool).notifyPathLoaded(cached, true);
+        int loop = 0;
+        for (ShadowSoundPool.Playback playback : shadowOf(audio.soundPool).getPathPlaybacks(cached)) {
+            if (playback.soundId == looped.soundId) {
+                loop = playback.loop;
+            }
+        }
+        assertEquals(-1, loop);
 
         String music = hall.gamePath + "/bgm.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(1000, 0));
