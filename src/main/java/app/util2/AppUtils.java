@@ -1384,7 +1384,7 @@ public final class AppUtils {
                     break;
                 }
                 stringbuild.append(new String(buff, 0, readLength));
-            } while (readLength >= 4096);
+            } while (readLength > 0);
 
         } catch (Exception e_1) {
             e_1.printStackTrace();
