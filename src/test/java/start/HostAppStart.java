@@ -345,8 +345,10 @@ public class HostAppStart {
         XinyiLoader.getInstance().loadInterstitial(host, "insert-demo", "req-1", "web-1", osetListener("web ad"), new AdCallback() {
             public void onLoadFailed() { say("web ad: onLoadFailed"); }
         });
+        // Waits for the ad page itself: a screen that an earlier step opened late comes first.
         Intent shown = null;
-        for (int i = 0; i < 50 && shown == null; i++) {
+        for (int i = 0; i < 50 && (shown == null || shown.getComponent() == null
+                || !ControllerActivity.class.getName().equals(shown.getComponent().getClassName())); i++) {
             settle(1);
             shown = shadowOf(host).getNextStartedActivity();
         }
