@@ -60,7 +60,7 @@ public final class CacheStore {
                 String url = query.getString(query.getColumnIndex("url"));
                 String filename = query.getString(query.getColumnIndex("filename"));
                 File file = new File(filename);
-                if (file.exists() && file.delete()) {
+                if (!file.exists() || file.delete()) {
                     deleteByUrl(url);
                 }
             } while (query.moveToNext());

@@ -56,6 +56,9 @@ public final class DownloadDao {
             c.close();
             return record;
         }
+        if (c != null) {
+            c.close();
+        }
         return null;
     }
 

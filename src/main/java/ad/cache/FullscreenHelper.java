@@ -11,6 +11,7 @@ public final class FullscreenHelper {
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public WebView webView;
+    public Runnable hideSystemUiRunnable;
 
     public static class HideSystemUiRunnable implements Runnable {
         public final ViewGroup group;
@@ -47,8 +48,8 @@ public final class FullscreenHelper {
     }
 
     public final void setFullscreenUi(ViewGroup viewGroup, boolean z) {
-        Runnable hideSystemUiRunnable = new HideSystemUiRunnable(viewGroup);
         if (z) {
+            hideSystemUiRunnable = new HideSystemUiRunnable(viewGroup);
             hideSystemUiRunnable.run();
             viewGroup.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(viewGroup, hideSystemUiRunnable));
             return;

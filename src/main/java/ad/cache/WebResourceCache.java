@@ -46,8 +46,11 @@ public final class WebResourceCache {
                                     cacheEntry.lastAccessed = cacheEntry.date = System.currentTimeMillis();
                                     cacheEntry.filename = buildFileName(cacheEntry.url) + extension;
                                     FileOutputStream openFileOutput = SdkInitializer.appContext.openFileOutput(cacheEntry.filename, 0);
-                                    openFileOutput.write(httpResponse.body);
-                                    openFileOutput.close();
+                                    try {
+                                        openFileOutput.write(httpResponse.body);
+                                    } finally {
+                                        openFileOutput.close();
+                                    }
                                     cacheEntry.filename = SdkInitializer.appContext.getFilesDir() + "/" + cacheEntry.filename;
                                     WebResourceCache.cache.save(cacheEntry);
                                 } catch (Exception e) {

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -68,5 +72,21 @@ public class AdCacheTest {
         }
         assertEquals(Arrays.asList("onFailedToLoad", "onFailedToLoad", "onFailedToLoad", "onImpressionFailed"), events);
         assertEquals(3, server.sent("/webad/request").size() - before);
+    }
+
+    @Test
+    public void downloadRecordLookupsCloseTheirCursors() {
+        List<Cursor> cursors = new ArrayList<>();
+        DownloadDao dao = new DownloadDao(SdkInitializer.appContext);
+        dao.database = SQLiteDatabase.create((db, driver, table, query) -> {
+            Cursor c = new SQLiteCursor(driver, table, query);
+            cursors.add(c);
+            return c;
+        });
+        dao.helper.onCreate(dao.database);
+        dao.save("https://assets.example/webad/ad.apk", 7, "", 0); // the first save finds no row
+        assertEquals(7, dao.find("https://assets.example/webad/ad.apk").id);
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.get(0).isClosed() && cursors.get(1).isClosed());
     }
 }

@@ -238,6 +238,8 @@ public final class ControllerActivity extends Activity
 	{
 		if (this.adController != null)
 		{
+			// The "close" callback holds this screen; the dispatcher outlives it.
+			this.adController.pendingCallbacks.remove("close");
 			if (this.adController.listener != null)
 			{
 				// Only the call that flips opened from true to false posts the close notice, so it

@@ -87,6 +87,8 @@ public final class DownloadHelper {
                             }
                         } else {
                             // 查找不到下载记录
+                            if (c != null)
+                                c.close();
                             downloadRecords.delete(response.getTargetUrl());
                             pendingDownloads.remove(completeId);
 
@@ -217,6 +219,9 @@ public final class DownloadHelper {
                             c.close();
                             break;
                     }
+                } else if (c != null) {
+                    // 查找不到下载记录则关闭游标
+                    c.close();
                 }
             }
 
@@ -328,13 +333,20 @@ public final class DownloadHelper {
      */
     public static void registerReceivers() {
         // 下载完成广播
+        // Android 13 起动态注册需声明是否导出；下载完成广播来自下载管理器进程，须导出
         IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        SdkInitializer.appContext.registerReceiver(downloadReceiver, downloadFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            SdkInitializer.appContext.registerReceiver(downloadReceiver, downloadFilter, Context.RECEIVER_EXPORTED);
+        else
+            SdkInitializer.appContext.registerReceiver(downloadReceiver, downloadFilter);
 
         // 安装完成广播
         IntentFilter installFilter = new IntentFilter();
         installFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         installFilter.addDataScheme("package");
-        SdkInitializer.appContext.registerReceiver(installReceiver, installFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            SdkInitializer.appContext.registerReceiver(installReceiver, installFilter, Context.RECEIVER_EXPORTED);
+        else
+            SdkInitializer.appContext.registerReceiver(installReceiver, installFilter);
     }
 }

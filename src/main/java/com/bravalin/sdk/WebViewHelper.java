@@ -100,7 +100,7 @@ public final class WebViewHelper {
                             new HashMap<String, Object>() {{
                                 put("link_in_html", linkUri.toString());
                                 put("deeplink_url", response.getDeeplinkUrl());
-                                put("target_url", response.getDeeplinkUrl());
+                                put("target_url", response.getTargetUrl());
                             }}
                     );
                 }

@@ -140,7 +140,14 @@ public class WebAdTest {
     public void downloadAdFetchesTheApkPromptsInstallAndTracksIt() throws Exception {
         ControllerActivity ad = show("web-apk", false).get();
         ad.clicked.set(true);
-        assertTrue(ad.webViewClient.shouldOverrideUrlLoading(ad.webView, "https://assets.example/webad/ad.apk"));
+        // the click registers the download receivers; Robolectric then asks for the export flag
+        // as Android 14 does of apps that target it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            assertTrue(ad.webViewClient.shouldOverrideUrlLoading(ad.webView, "https://assets.example/webad/ad.apk"));
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
         assertFalse(ad.isFinishing());
         long id = DownloadHelper.pendingDownloads.keySet().iterator().next();
         DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
