@@ -20,6 +20,8 @@ public class XinyiAdListener implements AdListener {
     public final String adId;
     public final String slotName;
     public final AdCallback callback;
+    // A failed load is followed by the cache's impression failure; the caller hears of it once.
+    public boolean failed;
 
     public XinyiAdListener(OSETListener listener, Activity activity, String adId, String slotName,
                     AdCallback failCallback) {
@@ -71,7 +73,10 @@ public class XinyiAdListener implements AdListener {
     @Override
     public void onImpressionFailed() {
         // The failure callback runs before the error event is tracked.
-        callback.onLoadFailed();
+        if (!failed) {
+            failed = true;
+            callback.onLoadFailed();
+        }
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 2, "xinyi"
                 , "onImpressionFailed");
         Log.e("aaaaaa", "---onImpressionFailed");
@@ -79,7 +84,10 @@ public class XinyiAdListener implements AdListener {
     @Override
     public void onFailedToLoad(Exception exception) {
         // Load failures are logged and reported to the callback, with no error event tracked.
-        callback.onLoadFailed();
+        if (!failed) {
+            failed = true;
+            callback.onLoadFailed();
+        }
         Log.e("showInsertError", "code:X"+"--message:"+exception.getMessage());
     }
     @Override

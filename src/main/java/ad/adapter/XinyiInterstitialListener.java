@@ -19,6 +19,8 @@ public class XinyiInterstitialListener implements AdListener {
     public final String slotName;
     public final AdCallback failCallback;
     public final boolean rewardEnabled;
+    // A failed load is followed by the cache's impression failure; the caller hears of it once.
+    public boolean failed;
 
 
     public XinyiInterstitialListener(AdEventListener callback, Activity activity, String adId, String slotName,
@@ -77,7 +79,10 @@ public class XinyiInterstitialListener implements AdListener {
     public void onImpressionFailed() {
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 4, "xinyi"
                 , "onImpressionFailed");
-        failCallback.onLoadFailed();
+        if (!failed) {
+            failed = true;
+            failCallback.onLoadFailed();
+        }
         Log.e("aaaaaa", "---onImpressionFailed");
     }
     @Override
@@ -85,7 +90,10 @@ public class XinyiInterstitialListener implements AdListener {
 
         // The exception message is sent as the error extra and may be null.
         AdEventTracker.track("http://tracker.example/error/log", activity, adId, slotName, 4, "xinyi", exception.getMessage());
-        failCallback.onLoadFailed();
+        if (!failed) {
+            failed = true;
+            failCallback.onLoadFailed();
+        }
         Log.e("aaaaaa", "---onFailedToLoad--"+exception.getMessage());
     }
     @Override

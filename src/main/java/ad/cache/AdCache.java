@@ -60,7 +60,8 @@ public class AdCache {
                 ready = false;
                 prefs.edit().remove(unitId).remove(unitId + "_date").remove(unitId + "_preloads").apply();// 移除缓存
             } else {
-                if (!loading) {
+                // A loaded ad whose preloads are still downloading only waits for them.
+                if (!loading && !ready) {
                     if (retries++ >= maxRetries) {
                         AdEventDispatcher dispatcher = self.listeners;
                         if (dispatcher.listener != null) {
@@ -116,6 +117,7 @@ public class AdCache {
                     self.adData = response.responseJson.toString(); // 返回广告数据
                     self.prefs.edit().putString(self.unitId, self.adData).putLong(TextBuilder.concat(new StringBuilder(), self.unitId, "_date"), System.currentTimeMillis())
                             .putStringSet(TextBuilder.concat(new StringBuilder(), self.unitId, "_preloads"), urls != null ? new HashSet<String>(Arrays.asList(urls)) : null).apply();// 放入缓存中
+                    self.preloadIds = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
                     self.ready = true;
                     AdEventDispatcher dispatcher = self.listeners;
                     if (dispatcher.listener != null) {

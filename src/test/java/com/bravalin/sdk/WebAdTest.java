@@ -118,6 +118,15 @@ public class WebAdTest {
     }
 
     @Test
+    public void aRefusedAdFailsOverOnce() throws Exception {
+        // The failed load and the cache's impression failure after it are one failure to the waterfall.
+        XinyiLoader.getInstance().loadInterstitial(host, "insert-demo", "req-1", "",
+                recorder(OSETListener.class), recorder(AdCallback.class));
+        await(() -> server.sent("/error/log").size() == 1);
+        assertEquals(Arrays.asList("onLoadFailed"), events);
+    }
+
+    @Test
     public void rewardAdLinkOpensTheLandingPageAndClosingRewards() throws Exception {
         ActivityController<ControllerActivity> screen = show("web-2", true);
         ControllerActivity ad = screen.get();
