@@ -31,8 +31,8 @@ public class DialScreenTest {
 
     final List<String> prizes = new ArrayList<>();
 
-    @Test
-    public void freeSpinThenOneRewardVideoPerSpinUpToTheDailyMaximum() throws Exception {
+    /** Opens the dial as a host app does and waits for its banner and first dialog. */
+    OSETDialActivity open() throws Exception {
         FragmentActivity host = Screens.host();
         new DialLauncher().launch(host, "phone", 100, "coupon", "banner-demo", "insert-demo", "reward-demo", 1, 2, new DialCallback() {
             public void onTopPrize() { prizes.add("top"); }
@@ -40,6 +40,12 @@ public class DialScreenTest {
         });
         final OSETDialActivity dial = Screens.next(host, OSETDialActivity.class);
         until(() -> dial.adContainer.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
+        return dial;
+    }
+
+    @Test
+    public void freeSpinThenOneRewardVideoPerSpinUpToTheDailyMaximum() throws Exception {
+        final OSETDialActivity dial = open();
 
         // the free spin: no video
         dial.indicatorLayout.performClick();
@@ -65,13 +71,7 @@ public class DialScreenTest {
 
     @Test
     public void backDuringTheSpinShowsNoPrizeOnTheClosedScreen() throws Exception {
-        FragmentActivity host = Screens.host();
-        new DialLauncher().launch(host, "phone", 100, "coupon", "banner-demo", "insert-demo", "reward-demo", 1, 2, new DialCallback() {
-            public void onTopPrize() { prizes.add("top"); }
-            public void onSmallAward() { prizes.add("small"); }
-        });
-        final OSETDialActivity dial = Screens.next(host, OSETDialActivity.class);
-        until(() -> dial.adContainer.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
+        final OSETDialActivity dial = open();
 
         dial.indicatorLayout.performClick();
         dial.backView.performClick();
