@@ -14,11 +14,11 @@ import app.splash.HbaseLinkTask;
 import ad.splash.base.SplashConfig;
 import ad.splash.base.SplashLoader;
 import ad.splash.base.SplashProxy;
-import ads.splash.SplashAdapterC;
-import ads.splash.SplashAdapterD;
-import ads.splash.SplashAdapterE;
-import ads.splash.SplashAdapterF;
-import ads.splash.SplashAdapterJ;
+import ads.splash.ToutiaoSplashAdapter;
+import ads.splash.GdtSplashAdapter;
+import ads.splash.BottomSplashAdapter;
+import ads.splash.KuaishouSplashAdapter;
+import ads.splash.OwnNetworkSplashAdapter;
 import report.dispatch.Dispatcher;
 import sdk.ads.mediation.splash.model.AdEventHandler;
 import sdk.ads.mediation.splash.model.AdLoadCallback;
@@ -78,12 +78,12 @@ public class SplashProxyImpl implements Dispatcher {
         SplashProxy.instance = new SplashProxy(this);
         // The own network (types 1 and 4) loads through ads.splash.SplashLoader. The outside
         // networks get only request callbacks, so loadAds skips their slots.
-        dispatchResponse(1, new SplashAdapterJ());
-        dispatchResponse(4, new SplashAdapterJ());
-        dispatchRequest(2, new SplashAdapterC());
-        dispatchRequest(3, new SplashAdapterD());
-        dispatchRequest(5, new SplashAdapterE());
-        dispatchRequest(6, new SplashAdapterF());
+        dispatchResponse(1, new OwnNetworkSplashAdapter());
+        dispatchResponse(4, new OwnNetworkSplashAdapter());
+        dispatchRequest(2, new ToutiaoSplashAdapter());
+        dispatchRequest(3, new GdtSplashAdapter());
+        dispatchRequest(5, new BottomSplashAdapter());
+        dispatchRequest(6, new KuaishouSplashAdapter());
     }
 
     @Override

@@ -3,7 +3,7 @@ package ads.splash;
 import sdk.ads.mediation.splash.model.AdItem;
 import sdk.ads.mediation.splash.model.SplashAdapter;
 
-public class SplashAdapterJ implements SplashAdapter {
+public class OwnNetworkSplashAdapter implements SplashAdapter {
 
     @Override
     public AdItem newRequest() {

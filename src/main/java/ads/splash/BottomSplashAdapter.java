@@ -2,5 +2,5 @@ package ads.splash;
 
 import sdk.ads.mediation.splash.model.AdLoadCallback;
 
-public class SplashAdapterF implements AdLoadCallback<Object> {
+public class BottomSplashAdapter implements AdLoadCallback<Object> {
 }

@@ -2,5 +2,5 @@ package ads.splash;
 
 import sdk.ads.mediation.splash.model.AdLoadCallback;
 
-public class SplashAdapterD implements AdLoadCallback<Object> {
+public class KuaishouSplashAdapter implements AdLoadCallback<Object> {
 }

@@ -2,5 +2,5 @@ package ads.splash;
 
 import sdk.ads.mediation.splash.model.AdLoadCallback;
 
-public class SplashAdapterC implements AdLoadCallback<Object> {
+public class ToutiaoSplashAdapter implements AdLoadCallback<Object> {
 }

@@ -2,5 +2,5 @@ package ads.splash;
 
 import sdk.ads.mediation.splash.model.AdLoadCallback;
 
-public class SplashAdapterE implements AdLoadCallback<Object> {
+public class GdtSplashAdapter implements AdLoadCallback<Object> {
 }
