@@ -54,10 +54,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                     // SplashManager.instance and its sdkFilter must be non-null once a listener
                     // reaches this point.
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    String requestId = adInfo.hostName;
                     int adCount = adInfo.adCount;
-                    int position = adInfo.pageNum;
-                    String platform = adInfo.platform;
                     if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
@@ -104,10 +101,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                         continue;
                     }
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    String requestId = adInfo.hostName;
                     int adCount = adInfo.adCount;
-                    int position = adInfo.pageNum;
-                    String platform = adInfo.platform;
                     if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
@@ -156,10 +150,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                         continue;
                     }
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    String requestId = adInfo.hostName;
                     int adCount = adInfo.adCount;
-                    int position = adInfo.pageNum;
-                    String platform = adInfo.platform;
                     if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
