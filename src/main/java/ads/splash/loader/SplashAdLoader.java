@@ -114,7 +114,6 @@ public final class SplashAdLoader {
             @Override
             public final void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                String error;
                 switch (msg.what) {
                     case 1:
                         Object zipCampaign = msg.obj;
@@ -130,8 +129,7 @@ public final class SplashAdLoader {
                     case 2:
                         Object errorMsg = msg.obj;
                         if (errorMsg instanceof String) {
-                            error = errorMsg.toString();
-                            retryWithCache(error, requestId, placementType);
+                            retryWithCache(errorMsg.toString(), requestId, placementType);
                         }
 
                         break;
@@ -173,12 +171,11 @@ public final class SplashAdLoader {
         payload.errorType = reason;
         payload.reportType = type;
         payload.bidCampaign = ex.isBidCampaign();
-        String adType = unitId;
         payload.eventCode = "2000068";
         if (ReportManager.getInstance().isEnabled()) {
             ReportManager.getInstance().report(payload.toJson());
         } else {
-            ErrorTracker.track(payload.toJson(), SdkContext.getInstance().context, adType);
+            ErrorTracker.track(payload.toJson(), SdkContext.getInstance().context, unitId);
         }
     }
 
@@ -267,8 +264,6 @@ public final class SplashAdLoader {
             // empty list ends in "invalid campaign".
             if (ex.getOfferType() != 99 && (!TextUtils.isEmpty(ex.getAdZip()) || !TextUtils.isEmpty(ex.getAdHtml()))) {
                 if (ex.getWtick() != 1) {
-                    Context appContext = adLoader.context;
-                    ex.getPackageName();
                     CampaignUtils.refreshInstalledApps();
                 }
                 campaigns.add(ex);
@@ -281,11 +276,9 @@ public final class SplashAdLoader {
                 if (adLoader.unitSettings == null || adLoader.offset > adLoader.unitSettings.offsetLimit) {
                     adLoader.offset = 0;
                 }
-                String offsetLog = "onload 算出 下次的offset是:" + adLoader.offset;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String loadLog = "onload load成功 size:" + campaigns.size();
             CampaignEx camp = campaigns.get(0);
             // 根据模板标记判断是否为MRAID
             if (TextUtils.isEmpty(camp.getAdZip()) && (TextUtils.isEmpty(camp.getAdHtml()) || !camp.getAdHtml().contains("<MTGTPLMARK>"))) {
@@ -349,14 +342,11 @@ public final class SplashAdLoader {
 
     }
 
-    /**
-     * The second argument is sent as session_id. loadSplashAd passes sessionId here.
-     */
-    public final AdRequestParams buildRequestParams(int position, String requestId) {
+    public final AdRequestParams buildRequestParams(int position, String sessionId) {
         // App相关
         String appId = SdkContext.getInstance().getAppId();
         // sign is the lowercase md5 of appId followed by appKey.
-        String appKey = AppUtils.md5Lower(SdkContext.getInstance().getAppId() + SdkContext.getInstance().getAppKey());
+        String sign = AppUtils.md5Lower(SdkContext.getInstance().getAppId() + SdkContext.getInstance().getAppKey());
 
         // 展示相关
         AdRequestParams params = new AdRequestParams();
@@ -373,22 +363,18 @@ public final class SplashAdLoader {
             JSONArray excludesArray = new JSONArray();
             // When cfc is 1, stored cfc campaign ids are excluded.
             if (cacheConfig.cfc == 1) {
-                String cfcLog = "excludes cfc:"
-                        + cacheConfig.cfc;
                 CampaignDao campDao = CampaignDao.getInstance(CampaignDbHelper.getInstance(context));
                 long[] cfcCampaignIds = campDao.getCfcCampaignIds();
                 if (cfcCampaignIds != null) {
                     for (long cid : cfcCampaignIds) {
-                        String idsLog = "cfc campaignIds:"
-                                + cfcCampaignIds;
                         excludesArray.put(cid);
                     }
                 }
             }
-            UnitCampaignIdStore sotre = UnitCampaignIdStore.getInstance(CampaignDbHelper.getInstance(context));
+            UnitCampaignIdStore store = UnitCampaignIdStore.getInstance(CampaignDbHelper.getInstance(context));
             // Stored ids for this unit are added too. A non-numeric id is skipped on its own
             // without dropping the rest.
-            List<String> excludesList = sotre.getCampaignIds(unitId);
+            List<String> excludesList = store.getCampaignIds(unitId);
             if (excludesList != null && excludesList.size() > 0) {
                 for (int i = 0; i < excludesList.size(); i++) {
                     String sid = excludesList.get(i);
@@ -407,8 +393,6 @@ public final class SplashAdLoader {
             if (excludesArray.length() > 0) {
                 excludesStr = CampaignUtils.toJsonString(excludesArray);
             }
-            String excludesLog = "get excludes:"
-                    + excludesStr;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +417,7 @@ public final class SplashAdLoader {
         if (!TextUtils.isEmpty(placementId)) {
             EncodingUtils.addParam(params, "placement_id", placementId);
         }
-        EncodingUtils.addParam(params, "sign", appKey);
+        EncodingUtils.addParam(params, "sign", sign);
         // req_type carries the position, which later decides whether the ad is shown right after
         // loading.
         EncodingUtils.addParam(params, "req_type", position + "");
@@ -445,7 +429,7 @@ public final class SplashAdLoader {
         EncodingUtils.addParam(params, "display_info", record);
         EncodingUtils.addParam(params, "exclude_ids", excludesStr);
         EncodingUtils.addParam(params, "install_ids", installIdsStr);
-        EncodingUtils.addParam(params, "session_id", requestId);
+        EncodingUtils.addParam(params, "session_id", sessionId);
         EncodingUtils.addParam(params, "ad_type", 297 + "");
         EncodingUtils.addParam(params, "offset", offset + "");
         // For example "320x480". It is "0x0" when the size was never set.
@@ -585,13 +569,12 @@ public final class SplashAdLoader {
             mainHandler.removeCallbacks(timeoutTask);
             // 缓存广告单元
             if (useCache) {
-                String cacheUnitId = unitId;
                 List<CampaignEx> cacheList = new ArrayList<>();
                 cacheList.add(ex);
                 if (SplashCacheHelper.campaignDao == null) {
                     SplashCacheHelper.campaignDao = SplashCampaignDao.getInstance(CampaignDbHelper.getInstance(SdkContext.getInstance().context));
                 }
-                SplashCacheHelper.campaignDao.save(cacheList, cacheUnitId);
+                SplashCacheHelper.campaignDao.save(cacheList, unitId);
             }
             // Set before the callbacks run, so any re-entrant ready or failure call is ignored.
             callbackSent = true;
