@@ -38,33 +38,33 @@ public class CampaignHelper {
             return campaignEx;
         }
 
-        CampaignEx campaignEx1 = null;
+        CampaignEx copy = null;
         if (TextUtils.isEmpty(extraJson) && campaignEx == null) {
-            return campaignEx1;
+            return copy;
         } else if (extraJson.contains("notice")) {
             // merge every extra field into the campaign json and parse it again
             try {
                 // Extra keys overwrite same-named campaign fields. Each value is stored as a
                 // string, whatever its JSON type.
                 JSONObject mc = CampaignEx.campaignToJsonObject(campaignEx);
-                JSONObject extraji = new JSONObject(extraJson);
-                Iterator<String> iterator = extraji.keys();
+                JSONObject extra = new JSONObject(extraJson);
+                Iterator<String> iterator = extra.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    String value = extraji.getString(key);
+                    String value = extra.getString(key);
                     mc.put(key, value);
                 }
-                CampaignEx campaignEx2 = CampaignEx.parseShortCutsCampaign(mc);
-                if (campaignEx2 == null) {
-                    campaignEx2 = campaignEx;
+                CampaignEx merged = CampaignEx.parseShortCutsCampaign(mc);
+                if (merged == null) {
+                    merged = campaignEx;
                 }
                 String unitId = mc.optString("unitId");
                 if (!TextUtils.isEmpty(unitId)) {
                     // The unit id is read from the merged JSON, so an extra "unitId" key takes
                     // effect here.
-                    campaignEx2.setCampaignUnitId(unitId);
+                    merged.setCampaignUnitId(unitId);
                 }
-                return campaignEx2;
+                return merged;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -74,15 +74,15 @@ public class CampaignHelper {
                 JSONObject mc = CampaignEx.campaignToJsonObject(campaignEx);
                 // The campaign is reparsed into a copy. If the parse gives null, the original
                 // object is changed in place.
-                campaignEx1 = CampaignEx.parseShortCutsCampaign(mc);
-                if (campaignEx1 == null) {
-                    campaignEx1 = campaignEx;
+                copy = CampaignEx.parseShortCutsCampaign(mc);
+                if (copy == null) {
+                    copy = campaignEx;
                 }
                 if (!TextUtils.isEmpty(extraJson)) {
                     // This unit id comes from the campaign's own JSON, not from extraJson.
                     String unitId = mc.optString("unitId");
                     if (!TextUtils.isEmpty(unitId)) {
-                        campaignEx1.setCampaignUnitId(unitId);
+                        copy.setCampaignUnitId(unitId);
                     }
                     JSONObject json = new JSONObject(extraJson);
                     JSONObject cta_click_info_json = json.optJSONObject("cta_click_info");
@@ -100,11 +100,11 @@ public class CampaignHelper {
                     }
 
                     //处理clickurl
-                    campaignEx1.setClickURL(IntentHelper.fillClickPosition(campaignEx1.getClickURL()
+                    copy.setClickURL(IntentHelper.fillClickPosition(copy.getClickURL()
                             , click_x, click_y));
 
                     // append the click info as query parameters to the notice url
-                    String noticeUrl = campaignEx1.getNoticeUrl();
+                    String noticeUrl = copy.getNoticeUrl();
                     if (cta_click_info_json != null) {
                         Iterator<String> iterator = cta_click_info_json.keys();
                         StringBuilder sb = new StringBuilder();
@@ -120,10 +120,10 @@ public class CampaignHelper {
                             }
                             sb.append(key).append("=").append(value);
                         }
-                        campaignEx1.setNoticeUrl(noticeUrl + sb);
+                        copy.setNoticeUrl(noticeUrl + sb);
                     }
                 }
-                return campaignEx1;
+                return copy;
             } catch (Throwable e) {
             }
         }
@@ -148,7 +148,6 @@ public class CampaignHelper {
             for (int i = 0; i < campaigns.size(); i++) {
                 campaignEx = campaigns.get(i);
                 if (campaignEx != null) {
-                    campaignEx.getPackageName();
                     CampaignUtils.checkStatus();
                     if (campaignDao != null) {
                         boolean hasRecord = campaignDao.exists(campaignEx.getId());
