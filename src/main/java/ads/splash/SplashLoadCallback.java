@@ -26,15 +26,15 @@ public class SplashLoadCallback implements AdRequestStarter.StorageListener {
     @Override
     public void onFailed(int code, String cause) {
         if (showHandle != null) {
-            SplashAdLoader.SplashShowCallback ls = (SplashAdLoader.SplashShowCallback) showHandle;
-            ls.adInfo.requestTime = System.currentTimeMillis();
+            SplashAdLoader.SplashShowCallback showCallback = (SplashAdLoader.SplashShowCallback) showHandle;
+            showCallback.adInfo.requestTime = System.currentTimeMillis();
             // errorCode is always 0 on this path; the failure code goes in adReturn.
-            ls.adInfo.errorCode = 0;
-            ls.adInfo.adReturn = code;
-            ls.adInfo.errorMessage = cause;
+            showCallback.adInfo.errorCode = 0;
+            showCallback.adInfo.adReturn = code;
+            showCallback.adInfo.errorMessage = cause;
             // 处理上报信息
-            AppUtils.reportAdInfo(ls.adInfo);
-            DebugLog.debug("xm", "finish splash request platform=" + ls.adInfo.platform + "   batch=" + ls.adInfo.batch
+            AppUtils.reportAdInfo(showCallback.adInfo);
+            DebugLog.debug("xm", "finish splash request platform=" + showCallback.adInfo.platform + "   batch=" + showCallback.adInfo.batch
                     + "   code=" + code + "   message=" + cause);
         }
         if (loader.closed) {
