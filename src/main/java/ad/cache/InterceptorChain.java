@@ -1,7 +1,5 @@
 package ad.cache;
 
-import com.bravalin.sdk.EncryptionInterceptor;
-
 import java.io.IOException;
 
 public class InterceptorChain implements RequestHandler
@@ -19,6 +17,6 @@ public class InterceptorChain implements RequestHandler
     public HttpResponse execute(HttpRequest request)
         throws IOException
     {
-        return ((EncryptionInterceptor) interceptor).intercept(request, next);
+        return interceptor.intercept(request, next);
     }
 }
