@@ -10,7 +10,7 @@ public final class AdEventDispatcher {
 
     public AdListener listener;
     public AdLoadListener callback;
-    public Map<String, PreloadCallback> pendingCallbacks = new ConcurrentHashMap<>();
+    public Map<String, EventCallback> eventCallbacks = new ConcurrentHashMap<>();
     public AtomicBoolean opened = new AtomicBoolean(false);
     public final Handler handler = new Handler();
 

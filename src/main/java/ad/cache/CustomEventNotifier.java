@@ -2,7 +2,7 @@ package ad.cache;
 
 /**
  * An event the ad page dispatched: runs the callback the screen left under the event's type in
- * pendingCallbacks ("close" closes it).
+ * eventCallbacks ("close" closes it).
  */
 public class CustomEventNotifier implements Runnable
 {
@@ -19,9 +19,9 @@ public class CustomEventNotifier implements Runnable
 
     public void run()
     {
-        PreloadCallback callback = dispatcher.pendingCallbacks.get(type);
+        EventCallback callback = dispatcher.eventCallbacks.get(type);
         if (callback != null) {
-            callback.onUrlCached(data);
+            callback.onEvent(data);
         }
     }
 }

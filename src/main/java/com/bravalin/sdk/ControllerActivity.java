@@ -31,10 +31,10 @@ import ad.cache.AdEventDispatcher;
 import ad.cache.ClickNotifier;
 import ad.cache.ClosedNotifier;
 import ad.cache.CustomEventNotifier;
+import ad.cache.EventCallback;
 import ad.cache.FullscreenHelper;
 import ad.cache.HtmlSnippetBuilder;
 import ad.cache.ImpressionFinishedNotifier;
-import ad.cache.PreloadCallback;
 import ad.cache.RenderedNotifier;
 import ad.cache.SoftKeyboardResizer;
 import ad.cache.VideoJsBridge;
@@ -122,10 +122,10 @@ public final class ControllerActivity extends Activity
 
 		// Lets the dispatcher close this screen through the "close" key; onResume registers it
 		// again.
-		this.adController.pendingCallbacks.put("close", new PreloadCallback()
+		this.adController.eventCallbacks.put("close", new EventCallback()
 		{
 			@Override
-			public void onUrlCached(String url)
+			public void onEvent(String data)
 			{
 				ControllerActivity.this.finish();
 			}
@@ -239,7 +239,7 @@ public final class ControllerActivity extends Activity
 		if (this.adController != null)
 		{
 			// The "close" callback holds this screen; the dispatcher outlives it.
-			this.adController.pendingCallbacks.remove("close");
+			this.adController.eventCallbacks.remove("close");
 			if (this.adController.listener != null)
 			{
 				// Only the call that flips opened from true to false posts the close notice, so it
@@ -285,10 +285,10 @@ public final class ControllerActivity extends Activity
 
 		// Puts back a "close" callback bound to this instance, replacing whatever is under that
 		// key.
-		adController.pendingCallbacks.put("close", new PreloadCallback()
+		adController.eventCallbacks.put("close", new EventCallback()
 		{
 			@Override
-			public void onUrlCached(String url)
+			public void onEvent(String data)
 			{
 				ControllerActivity.this.finish();
 			}

@@ -1,0 +1,5 @@
+package ad.cache;
+
+public interface EventCallback {
+	public void onEvent(String data);
+}

@@ -1,5 +1,0 @@
-package ad.cache;
-
-public interface PreloadCallback {
-	public void onUrlCached(String url);
-}
