@@ -230,7 +230,7 @@ public final class ControllerActivity extends Activity
 		// Opened is reported as soon as loading starts; rendered follows later from
 		// onPageFinished.
 		this.adController.notifyOpened();
-		SoftKeyboardResizer kbResizer = new SoftKeyboardResizer(this);
+		new SoftKeyboardResizer(this);
 	}
 
 	@Override
@@ -573,11 +573,9 @@ public final class ControllerActivity extends Activity
 		@JavascriptInterface
 		public void dispatch(String eventType, String eventData)
 		{
-			final String type = eventType;
-			final String data = eventData;
 			// JavaScript interface calls arrive off the UI thread, so the event is posted to the
 			// dispatcher's handler.
-			ControllerActivity.this.adController.handler.post(new CustomEventNotifier(adController, type, data));
+			ControllerActivity.this.adController.handler.post(new CustomEventNotifier(adController, eventType, eventData));
 		}
 	}
 
@@ -586,7 +584,7 @@ public final class ControllerActivity extends Activity
 	public DownloadListener downloadListener = new DownloadListener()
 	{
 		@Override
-		public void onDownloadStart(String url, String s1, String s2, String s3, long l)
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 		{
 			Uri uri = Uri.parse(url);
 			DownloadHelper.startDownload(uri, adData);

@@ -156,7 +156,7 @@ public class LandingPageActivity extends Activity
 			actionBar.hide();
 		}
 
-		SoftKeyboardResizer kbResizer = new SoftKeyboardResizer(this);
+		new SoftKeyboardResizer(this);
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
@@ -354,7 +354,7 @@ public class LandingPageActivity extends Activity
 	public DownloadListener downloadListener = new DownloadListener()
 	{
 		@Override
-		public void onDownloadStart(String url, String s1, String s2, String s3, long l)
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 		{
 			Uri uri = Uri.parse(url);
 			DownloadHelper.startDownload(uri, LandingPageActivity.this.adData);
