@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public final class FullscreenHelper {
-    public static final ViewGroup.LayoutParams FULLSCREEN_PARAMS = new ViewGroup.LayoutParams(-1, -1);
+    public static final ViewGroup.LayoutParams FULLSCREEN_PARAMS = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public WebView webView;
@@ -21,7 +21,9 @@ public final class FullscreenHelper {
         }
 
         public void run() {
-            this.group.setSystemUiVisibility(5639);
+            this.group.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -34,10 +36,10 @@ public final class FullscreenHelper {
             this.runnable = runnable;
         }
 
-        public void onSystemUiVisibilityChange(int i) {
+        public void onSystemUiVisibilityChange(int visibility) {
             // system bars came back: hide them again shortly
-            if ((i & 1) == 0) {
-                this.group.setSystemUiVisibility(0);
+            if ((visibility & View.SYSTEM_UI_FLAG_LOW_PROFILE) == 0) {
+                this.group.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 this.group.postDelayed(this.runnable, 1000);
             }
         }
@@ -47,16 +49,16 @@ public final class FullscreenHelper {
         this.webView = webView;
     }
 
-    public final void setFullscreenUi(ViewGroup viewGroup, boolean z) {
-        if (z) {
+    public final void setFullscreenUi(ViewGroup viewGroup, boolean fullscreen) {
+        if (fullscreen) {
             hideSystemUiRunnable = new HideSystemUiRunnable(viewGroup);
             hideSystemUiRunnable.run();
             viewGroup.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(viewGroup, hideSystemUiRunnable));
             return;
         }
-        viewGroup.setOnSystemUiVisibilityChangeListener((View.OnSystemUiVisibilityChangeListener) null);
+        viewGroup.setOnSystemUiVisibilityChangeListener(null);
         viewGroup.removeCallbacks(hideSystemUiRunnable);
-        viewGroup.setSystemUiVisibility(0);
+        viewGroup.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     public void hideCustomView() {
