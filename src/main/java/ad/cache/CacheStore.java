@@ -27,14 +27,14 @@ public final class CacheStore {
 
     public static class CacheDbHelper extends SQLiteOpenHelper {
         public CacheDbHelper(Context context) {
-            super(context, CacheStore.DB_NAME, (SQLiteDatabase.CursorFactory) null, 1);
+            super(context, CacheStore.DB_NAME, null, 1);
         }
 
         public void onCreate(SQLiteDatabase database) {
             database.execSQL("CREATE TABLE cache( url TEXT PRIMARY KEY, date DATETIME, last_accessed DATETIME, filename TEXT);");
         }
 
-        public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+        public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
             database.execSQL("DROP TABLE IF EXISTS cache");
             database.execSQL("CREATE TABLE cache( url TEXT PRIMARY KEY, date DATETIME, last_accessed DATETIME, filename TEXT);");
         }
@@ -44,8 +44,8 @@ public final class CacheStore {
         this.helper = new CacheDbHelper(context);
     }
 
-    public final synchronized void deleteByUrl(String str) {
-        this.database.delete("cache", "url=?", new String[]{str});
+    public final synchronized void deleteByUrl(String url) {
+        this.database.delete("cache", "url=?", new String[]{url});
     }
 
     // Runs at most once a day; removes entries older than a day that were not used in the last hour.
@@ -75,9 +75,9 @@ public final class CacheStore {
         return this;
     }
 
-    public synchronized CacheEntry find(String str) {
+    public synchronized CacheEntry find(String url) {
         CacheEntry cacheEntry;
-        Cursor query = this.database.query("cache", COLUMNS, "url=?", new String[]{str}, null, null, null);
+        Cursor query = this.database.query("cache", COLUMNS, "url=?", new String[]{url}, null, null, null);
         if (query == null || !query.moveToFirst()) {
             if (query != null) {
                 query.close();
@@ -85,15 +85,15 @@ public final class CacheStore {
             cacheEntry = null;
         } else {
             CacheEntry entry = new CacheEntry();
-            entry.url = str;
+            entry.url = url;
             entry.date = query.getLong(query.getColumnIndex("date"));
             entry.lastAccessed = System.currentTimeMillis();
             entry.filename = query.getString(query.getColumnIndex("filename"));
             query.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put("url", entry.url);
-            contentValues.put("date", Long.valueOf(entry.date));
-            contentValues.put("last_accessed", Long.valueOf(entry.lastAccessed));
+            contentValues.put("date", entry.date);
+            contentValues.put("last_accessed", entry.lastAccessed);
             contentValues.put("filename", entry.filename);
             this.database.update("cache", contentValues, "url=?", new String[]{entry.url});
             cacheEntry = entry;
@@ -104,13 +104,13 @@ public final class CacheStore {
     public synchronized void save(CacheEntry cacheEntry) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("url", cacheEntry.url);
-        contentValues.put("date", Long.valueOf(cacheEntry.date));
-        contentValues.put("last_accessed", Long.valueOf(cacheEntry.lastAccessed));
+        contentValues.put("date", cacheEntry.date);
+        contentValues.put("last_accessed", cacheEntry.lastAccessed);
         contentValues.put("filename", cacheEntry.filename);
         if (find(cacheEntry.url) != null) {
             this.database.update("cache", contentValues, "url=?", new String[]{cacheEntry.url});
         } else {
-            this.database.insert("cache", (String) null, contentValues);
+            this.database.insert("cache", null, contentValues);
         }
     }
 
