@@ -1,5 +1,6 @@
 package ad.cache;
 
+import android.content.Context;
 import android.webkit.MimeTypeMap;
 
 import com.bravalin.sdk.AdResponse;
@@ -14,19 +15,17 @@ public final class WebResourceCache {
     public static final HttpClient httpClient = new HttpClient();
 
     static {
-        CacheStore cacheStore = new CacheStore(SdkInitializer.appContext);
-        cacheStore.open();
-        cache = cacheStore;
+        cache = new CacheStore(SdkInitializer.appContext).open();
     }
 
-    public static String buildFileName(String str) {
-        return Md5Util.md5Hex(str) + Long.toHexString(System.currentTimeMillis());
+    public static String buildFileName(String url) {
+        return Md5Util.md5Hex(url) + Long.toHexString(System.currentTimeMillis());
     }
 
-    public static void cacheUrl(final String str) {
-        if (findCachedFileUrl(str) == null) {
+    public static void cacheUrl(final String address) {
+        if (findCachedFileUrl(address) == null) {
             try {
-                URL url = new URL(str);
+                URL url = new URL(address);
                 String protocol = url.getProtocol();
                 if (protocol.equalsIgnoreCase("http") || protocol.equalsIgnoreCase("https")) {
                     httpClient.getAsync(url, new ResponseCallback() {
@@ -42,14 +41,14 @@ public final class WebResourceCache {
                                         extension = "";
                                     }
                                     CacheStore.CacheEntry cacheEntry = new CacheStore.CacheEntry();
-                                    cacheEntry.url = str;
+                                    cacheEntry.url = address;
                                     cacheEntry.lastAccessed = cacheEntry.date = System.currentTimeMillis();
                                     cacheEntry.filename = buildFileName(cacheEntry.url) + extension;
-                                    FileOutputStream openFileOutput = SdkInitializer.appContext.openFileOutput(cacheEntry.filename, 0);
+                                    FileOutputStream out = SdkInitializer.appContext.openFileOutput(cacheEntry.filename, Context.MODE_PRIVATE);
                                     try {
-                                        openFileOutput.write(httpResponse.body);
+                                        out.write(httpResponse.body);
                                     } finally {
-                                        openFileOutput.close();
+                                        out.close();
                                     }
                                     cacheEntry.filename = SdkInitializer.appContext.getFilesDir() + "/" + cacheEntry.filename;
                                     WebResourceCache.cache.save(cacheEntry);
@@ -66,37 +65,37 @@ public final class WebResourceCache {
         }
     }
 
-    public static String findCachedFileUrl(String str) {
+    public static String findCachedFileUrl(String url) {
         try {
-            CacheStore.CacheEntry find = cache.find(str);
-            if (find != null) {
-                boolean z = false;
+            CacheStore.CacheEntry entry = cache.find(url);
+            if (entry != null) {
+                boolean exists = false;
                 try {
-                    z = new File(find.filename).exists();
+                    exists = new File(entry.filename).exists();
                 } catch (Exception ignore) {
                 }
-                if (z) {
-                    return "file://" + find.filename;
+                if (exists) {
+                    return "file://" + entry.filename;
                 }
             }
-        } catch (Exception th) {
-            th.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
 
     public static String localizeContent(AdResponse adResponse) {
-        String str = adResponse.getpreLoadContent();
-        String[] strArr = adResponse.getPreloads();
-        if (strArr == null) {
-            return str;
+        String html = adResponse.getHtml();
+        String[] preloads = adResponse.getPreloads();
+        if (preloads == null) {
+            return html;
         }
-        for (String str2 : strArr) {
-            String findCachedFileUrl = findCachedFileUrl(str2);
-            if (findCachedFileUrl != null) {
-                str = str.replace(str2, findCachedFileUrl);
+        for (String preload : preloads) {
+            String cachedUrl = findCachedFileUrl(preload);
+            if (cachedUrl != null) {
+                html = html.replace(preload, cachedUrl);
             }
         }
-        return str;
+        return html;
     }
 }

@@ -33,7 +33,7 @@ public final class AdResponse {
         return responseJson.optString("js_url");
     }
 
-    public String getpreLoadContent() {
+    public String getHtml() {
         return responseJson.optString("html");
     }
 
