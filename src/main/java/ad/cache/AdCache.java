@@ -39,12 +39,11 @@ public class AdCache {
 
     public boolean loading = false;
     public boolean immersive = true;
-    public long loadedAt = 0l;
+    public long loadedAt = 0L;
     public int retries = 0;
     public int maxRetries = 5;
 
     public final void waitAndShow(final long delay) {
-        final AdCache self = this;
         if (System.currentTimeMillis() - loadedAt < delay) {
             if (isReady()) {
                 Context ctx = SdkInitializer.appContext;
@@ -63,7 +62,7 @@ public class AdCache {
                 // A loaded ad whose preloads are still downloading only waits for them.
                 if (!loading && !ready) {
                     if (retries++ >= maxRetries) {
-                        AdEventDispatcher dispatcher = self.listeners;
+                        AdEventDispatcher dispatcher = listeners;
                         if (dispatcher.listener != null) {
                             dispatcher.handler.post(new ImpressionFailedTask(dispatcher));
                         }
@@ -73,12 +72,12 @@ public class AdCache {
                 }
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        AdCache.invokeWaitAndShow(self, delay);
+                        waitAndShow(delay);
                     }
                 }, 200);
             }
         } else {
-            AdEventDispatcher dispatcher = self.listeners;
+            AdEventDispatcher dispatcher = listeners;
             if (dispatcher.listener != null) {
                 dispatcher.handler.post(new ImpressionFailedTask(dispatcher));
             }
@@ -129,31 +128,26 @@ public class AdCache {
     }
 
     public boolean isReady() {
-        final AdCache self = this;
-        if (!self.ready) {
+        if (!ready) {
             Context ctx = SdkInitializer.appContext;
-            self.prefs = ctx.getSharedPreferences("adtalos_cache", Context.MODE_PRIVATE);
-            self.adData = self.prefs.getString(self.unitId, null);
-            long time = self.prefs.getLong(TextBuilder.concat(new StringBuilder(), self.unitId, "_date"), 0l);
-            self.preloadIds = self.prefs.getStringSet(self.unitId + "_preloads", null);
+            prefs = ctx.getSharedPreferences("adtalos_cache", Context.MODE_PRIVATE);
+            adData = prefs.getString(unitId, null);
+            long time = prefs.getLong(unitId + "_date", 0L);
+            preloadIds = prefs.getStringSet(unitId + "_preloads", null);
             if (time + 60 * 60 * 1000 < System.currentTimeMillis()) {
-                self.adData = null;
+                adData = null;
             }
-            self.ready = (self.adData != null && !self.adData.isEmpty());
+            ready = (adData != null && !adData.isEmpty());
         }
-        if (self.ready && self.preloadIds != null) {
-            for (String id : self.preloadIds) {
+        if (ready && preloadIds != null) {
+            for (String id : preloadIds) {
                 String uri = WebResourceCache.findCachedFileUrl(id);
                 if (uri == null) {
                     return false;
                 }
             }
         }
-        return self.ready;
-    }
-
-    public static void invokeWaitAndShow(AdCache cache, long delay) {
-        cache.waitAndShow(delay);
+        return ready;
     }
 
 }
