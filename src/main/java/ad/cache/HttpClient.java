@@ -78,13 +78,13 @@ public final class HttpClient
             if(cookie != null)
                 connection.setRequestProperty("Cookie", cookie);
             connection.setRequestProperty("Connection", "keep-alive");
-            Iterator iterator;
+            Iterator<Map.Entry<String, String>> iterator;
             if(requestHeaders != null)
             {
                 for(iterator = requestHeaders.entrySet().iterator(); iterator.hasNext();)
                 {
-                    Map.Entry entry = (Map.Entry)iterator.next();
-                    connection.setRequestProperty((String)entry.getKey(), (String)entry.getValue());
+                    Map.Entry<String, String> entry = iterator.next();
+                    connection.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
             if(request.headers != null)
@@ -92,8 +92,8 @@ public final class HttpClient
                 iterator = request.headers.entrySet().iterator();
                 while(iterator.hasNext())
                 {
-                    Map.Entry entry = (Map.Entry)iterator.next();
-                    connection.setRequestProperty((String)entry.getKey(), (String)entry.getValue());
+                    Map.Entry<String, String> entry = iterator.next();
+                    connection.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
             connection.setRequestMethod(request.method);

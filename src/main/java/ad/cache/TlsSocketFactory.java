@@ -25,7 +25,6 @@ public class TlsSocketFactory extends SSLSocketFactory
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, null);
             delegate = sslContext.getSocketFactory();
-            return;
         }
         catch (GeneralSecurityException e)
         {
@@ -107,16 +106,16 @@ public class TlsSocketFactory extends SSLSocketFactory
             {
                 // keep every supported protocol except the SSL ones
                 List<String> socketsProtocols = new LinkedList<>();
-                String all1[] = socket.getSupportedProtocols();
-                int len = all1.length;
+                String supported[] = socket.getSupportedProtocols();
+                int len = supported.length;
                 for(int i=0; i<len; i++)
                 {
-                    String protocol = all1[i];
+                    String protocol = supported[i];
                     if(!protocol.toUpperCase().contains("SSL"))
                         socketsProtocols.add(protocol);
                 }
 
-                protocols = (String[])socketsProtocols.toArray(new String[socketsProtocols.size()]);
+                protocols = socketsProtocols.toArray(new String[socketsProtocols.size()]);
             }
         }
         catch(IOException e)
