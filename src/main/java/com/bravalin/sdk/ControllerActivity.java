@@ -71,11 +71,11 @@ public final class ControllerActivity extends Activity
 
 		// enable immersive mode
 		Window window = this.getWindow();
-		ViewGroup decorView = (ViewGroup) window.getDecorView();
+		View decorView = window.getDecorView();
 		int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
-		ViewGroup contentView = (ViewGroup) this.getWindow().findViewById(
+		ViewGroup contentView = this.getWindow().findViewById(
 			Window.ID_ANDROID_CONTENT);
 
 		// When the extra is absent, immersive is the default. Otherwise only the status bar is

@@ -78,7 +78,7 @@ public class LandingPageActivity extends Activity
 		// configure activity layout
 		super.onCreate(savedInstanceState);
 
-		ViewGroup decorView = (ViewGroup)this.getWindow().getDecorView();
+		View decorView = this.getWindow().getDecorView();
 		decorView.setSystemUiVisibility(
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
 				View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -104,7 +104,7 @@ public class LandingPageActivity extends Activity
 			this.getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
 
-		ViewGroup contentView = (ViewGroup) this.getWindow().findViewById(
+		ViewGroup contentView = this.getWindow().findViewById(
 			Window.ID_ANDROID_CONTENT);
 
 		Intent intent = this.getIntent();
