@@ -283,7 +283,7 @@ public class LandingPageActivity extends Activity
 		}
 	};
 
-	public AtomicBoolean pageLoading = new AtomicBoolean(false);
+	public AtomicBoolean pageFinished = new AtomicBoolean(false);
 
 	public final WebViewClient webViewClient = new WebViewClient()
 	{
@@ -293,15 +293,15 @@ public class LandingPageActivity extends Activity
 			super.onPageFinished(webView, urlPage);
 			LandingPageActivity.this.invalidateOptionsMenu();
 
-			// True from a page's finish until the next page starts, despite the name.
-			LandingPageActivity.this.pageLoading.compareAndSet(false, true);
+			// True from a page's finish until the next page starts.
+			LandingPageActivity.this.pageFinished.compareAndSet(false, true);
 		}
 
 		@Override
 		public void onPageStarted(WebView webView, String urlPage, Bitmap favicon)
 		{
 			super.onPageStarted(webView, urlPage, favicon);
-			LandingPageActivity.this.pageLoading.set(false);
+			LandingPageActivity.this.pageFinished.set(false);
 		}
 
 		@Override
