@@ -102,10 +102,10 @@ public final class AdResponse {
     }
 
     /** Result of a video tracker the ad page called (action 9): failures are logged. */
-    public static final class DownloadCallback implements ResponseCallback {
+    public static final class VideoTrackerCallback implements ResponseCallback {
         public final AdResponse response;
 
-        public DownloadCallback(AdResponse response) {
+        public VideoTrackerCallback(AdResponse response) {
             this.response = response;
         }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,7 +171,7 @@ public final class WebViewHelper {
                 }
                 return true;
             case 9:
-                AdResponse.httpClient.getAsync(linkInHtml, new AdResponse.DownloadCallback(response));
+                AdResponse.httpClient.getAsync(linkInHtml, new AdResponse.VideoTrackerCallback(response));
                 return true;
             default:
                 Logger.logWtf("Invalid Action Value",
@@ -294,7 +295,7 @@ public final class WebViewHelper {
         webView.setVerticalScrollBarEnabled(false);            // android:scrollbars="none"
         webView.setVerticalFadingEdgeEnabled(false);        // android:requiresFadingEdge="none"
         webView.setDrawingCacheEnabled(true);        // android:persistentDrawingCache="all"
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public static void pauseWebView(WebView webView) {
