@@ -9,8 +9,6 @@ import com.bravalin.sdk.AdResponse;
 import com.bravalin.sdk.ControllerActivity;
 import com.bravalin.sdk.ReportRequest;
 
-import ad.util.TextBuilder;
-
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -88,7 +86,6 @@ public class AdCache {
         if (isReady()) return;// 如果缓存中已经有这个资源就不进行预加载了
         if (loading) return;
         loading = true;
-        final AdCache self = this;
         int w = DisplayInfo.width, h = DisplayInfo.height;
         if (adType == 0) {
             w = 640;
@@ -96,9 +93,9 @@ public class AdCache {
         }
         ReportRequest.sendRequest(unitId, w, h, new RequestCallback(){
             public void onResponse(AdResponse response, Exception error) {
-                self.loading = false;
+                loading = false;
                 if (error != null) {
-                    AdEventDispatcher dispatcher = self.listeners;
+                    AdEventDispatcher dispatcher = listeners;
                     if (dispatcher.listener != null) {
                         dispatcher.handler.post(new LoadFailedTask(dispatcher, error));
                     }
@@ -113,12 +110,12 @@ public class AdCache {
                             WebResourceCache.cacheUrl(url);// 下载相关东西
                         }
                     }
-                    self.adData = response.responseJson.toString(); // 返回广告数据
-                    self.prefs.edit().putString(self.unitId, self.adData).putLong(TextBuilder.concat(new StringBuilder(), self.unitId, "_date"), System.currentTimeMillis())
-                            .putStringSet(TextBuilder.concat(new StringBuilder(), self.unitId, "_preloads"), urls != null ? new HashSet<String>(Arrays.asList(urls)) : null).apply();// 放入缓存中
-                    self.preloadIds = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
-                    self.ready = true;
-                    AdEventDispatcher dispatcher = self.listeners;
+                    adData = response.responseJson.toString(); // 返回广告数据
+                    prefs.edit().putString(unitId, adData).putLong(unitId + "_date", System.currentTimeMillis())
+                            .putStringSet(unitId + "_preloads", urls != null ? new HashSet<String>(Arrays.asList(urls)) : null).apply();// 放入缓存中
+                    preloadIds = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
+                    ready = true;
+                    AdEventDispatcher dispatcher = listeners;
                     if (dispatcher.listener != null) {
                         dispatcher.handler.post(new LoadedTask(dispatcher));
                     }
