@@ -26,7 +26,7 @@ public class AdCache {
     public int adType;
     public String adData;
     public boolean ready;
-    public Set<String> preloadIds;// 素材资源
+    public Set<String> preloadUrls;// 素材资源
     public final Handler handler = new Handler();
 
     public AdCache(String unitId, int adType) {
@@ -113,7 +113,7 @@ public class AdCache {
                     adData = response.responseJson.toString(); // 返回广告数据
                     prefs.edit().putString(unitId, adData).putLong(unitId + "_date", System.currentTimeMillis())
                             .putStringSet(unitId + "_preloads", urls != null ? new HashSet<String>(Arrays.asList(urls)) : null).apply();// 放入缓存中
-                    preloadIds = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
+                    preloadUrls = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
                     ready = true;
                     AdEventDispatcher dispatcher = listeners;
                     if (dispatcher.listener != null) {
@@ -130,15 +130,15 @@ public class AdCache {
             prefs = ctx.getSharedPreferences("adtalos_cache", Context.MODE_PRIVATE);
             adData = prefs.getString(unitId, null);
             long time = prefs.getLong(unitId + "_date", 0L);
-            preloadIds = prefs.getStringSet(unitId + "_preloads", null);
+            preloadUrls = prefs.getStringSet(unitId + "_preloads", null);
             if (time + 60 * 60 * 1000 < System.currentTimeMillis()) {
                 adData = null;
             }
             ready = (adData != null && !adData.isEmpty());
         }
-        if (ready && preloadIds != null) {
-            for (String id : preloadIds) {
-                String uri = WebResourceCache.findCachedFileUrl(id);
+        if (ready && preloadUrls != null) {
+            for (String url : preloadUrls) {
+                String uri = WebResourceCache.findCachedFileUrl(url);
                 if (uri == null) {
                     return false;
                 }
