@@ -9,8 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.io.File;
 
 public final class CacheStore {
-    // The name hides behind StringDecoder.decode(""), which stays undecoded: without a name the
-    // database lives in memory.
+    // Without a name the database lives in memory.
     public static final String DB_NAME = null;
     public static final String[] COLUMNS = {"url", "date", "last_accessed", "filename"};
     public static long lastCleanupTime = 0;

@@ -8,8 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public final class DownloadDao {
 
-    // The name hides behind StringDecoder.decode(""), which stays undecoded: without a name the
-    // database lives in memory.
+    // Without a name the database lives in memory.
     public static final String DB_NAME = null;
     public static final String[] COLUMNS = new String[]{"url", "id", "package", "version"};
 

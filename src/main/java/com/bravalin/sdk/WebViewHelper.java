@@ -22,7 +22,7 @@ import java.util.Map;
 
 // 辅助类 - 处理广告动作
 public final class WebViewHelper {
-    // The name hides behind StringCodec.decode(""), which stays undecoded: the literal is used.
+    // The name the ad page's script bridge is added and removed under.
     public static final String jsInterfaceName = "";
 
     public static void openUri(Context context, AdEventDispatcher dispatcher, Uri link, boolean sendClick) {
