@@ -58,7 +58,7 @@ public final class ControllerActivity extends Activity
 	public int orientation;
 	public AdResponse adData;
 	public AdEventDispatcher adController;
-	public VideoJsBridge bridgeHelper;
+	public VideoJsBridge videoBridge;
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
@@ -202,12 +202,12 @@ public final class ControllerActivity extends Activity
 		this.webView.setDownloadListener(this.downloadListener);
 
 		// prepare video player interface
-		this.bridgeHelper = new VideoJsBridge(this.webView);
-		this.bridgeHelper.tracker = this.adData;
+		this.videoBridge = new VideoJsBridge(this.webView);
+		this.videoBridge.tracker = this.adData;
 
 		if (AdCache.loadedAds.containsKey(this.unitId))
 		{
-			this.bridgeHelper.bridge.setLoadedAd(AdCache.loadedAds.get(this.unitId));
+			this.videoBridge.bridge.setLoadedAd(AdCache.loadedAds.get(this.unitId));
 		}
 		// reset page load time
 		this.pageLoadTime = 0L;
@@ -278,7 +278,7 @@ public final class ControllerActivity extends Activity
 						"if (document.getElementsByTagName('video').length > 0) " +
 						"document.getElementsByTagName('video')[0].play();";
 
-					ControllerActivity.this.bridgeHelper.webView.loadUrl(play);
+					ControllerActivity.this.videoBridge.webView.loadUrl(play);
 				}
 			});
 		}
