@@ -10,7 +10,7 @@ import com.bravalin.sdk.AdResponse;
  */
 public final class VideoJsBridge {
     public final WebView webView;
-    public AdResponse tracker;
+    public AdResponse adResponse;
     public final Bridge bridge = new Bridge();
 
     public VideoJsBridge(WebView webView) {

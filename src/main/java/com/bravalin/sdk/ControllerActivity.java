@@ -203,7 +203,7 @@ public final class ControllerActivity extends Activity
 
 		// prepare video player interface
 		this.videoBridge = new VideoJsBridge(this.webView);
-		this.videoBridge.tracker = this.adData;
+		this.videoBridge.adResponse = this.adData;
 
 		if (AdCache.loadedAds.containsKey(this.unitId))
 		{
