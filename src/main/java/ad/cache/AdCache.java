@@ -9,8 +9,6 @@ import com.bravalin.sdk.AdResponse;
 import com.bravalin.sdk.ControllerActivity;
 import com.bravalin.sdk.ReportRequest;
 
-import ad.util.TextBuilder;
-
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -28,7 +26,7 @@ public class AdCache {
     public int adType;
     public String adData;
     public boolean ready;
-    public Set<String> preloadIds;// 素材资源
+    public Set<String> preloadUrls;// 素材资源
     public final Handler handler = new Handler();
 
     public AdCache(String unitId, int adType) {
@@ -39,12 +37,11 @@ public class AdCache {
 
     public boolean loading = false;
     public boolean immersive = true;
-    public long loadedAt = 0l;
+    public long loadedAt = 0L;
     public int retries = 0;
     public int maxRetries = 5;
 
     public final void waitAndShow(final long delay) {
-        final AdCache self = this;
         if (System.currentTimeMillis() - loadedAt < delay) {
             if (isReady()) {
                 Context ctx = SdkInitializer.appContext;
@@ -63,7 +60,7 @@ public class AdCache {
                 // A loaded ad whose preloads are still downloading only waits for them.
                 if (!loading && !ready) {
                     if (retries++ >= maxRetries) {
-                        AdEventDispatcher dispatcher = self.listeners;
+                        AdEventDispatcher dispatcher = listeners;
                         if (dispatcher.listener != null) {
                             dispatcher.handler.post(new ImpressionFailedTask(dispatcher));
                         }
@@ -73,12 +70,12 @@ public class AdCache {
                 }
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        AdCache.invokeWaitAndShow(self, delay);
+                        waitAndShow(delay);
                     }
                 }, 200);
             }
         } else {
-            AdEventDispatcher dispatcher = self.listeners;
+            AdEventDispatcher dispatcher = listeners;
             if (dispatcher.listener != null) {
                 dispatcher.handler.post(new ImpressionFailedTask(dispatcher));
             }
@@ -89,7 +86,6 @@ public class AdCache {
         if (isReady()) return;// 如果缓存中已经有这个资源就不进行预加载了
         if (loading) return;
         loading = true;
-        final AdCache self = this;
         int w = DisplayInfo.width, h = DisplayInfo.height;
         if (adType == 0) {
             w = 640;
@@ -97,9 +93,9 @@ public class AdCache {
         }
         ReportRequest.sendRequest(unitId, w, h, new RequestCallback(){
             public void onResponse(AdResponse response, Exception error) {
-                self.loading = false;
+                loading = false;
                 if (error != null) {
-                    AdEventDispatcher dispatcher = self.listeners;
+                    AdEventDispatcher dispatcher = listeners;
                     if (dispatcher.listener != null) {
                         dispatcher.handler.post(new LoadFailedTask(dispatcher, error));
                     }
@@ -114,12 +110,12 @@ public class AdCache {
                             WebResourceCache.cacheUrl(url);// 下载相关东西
                         }
                     }
-                    self.adData = response.responseJson.toString(); // 返回广告数据
-                    self.prefs.edit().putString(self.unitId, self.adData).putLong(TextBuilder.concat(new StringBuilder(), self.unitId, "_date"), System.currentTimeMillis())
-                            .putStringSet(TextBuilder.concat(new StringBuilder(), self.unitId, "_preloads"), urls != null ? new HashSet<String>(Arrays.asList(urls)) : null).apply();// 放入缓存中
-                    self.preloadIds = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
-                    self.ready = true;
-                    AdEventDispatcher dispatcher = self.listeners;
+                    adData = response.responseJson.toString(); // 返回广告数据
+                    prefs.edit().putString(unitId, adData).putLong(unitId + "_date", System.currentTimeMillis())
+                            .putStringSet(unitId + "_preloads", urls != null ? new HashSet<String>(Arrays.asList(urls)) : null).apply();// 放入缓存中
+                    preloadUrls = urls != null ? new HashSet<String>(Arrays.asList(urls)) : null;
+                    ready = true;
+                    AdEventDispatcher dispatcher = listeners;
                     if (dispatcher.listener != null) {
                         dispatcher.handler.post(new LoadedTask(dispatcher));
                     }
@@ -129,31 +125,26 @@ public class AdCache {
     }
 
     public boolean isReady() {
-        final AdCache self = this;
-        if (!self.ready) {
+        if (!ready) {
             Context ctx = SdkInitializer.appContext;
-            self.prefs = ctx.getSharedPreferences("adtalos_cache", Context.MODE_PRIVATE);
-            self.adData = self.prefs.getString(self.unitId, null);
-            long time = self.prefs.getLong(TextBuilder.concat(new StringBuilder(), self.unitId, "_date"), 0l);
-            self.preloadIds = self.prefs.getStringSet(self.unitId + "_preloads", null);
+            prefs = ctx.getSharedPreferences("adtalos_cache", Context.MODE_PRIVATE);
+            adData = prefs.getString(unitId, null);
+            long time = prefs.getLong(unitId + "_date", 0L);
+            preloadUrls = prefs.getStringSet(unitId + "_preloads", null);
             if (time + 60 * 60 * 1000 < System.currentTimeMillis()) {
-                self.adData = null;
+                adData = null;
             }
-            self.ready = (self.adData != null && !self.adData.isEmpty());
+            ready = (adData != null && !adData.isEmpty());
         }
-        if (self.ready && self.preloadIds != null) {
-            for (String id : self.preloadIds) {
-                String uri = WebResourceCache.findCachedFileUrl(id);
+        if (ready && preloadUrls != null) {
+            for (String url : preloadUrls) {
+                String uri = WebResourceCache.findCachedFileUrl(url);
                 if (uri == null) {
                     return false;
                 }
             }
         }
-        return self.ready;
-    }
-
-    public static void invokeWaitAndShow(AdCache cache, long delay) {
-        cache.waitAndShow(delay);
+        return ready;
     }
 
 }

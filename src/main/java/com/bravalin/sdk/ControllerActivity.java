@@ -31,10 +31,10 @@ import ad.cache.AdEventDispatcher;
 import ad.cache.ClickNotifier;
 import ad.cache.ClosedNotifier;
 import ad.cache.CustomEventNotifier;
+import ad.cache.EventCallback;
 import ad.cache.FullscreenHelper;
 import ad.cache.HtmlSnippetBuilder;
 import ad.cache.ImpressionFinishedNotifier;
-import ad.cache.PreloadCallback;
 import ad.cache.RenderedNotifier;
 import ad.cache.SoftKeyboardResizer;
 import ad.cache.VideoJsBridge;
@@ -58,7 +58,7 @@ public final class ControllerActivity extends Activity
 	public int orientation;
 	public AdResponse adData;
 	public AdEventDispatcher adController;
-	public VideoJsBridge bridgeHelper;
+	public VideoJsBridge videoBridge;
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
@@ -71,11 +71,11 @@ public final class ControllerActivity extends Activity
 
 		// enable immersive mode
 		Window window = this.getWindow();
-		ViewGroup decorView = (ViewGroup) window.getDecorView();
+		View decorView = window.getDecorView();
 		int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
-		ViewGroup contentView = (ViewGroup) this.getWindow().findViewById(
+		ViewGroup contentView = this.getWindow().findViewById(
 			Window.ID_ANDROID_CONTENT);
 
 		// When the extra is absent, immersive is the default. Otherwise only the status bar is
@@ -122,10 +122,10 @@ public final class ControllerActivity extends Activity
 
 		// Lets the dispatcher close this screen through the "close" key; onResume registers it
 		// again.
-		this.adController.pendingCallbacks.put("close", new PreloadCallback()
+		this.adController.eventCallbacks.put("close", new EventCallback()
 		{
 			@Override
-			public void onUrlCached(String url)
+			public void onEvent(String data)
 			{
 				ControllerActivity.this.finish();
 			}
@@ -202,12 +202,12 @@ public final class ControllerActivity extends Activity
 		this.webView.setDownloadListener(this.downloadListener);
 
 		// prepare video player interface
-		this.bridgeHelper = new VideoJsBridge(this.webView);
-		this.bridgeHelper.tracker = this.adData;
+		this.videoBridge = new VideoJsBridge(this.webView);
+		this.videoBridge.adResponse = this.adData;
 
 		if (AdCache.loadedAds.containsKey(this.unitId))
 		{
-			this.bridgeHelper.bridge.setLoadedAd(AdCache.loadedAds.get(this.unitId));
+			this.videoBridge.bridge.setLoadedAd(AdCache.loadedAds.get(this.unitId));
 		}
 		// reset page load time
 		this.pageLoadTime = 0L;
@@ -230,7 +230,7 @@ public final class ControllerActivity extends Activity
 		// Opened is reported as soon as loading starts; rendered follows later from
 		// onPageFinished.
 		this.adController.notifyOpened();
-		SoftKeyboardResizer kbResizer = new SoftKeyboardResizer(this);
+		new SoftKeyboardResizer(this);
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public final class ControllerActivity extends Activity
 		if (this.adController != null)
 		{
 			// The "close" callback holds this screen; the dispatcher outlives it.
-			this.adController.pendingCallbacks.remove("close");
+			this.adController.eventCallbacks.remove("close");
 			if (this.adController.listener != null)
 			{
 				// Only the call that flips opened from true to false posts the close notice, so it
@@ -278,17 +278,17 @@ public final class ControllerActivity extends Activity
 						"if (document.getElementsByTagName('video').length > 0) " +
 						"document.getElementsByTagName('video')[0].play();";
 
-					ControllerActivity.this.bridgeHelper.webView.loadUrl(play);
+					ControllerActivity.this.videoBridge.webView.loadUrl(play);
 				}
 			});
 		}
 
 		// Puts back a "close" callback bound to this instance, replacing whatever is under that
 		// key.
-		adController.pendingCallbacks.put("close", new PreloadCallback()
+		adController.eventCallbacks.put("close", new EventCallback()
 		{
 			@Override
-			public void onUrlCached(String url)
+			public void onEvent(String data)
 			{
 				ControllerActivity.this.finish();
 			}
@@ -573,11 +573,9 @@ public final class ControllerActivity extends Activity
 		@JavascriptInterface
 		public void dispatch(String eventType, String eventData)
 		{
-			final String type = eventType;
-			final String data = eventData;
 			// JavaScript interface calls arrive off the UI thread, so the event is posted to the
 			// dispatcher's handler.
-			ControllerActivity.this.adController.handler.post(new CustomEventNotifier(adController, type, data));
+			ControllerActivity.this.adController.handler.post(new CustomEventNotifier(adController, eventType, eventData));
 		}
 	}
 
@@ -586,7 +584,7 @@ public final class ControllerActivity extends Activity
 	public DownloadListener downloadListener = new DownloadListener()
 	{
 		@Override
-		public void onDownloadStart(String url, String s1, String s2, String s3, long l)
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 		{
 			Uri uri = Uri.parse(url);
 			DownloadHelper.startDownload(uri, adData);

@@ -78,7 +78,7 @@ public class LandingPageActivity extends Activity
 		// configure activity layout
 		super.onCreate(savedInstanceState);
 
-		ViewGroup decorView = (ViewGroup)this.getWindow().getDecorView();
+		View decorView = this.getWindow().getDecorView();
 		decorView.setSystemUiVisibility(
 			View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
 				View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -104,7 +104,7 @@ public class LandingPageActivity extends Activity
 			this.getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
 
-		ViewGroup contentView = (ViewGroup) this.getWindow().findViewById(
+		ViewGroup contentView = this.getWindow().findViewById(
 			Window.ID_ANDROID_CONTENT);
 
 		Intent intent = this.getIntent();
@@ -156,7 +156,7 @@ public class LandingPageActivity extends Activity
 			actionBar.hide();
 		}
 
-		SoftKeyboardResizer kbResizer = new SoftKeyboardResizer(this);
+		new SoftKeyboardResizer(this);
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
@@ -283,7 +283,7 @@ public class LandingPageActivity extends Activity
 		}
 	};
 
-	public AtomicBoolean pageLoading = new AtomicBoolean(false);
+	public AtomicBoolean pageFinished = new AtomicBoolean(false);
 
 	public final WebViewClient webViewClient = new WebViewClient()
 	{
@@ -293,15 +293,15 @@ public class LandingPageActivity extends Activity
 			super.onPageFinished(webView, urlPage);
 			LandingPageActivity.this.invalidateOptionsMenu();
 
-			// True from a page's finish until the next page starts, despite the name.
-			LandingPageActivity.this.pageLoading.compareAndSet(false, true);
+			// True from a page's finish until the next page starts.
+			LandingPageActivity.this.pageFinished.compareAndSet(false, true);
 		}
 
 		@Override
 		public void onPageStarted(WebView webView, String urlPage, Bitmap favicon)
 		{
 			super.onPageStarted(webView, urlPage, favicon);
-			LandingPageActivity.this.pageLoading.set(false);
+			LandingPageActivity.this.pageFinished.set(false);
 		}
 
 		@Override
@@ -354,7 +354,7 @@ public class LandingPageActivity extends Activity
 	public DownloadListener downloadListener = new DownloadListener()
 	{
 		@Override
-		public void onDownloadStart(String url, String s1, String s2, String s3, long l)
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 		{
 			Uri uri = Uri.parse(url);
 			DownloadHelper.startDownload(uri, LandingPageActivity.this.adData);
