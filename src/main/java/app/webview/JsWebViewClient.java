@@ -26,7 +26,6 @@ public class JsWebViewClient extends WebViewClient {
             controller.progressBar.setVisibility(View.GONE);
         }
         super.onPageFinished(view, url);
-        NativeCallback callback = controller.callback;
     }
 
     @Override

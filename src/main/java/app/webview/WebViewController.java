@@ -109,7 +109,7 @@ public class WebViewController {
         IntentFilter filter = new IntentFilter();
         filter.addAction("key_web_call");
         // Android 14 refuses a receiver registered without saying whether it is exported (a flag from 13 on).
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(callReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(callReceiver, filter);
@@ -166,8 +166,8 @@ public class WebViewController {
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = title;
                         msg.description = desc;
-                        URL url = new URL(imgUrl);
-                        InputStream input = url.openStream();
+                        URL imageUrl = new URL(imgUrl);
+                        InputStream input = imageUrl.openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(input);
                         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
                         bitmap.recycle();
@@ -195,9 +195,9 @@ public class WebViewController {
                         URL url = new URL(imgUrl);
                         InputStream input = url.openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(input);
-                        WXImageObject webpage = new WXImageObject(bitmap);
+                        WXImageObject imageObject = new WXImageObject(bitmap);
                         WXMediaMessage msg = new WXMediaMessage();
-                        msg.mediaObject = webpage;
+                        msg.mediaObject = imageObject;
                         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
                         bitmap.recycle();
                         msg.thumbData = WxShareHelper.bitmapToJpegBytes(thumb, true);
@@ -230,8 +230,8 @@ public class WebViewController {
                         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                         msg.title = title;
                         msg.description = desc;
-                        URL url = new URL(imgUrl);
-                        InputStream input = url.openStream();
+                        URL imageUrl = new URL(imgUrl);
+                        InputStream input = imageUrl.openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(input);
                         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 250, 200, true);
                         bitmap.recycle();
@@ -267,7 +267,7 @@ public class WebViewController {
             return;
         }
         if (fileCallback != null) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 notifyMediaScanner();
                 if (data == null) {
                     fileCallback.onReceiveValue(cameraImageUri);
@@ -284,7 +284,7 @@ public class WebViewController {
             }
             fileCallback = null;
         } else if (filePathCallback != null) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 notifyMediaScanner();
                 if (data == null) {
                     filePathCallback.onReceiveValue(new Uri[]{cameraImageUri});
