@@ -329,7 +329,7 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
                                     int sx = i * header.frameWidth; // start of line in source
                                     while (dx < dlim) {
                                         // map color and insert in destination
-                                        int index = ((int) header.pixels[sx++]) & 0xff;
+                                        int index = header.pixels[sx++] & 0xff;
                                         int c = header.activeColorTable[index];
                                         if (c != 0) {
                                             pixels[dx] = c;
@@ -420,7 +420,7 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
             e.printStackTrace();
         }
 
-        frames = header.frames == null ? null : header.frames;
+        frames = header.frames;
         width = header.width;
         height = header.height;
     }

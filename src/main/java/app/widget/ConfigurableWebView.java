@@ -28,7 +28,7 @@ public class ConfigurableWebView extends WebView {
         this.setAllowFileAccess(true);
         this.setDomStorageEnabled(true);
         this.setDatabaseEnabled(true);
-        this.setAppCachePath(getContext().getApplicationContext().getDir("cache", 0).getPath());
+        this.setAppCachePath(getContext().getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         this.setAppCacheEnabled(false);
         this.setEnableSmoothTransition(true);
         this.setAppCacheMaxSize(8 * 1024 * 1024);

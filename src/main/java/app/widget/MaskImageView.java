@@ -44,7 +44,7 @@ public abstract class MaskImageView extends ImageView {
                 paint.setXfermode(xfermode);
             }
             // Draw the drawable into a layer, then keep only the pixels covered by the mask
-            int saveCount = canvas.saveLayer(0, 0, (float)getWidth(), (float)getHeight(), null, 31);
+            int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(canvas);
 
@@ -54,7 +54,7 @@ public abstract class MaskImageView extends ImageView {
             canvas.drawBitmap(maskBitmap, 0, 0, paint);
             canvas.restoreToCount(saveCount);
         } catch (Exception e) {
-            System.out.println("localStringBuilder==" + new StringBuilder().append("Attempting to draw with recycled bitmap. View ID = "));
+            System.out.println("Attempting to draw with recycled bitmap. View ID = ");
         }
 
     }
