@@ -1,6 +1,7 @@
 package ad.report;
 
 import android.os.Build;
+import android.util.Base64;
 
 import java.net.URLEncoder;
 
@@ -77,31 +78,25 @@ public class DspTrackingTask implements Task {
             jSONObject.put("req_id", sdk.getStringValue(this.reqId));
             jSONObject.put("web_callback_params", sdk.getStringValue(this.callbackParams));
             jSONObject.put("pgtype", sdk.getStringValue(this.pgType));
-            DeviceParams.appTypeId();
-            jSONObject.put("apptypeid", sdk.getStringValue("300006"));
+            jSONObject.put("apptypeid", sdk.getStringValue(DeviceParams.appTypeId()));
             jSONObject.put("tagid", sdk.getStringValue(this.tagId));
             jSONObject.put("appid", sdk.getStringValue(this.appId));
-            String req_id = this.reqId;
             // This cast assumes the config is a DeviceInfoImpl. If it is not, the
             // ClassCastException ends the run through the catch.
             DeviceInfoImpl deviceInfo = (DeviceInfoImpl) config;
             String imei = deviceInfo.getDeviceKey();
-            sdk.getAppInfo().getModel();
             // falls back to the oaid when no imei is available
             String sign = sdk.getStringValue(
-                    new StringBuilder().append(req_id).append("")
+                    new StringBuilder().append(this.reqId)
                             .append(sdk.getStringValue(sdk.isEmptyValue(imei)
                                     ? ((DefaultAppInfo) ForwardingConfig.instance.getAppInfo()).oaid
                                     : imei))
                             .toString());
             // The sign is the encoded concatenation of the request id and the encoded device key.
-            // The append("") adds nothing to it.
             jSONObject.put("sign", sdk.getStringValue(sign));
             jSONObject.put("imei", sdk.getStringValue(imei));
             jSONObject.put("deviceid", sdk.getStringValue(deviceInfo.getAndroidId()));
             jSONObject.put("muid", sdk.getStringValue(null));
-            appInfo.getImei();
-
             jSONObject.put("accid", sdk.getStringValue(null));
             jSONObject.put("appqid", sdk.getStringValue(null));
             jSONObject.put("appver", sdk.getStringValue(deviceInfo.getAdvertisingId()));
@@ -135,9 +130,9 @@ public class DspTrackingTask implements Task {
             jSONObject.put("click_time", sdk.getStringValue(this.clickTime));
             // The whole object travels as one value. The single-argument URLEncoder.encode uses
             // the platform default charset.
-            String dspUrl = AppListEncoder.encode(jSONObject.toString(), 0);
+            String encodedJson = AppListEncoder.encode(jSONObject.toString(), Base64.DEFAULT);
             // "?" is always added, so url must not already carry a query string.
-            this.url = this.url + "?" + "rOSwHu" + "=" + URLEncoder.encode(dspUrl);
+            this.url = this.url + "?" + "rOSwHu" + "=" + URLEncoder.encode(encodedJson);
 
             // If url fails this check, the report is dropped without any callback.
             if (ForwardingConfig.instance.isValidUrl(this.url)) {

@@ -47,7 +47,6 @@ public final class ReportRequest extends TextRequest {
     public Map<String, String> getParams() {
         try {
             HashMap map = new HashMap();
-            Map<String, String> params = map;
             // Common parameters go in first, so the keys put below replace any same-named common
             // values.
             map.putAll(sdk.getExtras());
@@ -63,8 +62,8 @@ public final class ReportRequest extends TextRequest {
 
             ExtraInfoSource extraInfoSource = sdk.getExtraInfo();
             // When an extra-info source is set, the map it returns is what gets sent. That map may
-            // differ from params.
-            return extraInfoSource != null ? extraInfoSource.encodeMap(params) : params;
+            // differ from map.
+            return extraInfoSource != null ? extraInfoSource.encodeMap(map) : map;
         } catch (Exception e) {
             // Any failure while building yields an immutable empty map rather than an exception.
             return Collections.EMPTY_MAP;

@@ -5,13 +5,13 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
+import ad.device.DeviceParams;
 import ads.vta.LocationHelper;
 import ads.core.AppInfo;
 import ads.core.Config;
 import ads.core.DebugLog;
 import ads.core.ForwardingConfig;
 import ads.core.Result;
-import ads.core.SdkConfig2;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
 import com.dallara.shadow.interfaces.TaskPriority;
@@ -52,9 +52,7 @@ public class UnionReportTask implements Task {
                 Map map = new HashMap();
                 Config config = ForwardingConfig.instance.getConfig();
                 AppInfo appInfo = ForwardingConfig.instance.getAppInfo();
-                SdkConfig2 sdkService = ForwardingConfig.instance;
-                appInfo.getBrand();
-                map.put("softtype", sdkService.getStringValue(null));
+                map.put("softtype", ForwardingConfig.instance.getStringValue(null));
                 map.put("softname", ForwardingConfig.instance.getStringValue(null));
                 // This cast assumes the config is a DeviceInfoImpl. If it is not, the run ends in
                 // the catch before any request is queued.
@@ -62,7 +60,7 @@ public class UnionReportTask implements Task {
                 map.put("position", ForwardingConfig.instance.getStringValue(deviceInfo.getNetworkKey()));
                 map.put("imei", ForwardingConfig.instance.getStringValue(deviceInfo.getDeviceKey()));
                 map.put("qid", ForwardingConfig.instance.getStringValue(null));
-                map.put("typeid", ForwardingConfig.instance.getStringValue("300006"));
+                map.put("typeid", ForwardingConfig.instance.getStringValue(DeviceParams.appTypeId()));
                 map.put("ver", ForwardingConfig.instance.getStringValue(deviceInfo.getAdvertisingId()));
                 map.put("ttaccid", ForwardingConfig.instance.getStringValue(null));
                 map.put("deviceid", ForwardingConfig.instance.getStringValue(deviceInfo.getAndroidId()));
@@ -93,10 +91,7 @@ public class UnionReportTask implements Task {
                     // what every tracking request sends.
                     map = extraInfoSource.encodeMap(map);
                 }
-                String[] strArr = params.trackUrls;
-                int length = strArr.length;
-                for (int i = 0; i < length; i++) {
-                    String url = strArr[i];
+                for (String url : params.trackUrls) {
                     if (ForwardingConfig.instance.isValidUrl(url)) {
                         // All tracking requests share this one map instance and params.headers.
                         // Neither is copied per request.
@@ -139,10 +134,7 @@ public class UnionReportTask implements Task {
                     // These requests carry the device user agent directly. The tracking requests
                     // carry the encoded header built in UnionReportParams.
                     headers.put("User-Agent", deviceInfo.getUserAgent());
-                    String[] strArr2 = params.clientReportUrls;
-                    int length2 = strArr2.length;
-                    for (int i2 = 0; i2 < length2; i2++) {
-                        String url = strArr2[i2];
+                    for (String url : params.clientReportUrls) {
                         if (ForwardingConfig.instance.isValidUrl(url)) {
                             // These requests send no parameters, and their responses are ignored.
                             TextRequest getRequest = new TextRequest(0, url, new Result.ResultCallback<String>() {
