@@ -6,7 +6,7 @@ public class HostResetTask extends QueuedAsyncTask {
 
     @Override
     public String doInBackground(Object[] objects) {
-        ((ExposureHost) host).finish(null);
+        ((ExposureHost) host).setLastState(null);
         return null;
     }
 

@@ -35,8 +35,8 @@ public class VisibleExposureTask extends ExposureTask {
     @Override
     public String doInBackground(Object[] objects) {
         String validate = null;
-        if (!AdValidator.shouldSkip(params, ((ExposureHost) host).config)) {
-            ((ExposureHost) host).finish(params);
+        if (!AdValidator.shouldSkip(params, ((ExposureHost) host).lastState)) {
+            ((ExposureHost) host).setLastState(params);
             validate = params.toString();
         }
         return validate;

@@ -48,7 +48,7 @@ public class ExposureQueueTest {
         runAll(queue, new VisibleExposureTask(host, ids, state, 1D));
         assertEquals(AdSessionStatePublisher.a_2.AD_STATE_VISIBLE, publisher.d);
         assertTrue(shadowOf(adView).getLastLoadedUrl().contains("setNativeViewHierarchy(" + state + ")"));
-        assertEquals(state, host.config);
+        assertEquals(state, host.lastState);
 
         adView.loadUrl("about:blank");
         runAll(queue, new VisibleExposureTask(host, ids, new JSONObject(state.toString()), 2D));
@@ -58,6 +58,6 @@ public class ExposureQueueTest {
         assertEquals(AdSessionStatePublisher.a_2.AD_STATE_HIDDEN, publisher.d);
         assertTrue(shadowOf(adView).getLastLoadedUrl().contains("setNativeViewHierarchy({})"));
         runAll(queue, new HostResetTask(host));
-        assertNull(host.config);
+        assertNull(host.lastState);
     }
 }

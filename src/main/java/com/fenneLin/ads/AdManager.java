@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -104,7 +105,7 @@ public class AdManager {
         if (StringUtils.isEmpty(appVersion)) {
             try {
                 packageName = appContext.getPackageName();
-                PackageInfo info = appContext.getPackageManager().getPackageInfo(packageName, 16384);
+                PackageInfo info = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
                 appVersion = info.versionName;
                 if (info.applicationInfo.labelRes > 0) {
                     appName = appContext.getResources().getString(info.applicationInfo.labelRes);

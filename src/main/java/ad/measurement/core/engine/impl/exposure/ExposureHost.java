@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Holds the exposure state last sent to the sessions; HostResetTask clears it.
  */
 public class ExposureHost implements QueuedAsyncTask.TaskHost {
-    public JSONObject config;
+    public JSONObject lastState;
 
-    public void finish(JSONObject config) {
-        this.config = config;
+    public void setLastState(JSONObject lastState) {
+        this.lastState = lastState;
     }
 }
