@@ -477,11 +477,11 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
     }
 
     @Override
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
         if (frames.isEmpty()) {
             return; // nothing was decoded
         }
-        paramCanvas.drawBitmap(frames.get(currentFrame).image, 0, 0, null);
+        canvas.drawBitmap(frames.get(currentFrame).image, 0, 0, null);
     }
 
     @Override
@@ -500,12 +500,12 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
     }
 
     @Override
-    public void setAlpha(int paramInt) {
+    public void setAlpha(int alpha) {
 
     }
 
     @Override
-    public void setColorFilter(ColorFilter paramColorFilter) {
+    public void setColorFilter(ColorFilter colorFilter) {
 
     }
 
