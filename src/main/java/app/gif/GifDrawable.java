@@ -329,7 +329,7 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
                                     int sx = i * header.frameWidth; // start of line in source
                                     while (dx < dlim) {
                                         // map color and insert in destination
-                                        int index = ((int) header.pixels[sx++]) & 0xff;
+                                        int index = header.pixels[sx++] & 0xff;
                                         int c = header.activeColorTable[index];
                                         if (c != 0) {
                                             pixels[dx] = c;
@@ -420,7 +420,7 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
             e.printStackTrace();
         }
 
-        frames = header.frames == null ? null : header.frames;
+        frames = header.frames;
         width = header.width;
         height = header.height;
     }
@@ -477,11 +477,11 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
     }
 
     @Override
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
         if (frames.isEmpty()) {
             return; // nothing was decoded
         }
-        paramCanvas.drawBitmap(frames.get(currentFrame).image, 0, 0, null);
+        canvas.drawBitmap(frames.get(currentFrame).image, 0, 0, null);
     }
 
     @Override
@@ -500,12 +500,12 @@ public class GifDrawable extends Drawable implements Animatable, Runnable
     }
 
     @Override
-    public void setAlpha(int paramInt) {
+    public void setAlpha(int alpha) {
 
     }
 
     @Override
-    public void setColorFilter(ColorFilter paramColorFilter) {
+    public void setColorFilter(ColorFilter colorFilter) {
 
     }
 
