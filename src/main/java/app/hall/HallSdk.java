@@ -36,12 +36,11 @@ public class HallSdk {
     }
 
     public static int init(Application context, int channelId, String channel, int appVer) {
-        DownloadMgrInitialParams.InitCustomMaker downloader = FileDownloader.setupOnApplicationOnCreate(context);
-        FileDownloadUrlConnection.Configuration configBuilder = new FileDownloadUrlConnection.Configuration();
-        configBuilder.connectTimeout(20000);
-        configBuilder.readTimeout(20000);
-        FileDownloadUrlConnection.Creator reqBuilder = new FileDownloadUrlConnection.Creator(configBuilder);
-        downloader.connectionCreator(reqBuilder);
+        DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(context);
+        FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+        connectionConfig.connectTimeout(20000);
+        connectionConfig.readTimeout(20000);
+        initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
         String cdn, url;
         // Stored before anything else reads it, because setUid() and isLandscape() reach
         // preferences through this field.
@@ -94,7 +93,7 @@ public class HallSdk {
         Application ctx = HallSdk.appContext;
         SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", 0);
         // For example, gameId 7 reads key "game_7_landscape".
-        String key = String.format("game_%d_landscape", Integer.valueOf(id));
+        String key = String.format("game_%d_landscape", id);
         int orient = prefs.getInt(key, 0);
         // A missing key reads as 0, so landscape is the default. Any nonzero stored value yields
         // false.
