@@ -19,18 +19,18 @@ public class GameHallLauncher {
         // hallState is set first so that results from the hall reach this listener.
         HallSdk.hallState = new HallCallbackAdapter(listener);
 
-        // pendingTag must not be null. An empty value falls back to the string resource, and a
+        // cdnUrl must not be null. An empty value falls back to the string resource, and a
         // stored "cdn" value then overrides either.
-        if (HallSdk.pendingTag.equals(""))
-            HallSdk.pendingTag = activity.getString(StringIds.xwz_cdn);
+        if (HallSdk.cdnUrl.equals(""))
+            HallSdk.cdnUrl = activity.getString(StringIds.xwz_cdn);
 
         SharedPreferences sp = HallSdk.appContext.getApplicationContext().getSharedPreferences("HappyGame_Hall", 0);
-        HallSdk.pendingTag = sp.getString("cdn", HallSdk.pendingTag);
+        HallSdk.cdnUrl = sp.getString("cdn", HallSdk.cdnUrl);
 
         GameLaunchConfig cfg = new GameLaunchConfig();
-        // pendingTag is used as a prefix as is, so it needs a trailing slash. With "base/" at
+        // cdnUrl is used as a prefix as is, so it needs a trailing slash. With "base/" at
         // 1700000000 seconds this gives "base/zip/game_0.zip?tick=1700000000".
-        cfg.url = String.format("%szip/game_0.zip?tick=%d", HallSdk.pendingTag, System.currentTimeMillis() / 1000);
+        cfg.url = String.format("%szip/game_0.zip?tick=%d", HallSdk.cdnUrl, System.currentTimeMillis() / 1000);
         cfg.orientation = 0;
         cfg.mode = 1;
         cfg.gameId = 0;

@@ -273,7 +273,7 @@ public class HallJsBridge {
         int landscape = settings.getInt(String.format("game_%d_landscape", id), 0);
         int fullscreen = settings.getInt(String.format("game_%d_fullscreen", id), 1);
 
-        String zipname = String.format("%szip/game_%d.zip?ver=%d", HallSdk.pendingTag, id, version);
+        String zipname = String.format("%szip/game_%d.zip?ver=%d", HallSdk.cdnUrl, id, version);
         GameLaunchConfig config = new GameLaunchConfig();
         config.gameId = id;
         config.gameKey = "game_" + id;
@@ -937,7 +937,7 @@ public class HallJsBridge {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String zipname = String.format("%szip/game_0.zip?ver=%d", HallSdk.pendingTag, version);
+                    String zipname = String.format("%szip/game_0.zip?ver=%d", HallSdk.cdnUrl, version);
                     HallView hall = hallView;
                     hall.updating = true;
                     hall.hallVersion = version;

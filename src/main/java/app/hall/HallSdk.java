@@ -28,7 +28,7 @@ public class HallSdk {
     public static int uid = 0;
     public static int sessionFlag = 0;
     public static int gameId = 0;
-    public static String pendingTag = "";
+    public static String cdnUrl = "";
     public static boolean initialized = false;
     static {
         // Created at class load so init() can write channel fields without a null check.
