@@ -132,9 +132,9 @@ public class AdManager {
                     callback.onFallback(rewardPosId, 1);
                 } else {
                     if (null != adError) {
-                        callback.onError2(adError.getErrorCode(), getErrorMessage(AdManager.this, adError.getErrorCode(), adError.getErrorMsg()));
+                        callback.onError(adError.getErrorCode(), getErrorMessage(AdManager.this, adError.getErrorCode(), adError.getErrorMsg()));
                     } else {
-                        callback.onError2(-6, getErrorMessage(AdManager.this, -6, "unknown error"));
+                        callback.onError(-6, getErrorMessage(AdManager.this, -6, "unknown error"));
                     }
                 }
             }
@@ -166,10 +166,10 @@ public class AdManager {
                         if (SystemClock.elapsedRealtime() < (rewardVideo.getExpireTimestamp() - 1000)) {
                             rewardVideo.showAD();
                         } else {
-                            callback.onError2(-5, getErrorMessage(AdManager.this, -5, "ad is expire"));
+                            callback.onError(-5, getErrorMessage(AdManager.this, -5, "ad is expire"));
                         }
                     } else {
-                        callback.onError2(-4, getErrorMessage(AdManager.this, -4, "ad is shown"));
+                        callback.onError(-4, getErrorMessage(AdManager.this, -4, "ad is shown"));
                     }
                 } else {
                     callback.onFallback(rewardPosId, 1);
@@ -309,7 +309,7 @@ public class AdManager {
      */
     public interface AdCallback {
 
-        void onError2(int code, String message);
+        void onError(int code, String message);
 
         void onFallback(String posId, int level);
 

@@ -556,7 +556,7 @@ public class HallJsBridge {
 
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public void onError2(int errcode, String errmsg) {
+                    public void onError(int errcode, String errmsg) {
 
                         hallView.dismissLoading();
 
@@ -722,7 +722,7 @@ public class HallJsBridge {
 
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public void onError2(int errcode, String errmsg) {
+                    public void onError(int errcode, String errmsg) {
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("code", errcode);
                         data.put("message", getErrorMessage(errcode, errmsg));

@@ -64,9 +64,9 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
             if (manager.isIgnorableError(adError)) {
                 callback.onFallback(rewardPosId, 1);
             } else if (null != adError) {
-                callback.onError2(adError.getErrorCode(), AdManager.getErrorMessage(manager, adError.getErrorCode(), adError.getErrorMsg()));
+                callback.onError(adError.getErrorCode(), AdManager.getErrorMessage(manager, adError.getErrorCode(), adError.getErrorMsg()));
             } else {
-                callback.onError2(-6, AdManager.getErrorMessage(manager, -6, "unknown error"));
+                callback.onError(-6, AdManager.getErrorMessage(manager, -6, "unknown error"));
             }
         }
 

@@ -31,9 +31,9 @@ public class InterstitialMediaListener implements UnifiedInterstitialMediaListen
         AppUtils.logIfDebug("ad_fullscreen", "--onVideoError");
         if (adError != null) {
             // Unlike onNoAD, video errors are reported even for a preloaded ad.
-            listener.callback.onError2(adError.getErrorCode(), AdManager.getErrorMessage(listener.manager, adError.getErrorCode(), adError.getErrorMsg()));
+            listener.callback.onError(adError.getErrorCode(), AdManager.getErrorMessage(listener.manager, adError.getErrorCode(), adError.getErrorMsg()));
         } else {
-            listener.callback.onError2(-6, AdManager.getErrorMessage(listener.manager, -6, "unknown error"));
+            listener.callback.onError(-6, AdManager.getErrorMessage(listener.manager, -6, "unknown error"));
         }
     }
 

@@ -7,7 +7,7 @@ import app.util2.AppUtils;
 
 /**
  * Listener for a preloaded reward video. On load it only records readiness and ids and does not
- * show the ad. Every error goes to onError2, with no fallback.
+ * show the ad. Every error goes to the callback's onError, with no fallback.
  */
 public class RewardAdListener implements RewardVideoADListener {
 
@@ -51,10 +51,10 @@ public class RewardAdListener implements RewardVideoADListener {
     public void onError(AdError adError) {
         AppUtils.logIfDebug("ad_reward", "onError");
         if (null != adError) {
-            callback.onError2(adError.getErrorCode(), AdManager.getErrorMessage(manager, adError.getErrorCode(), adError.getErrorMsg()));
+            callback.onError(adError.getErrorCode(), AdManager.getErrorMessage(manager, adError.getErrorCode(), adError.getErrorMsg()));
         } else {
             // -6 stands in for a missing AdError; its text can be overridden through preferences.
-            callback.onError2(-6, AdManager.getErrorMessage(manager, -6, "unknown error"));
+            callback.onError(-6, AdManager.getErrorMessage(manager, -6, "unknown error"));
         }
     }
 

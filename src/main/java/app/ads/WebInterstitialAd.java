@@ -55,9 +55,9 @@ public class WebInterstitialAd implements UnifiedInterstitialADListener {
         if (null != adError) {
             // The SDK message is passed through as is. Only the null case consults the "error_-6"
             // preference.
-            this.callback.onError2(adError.getErrorCode(), adError.getErrorMsg());
+            this.callback.onError(adError.getErrorCode(), adError.getErrorMsg());
         } else {
-            this.callback.onError2(-6, this.host.getContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).getString(String.format("error_%d", -6), "unknown error"));
+            this.callback.onError(-6, this.host.getContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).getString(String.format("error_%d", -6), "unknown error"));
         }
     }
 

@@ -7,7 +7,8 @@ import app.ui.HallView;
 import app.util2.AppUtils;
 
 /**
- * Video events of the half-screen page ad: a video error closes the spinner and goes to onError2.
+ * Video events of the half-screen page ad: a video error closes the spinner and goes to the
+ * callback's onError.
  */
 public class WebInterstitialMediaListener implements UnifiedInterstitialMediaListener {
 
@@ -28,7 +29,7 @@ public class WebInterstitialMediaListener implements UnifiedInterstitialMediaLis
     public void onVideoError(AdError adError) {
         AppUtils.logIfDebug("ad_page", "--onVideoError");
         host.dismissLoading();
-        callback.onError2(adError.getErrorCode(), adError.getErrorMsg());
+        callback.onError(adError.getErrorCode(), adError.getErrorMsg());
     }
 
     @Override

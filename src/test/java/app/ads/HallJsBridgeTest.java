@@ -196,7 +196,7 @@ public class HallJsBridgeTest {
     public void fallbackCodes() {
         final List<String> got = new ArrayList<>();
         AdManager.AdCallback callback = new AdManager.AdCallback() {
-            public void onError2(int code, String message) { got.add("error " + code + " " + message); }
+            public void onError(int code, String message) { got.add("error " + code + " " + message); }
             public void onFallback(String posId, int level) { got.add("noad " + posId + " " + level); }
             public void onShow(String posId) { }
             public void onFail(int code, String info) { }
