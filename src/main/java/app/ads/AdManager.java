@@ -199,9 +199,9 @@ public class AdManager {
 
             @Override
             public void onADClose() {
-                // Report before the state is reset below, so onFail receives 0 only when the video
+                // Report before the state is reset below, so onClose receives 0 only when the video
                 // completed.
-                callback.onFail(rewardState, rewardPosId);
+                callback.onClose(rewardState, rewardPosId);
                 AppUtils.logIfDebug("ad_reward", "onADClose");
                 // preload the next reward video
                 AdManager.this.rewardVideo = new RewardVideoAD(AdManager.this.context, HallSdk.settings.gdtAppId, posId, new RewardAdListener(AdManager.this, posId, rewardPosId, callback), true);
@@ -304,7 +304,7 @@ public class AdManager {
     }
 
     /**
-     * onFail receives the last state (0 if the video completed, -1 otherwise) and the reward
+     * onClose receives the last state (0 if the video completed, -1 otherwise) and the reward
      * position id. onFallback is always called with level 1 here.
      */
     public interface AdCallback {
@@ -315,6 +315,6 @@ public class AdManager {
 
         void onShow(String posId);
 
-        void onFail(int code, String info);
+        void onClose(int state, String posId);
     }
 }

@@ -567,7 +567,7 @@ public class HallJsBridge {
                     }
 
                     @Override
-                    public void onFail(int errcode, String errmsg) {
+                    public void onClose(int state, String key) {
                         if (HallSdk.hallState != null) {
                             SimpleRecord rec = new SimpleRecord();
                             rec.count = HallSdk.gameId;
@@ -576,8 +576,8 @@ public class HallJsBridge {
                         }
 
                         HashMap<String, Object> data = new HashMap<>();
-                        data.put("code", errcode);
-                        data.put("key", errmsg);
+                        data.put("code", state);
+                        data.put("key", key);
                         callJs("reward", data);
                     }
 
@@ -730,7 +730,7 @@ public class HallJsBridge {
                     }
 
                     @Override
-                    public void onFail(int errcode, String errmsg) {
+                    public void onClose(int state, String key) {
 
                     }
 

@@ -97,7 +97,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     @Override
     public void onADClosed() {
         // Every shown ad, direct or preloaded, reports its close and triggers the next preload.
-        this.callback.onFail(this.manager.fullscreenState, this.rewardPosId);
+        this.callback.onClose(this.manager.fullscreenState, this.rewardPosId);
         // preload the next ad
         manager.loadInterstitial(this.posId, this.rewardPosId, this.adType, this.callback, this.loading, true);
 

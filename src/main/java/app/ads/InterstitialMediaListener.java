@@ -7,7 +7,7 @@ import app.util2.AppUtils;
 
 /**
  * Tracks video progress of the full-screen ad in manager.fullscreenState, which onADClosed passes
- * to onFail.
+ * to onClose.
  */
 public class InterstitialMediaListener implements UnifiedInterstitialMediaListener {
 

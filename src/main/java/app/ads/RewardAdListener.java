@@ -29,7 +29,7 @@ public class RewardAdListener implements RewardVideoADListener {
     public void onADClose() {
         AppUtils.logIfDebug("ad_reward", "onADClose");
         // rewardState is 0 if onVideoComplete ran after the last onADShow, otherwise -1.
-        callback.onFail(manager.rewardState, rewardPosId);
+        callback.onClose(manager.rewardState, rewardPosId);
     }
 
     @Override

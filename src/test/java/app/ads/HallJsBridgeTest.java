@@ -199,7 +199,7 @@ public class HallJsBridgeTest {
             public void onError(int code, String message) { got.add("error " + code + " " + message); }
             public void onFallback(String posId, int level) { got.add("noad " + posId + " " + level); }
             public void onShow(String posId) { }
-            public void onFail(int code, String info) { }
+            public void onClose(int code, String info) { }
         };
         hall.getContext().getSharedPreferences("HappyGame_Hall", 0).edit().putString("error_4001", "later").apply();
         for (int code : new int[]{5004, 5005, 5013, 5018, 5019, 5021, 4001}) {
