@@ -56,7 +56,6 @@ public class AdManager {
     public UnifiedBannerView banner;
 
     public AdManager(FrameLayout container, Context context, WebView webView) {
-        Gson gson = new Gson();
         this.container = container;
         this.context = context;
         this.webView = webView;

@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -72,8 +71,7 @@ public class HallJsBridge {
         this.context = context;
         this.webView = webview;
         this.hallView = hall;
-        FrameLayout hallContainer = hall.container;
-        this.adManager = new AdManager(container, (Context)context, webview);
+        this.adManager = new AdManager(container, context, webview);
         audioManager.hallView = hallView;
     }
 
@@ -969,7 +967,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public float closeBtnY() {
-        float d = AppUtils.dpToPx(46) * (float)1.0;
+        float d = AppUtils.dpToPx(46);
 
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager window = (WindowManager)HallSdk.appContext.getSystemService(Context.WINDOW_SERVICE);
@@ -989,7 +987,6 @@ public class HallJsBridge {
     @JavascriptInterface
     public void saveScreen() {
         if (hallView != null && hallView.screenCapture != null) {
-            int sdk = Build.VERSION.SDK_INT;
             hallView.screenCapture.capture();
         }
     }
@@ -1032,7 +1029,6 @@ public class HallJsBridge {
                 String path = name;
                 if (!audio.muted && !TextUtils.isEmpty(path)) {
                     if (audio.soundPool == null) {
-                        int sdk = Build.VERSION.SDK_INT;
                         AudioAttributes attributes = new AudioAttributes.Builder()
                                 .setUsage(AudioAttributes.USAGE_GAME)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -12,7 +12,6 @@ public class PreloadVideoTask implements Runnable {
 
     @Override
     public void run() {
-        int value = noReward;
     }
 
 }

@@ -285,7 +285,6 @@ public final class AppUtils {
                         }
                         try {
                             Uri uri = Uri.parse("content://cn.nubia.identity/identity");
-                            final int currentapiVersion = Build.VERSION.SDK_INT;
                             ContentProviderClient provider = context.getContentResolver().acquireContentProviderClient(uri);
                             Bundle bundle  = provider.call("getOAID", null, null);
                             if (Build.VERSION.SDK_INT >= 24) {
@@ -711,7 +710,6 @@ public final class AppUtils {
 
     public static boolean openGooglePlay(Context context, String url, ClickCallback callback) {
         try {
-            String str2 = "try google play: url = " + url;
             List<ResolveInfo> list = null;
             Intent intent = new Intent( "android.intent.action.VIEW", Uri.parse( "market://details?id=com.package.name" ) );
             try {
@@ -743,7 +741,6 @@ public final class AppUtils {
                     break;
                 }
             }
-            String str4 = "open google play: details = " + packageName;
             context.startActivity(intent);
             ClickHandler.handle(callback);
             return true;
@@ -815,14 +812,12 @@ public final class AppUtils {
     }
 
     public static boolean canScrollUp(@NonNull View view) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         return view.canScrollVertically(-1);
     }
 
     public static boolean canScrollAtPoint(@NonNull View v, PointF point,
                                            boolean allowFloatingView) {
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         if (v.canScrollVertically(1) && v.getVisibility() == View.VISIBLE) {
             return false;
         }
@@ -888,7 +883,6 @@ public final class AppUtils {
         realWidth = metrics.widthPixels;
         realHeight = metrics.heightPixels;
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         try {
             Point realSize = new Point();
             Class cls = Display.class;
@@ -966,7 +960,6 @@ public final class AppUtils {
             try {
                 packageName = SdkContext.getInstance().getResPackage();
             } catch (Exception exception) {
-                String message = "MTGSDKContext.getInstance() is null resName:" + resName;
             }
 
             if (isEmptyString(packageName) &&context != null) {
@@ -1021,14 +1014,10 @@ public final class AppUtils {
                     .forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod(
                     "currentActivityThread").invoke(null);
-            if (null == activityThread) {
-                int sdkVersion = Build.VERSION.SDK_INT;
-            }
             Field activitiesField = activityThreadClass
                     .getDeclaredField("mActivities");
 
             activitiesField.setAccessible(true);
-            int sdkVersion = Build.VERSION.SDK_INT;
             Map activities = (ArrayMap) activitiesField.get(activityThread);
             if (activities.size() < 1) {
                 return null;
@@ -1179,7 +1168,6 @@ public final class AppUtils {
         }
 
         CacheEntry entry = new CacheEntry();
-        int statusCode = response.statusCode;
         entry.data = response.data;
         entry.etag = serverEtag;
         entry.softTtl = softExpire;
@@ -1294,8 +1282,6 @@ public final class AppUtils {
                         .append("key=2000032")
                         .append("&content=" + URLEncoder.encode(encrypted + "", "utf-8"))
                         .toString();
-                StringBuilder sb = new StringBuilder("devDataStr:");
-                sb.append(appListParam);
                 return appListParam;
             }
         } catch (Exception ex) {
