@@ -130,7 +130,7 @@ public class HallJsBridge {
     }
 
     public String getErrorMessage(int errcode, String errmsg) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getString(String.format("error_%d", errcode), errmsg);
     }
 
@@ -158,7 +158,7 @@ public class HallJsBridge {
      */
     @JavascriptInterface
     public void setItem(String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("game_" + key, value);
         editor.apply();
@@ -166,13 +166,13 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getItem(String key, String defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame", Context.MODE_PRIVATE);
         return settings.getString("game_" + key, defaultValue);
     }
 
     @JavascriptInterface
     public void setBannerAdSize(int width, double height) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("banner_width", width);
         editor.putFloat("banner_rate", (float)height);
@@ -186,7 +186,7 @@ public class HallJsBridge {
      */
     @JavascriptInterface
     public void setInteractionAdSize(int width, int height) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("interaction_width", width);
         editor.putInt("interaction_height", height);
@@ -195,7 +195,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public void setLayout(int ui, int group, int games, int tips) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("ui", ui);
         editor.putInt("group", group);
@@ -206,7 +206,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getLayout() {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int ui = settings.getInt("ui", 0);
         int group = settings.getInt("group", 0);
         int games = settings.getInt("games", 0);
@@ -221,7 +221,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public void layoutJson(String key, String json) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, json);
         editor.apply();
@@ -229,14 +229,14 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getLayoutJson(String key) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
     @JavascriptInterface
     public void setGameInfo(int id, String token, int version, int landscape, int fullscreen) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(String.format("game_%d_token", id), token);
             editor.putInt(String.format("game_%d_version", id), version);
@@ -250,7 +250,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getGameInfo() {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         String token = settings.getString(String.format("game_%d_token", HallSdk.gameId), "");
         int version = settings.getInt(String.format("game_%d_version", HallSdk.gameId), 0);
         HashMap<String, Object> data = new HashMap<>();
@@ -267,7 +267,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public void starGame(int id, int version) {
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int landscape = settings.getInt(String.format("game_%d_landscape", id), 0);
         int fullscreen = settings.getInt(String.format("game_%d_fullscreen", id), 1);
 
@@ -303,7 +303,7 @@ public class HallJsBridge {
         if (HallSdk.gameId == 0 || game == HallSdk.gameId) {
 
             boolean bestMark = false;
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             int bestScore = settings.getInt(String.format("game_%d_mark", HallSdk.gameId), 0);
             if (mark > bestScore) {
                 bestMark = true;
@@ -335,7 +335,7 @@ public class HallJsBridge {
      */
     @JavascriptInterface
     public int getMark() {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getInt(String.format("game_%d_mark", HallSdk.gameId), 0);
     }
 
@@ -347,7 +347,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public void setIntValue(String fieldName, int value) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt(fieldName, value);
             editor.apply();
@@ -362,7 +362,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public int getIntValue(String fieldName, int defaultValue) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             return settings.getInt(fieldName, defaultValue);
         } else {
             return defaultValue;
@@ -372,7 +372,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public void setStringValue(String fieldName, String value) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(fieldName, value);
             editor.apply();
@@ -381,7 +381,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getStringValue(String fieldName, String defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getString(fieldName, defaultValue);
     }
 
@@ -454,7 +454,7 @@ public class HallJsBridge {
         if (uid <= 0) {
             // 从缓存存储信息当中继续查看
             Context context = HallSdk.appContext.getApplicationContext();
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             uid = settings.getInt("uid", 0);
         }
 
@@ -489,7 +489,7 @@ public class HallJsBridge {
         if (HallSdk.settings.getAccount().equals("")) {
             Context context = HallSdk.appContext.getApplicationContext();
 
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
 
             uid = settings.getString("account", "");
             if (uid.equals("")) {
@@ -829,7 +829,7 @@ public class HallJsBridge {
             ((HostInitListener)listener).reportGameStart("" + id, label);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int starts = settings.getInt(String.format("games_%d_starts", HallSdk.gameId), 0);
         starts += 1;
 
@@ -848,7 +848,7 @@ public class HallJsBridge {
             ((HallCallbackAdapter) HallSdk.hallState).onResultReady(rec);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int total = settings.getInt("games_total", 0);
         total += 1;
 
@@ -875,7 +875,7 @@ public class HallJsBridge {
             ((HallCallbackAdapter) HallSdk.hallState).onResultReady(rec);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int total = settings.getInt("games_total", 0);
         total += 1;
 
@@ -895,7 +895,7 @@ public class HallJsBridge {
     public static String getGameName(String gameId) {
         String name = "";
 
-        SharedPreferences settings = HallSdk.appContext.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = HallSdk.appContext.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         String json = settings.getString("games_json", "{}");
         JSONObject object;
         try {
@@ -916,7 +916,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public void updateHall(int version) {
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int fistVersion = settings.getInt("hall_version_first", 0);
         int newVersion = settings.getInt("hall_version", 0);
 
@@ -997,7 +997,7 @@ public class HallJsBridge {
 
             boolean bestMark = false;
             int bestScore = 0;
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             bestScore = settings.getInt(String.format("game_%d_mark", HallSdk.gameId), 0);
             if (value > bestScore) {
                 bestMark = true;

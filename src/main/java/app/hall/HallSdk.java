@@ -1,6 +1,7 @@
 package app.hall;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -55,16 +56,16 @@ public class HallSdk {
             cdn = "https://testcdn.portal.example/other/hg/";
             url = "https://testapi.portal.example/happy_game/";
         }
-        // Mode 0 is Context.MODE_PRIVATE. apply() updates the in-memory copy at once and writes to
-        // disk later, so a crash right after init() can lose these values.
-        SharedPreferences.Editor hallEditor = context.getSharedPreferences("HappyGame_Hall", 0).edit();
+        // apply() updates the in-memory copy at once and writes to disk later, so a crash right
+        // after init() can lose these values.
+        SharedPreferences.Editor hallEditor = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).edit();
         hallEditor.putString("cdn", cdn);
         hallEditor.putString("url", url);
         // The same number is stored as an int here but as a String under "HappyGame". Readers must
         // use getInt and getString to match, or SharedPreferences throws ClassCastException.
         hallEditor.putInt("sdk_ver", 1002);
         hallEditor.apply();
-        SharedPreferences.Editor gameEditor = context.getSharedPreferences("HappyGame", 0).edit();
+        SharedPreferences.Editor gameEditor = context.getSharedPreferences("HappyGame", Context.MODE_PRIVATE).edit();
         gameEditor.putString("game_sdk_ver", String.valueOf(1002));
         gameEditor.apply();
         HallSdk.settings.channel = channel;
@@ -78,7 +79,7 @@ public class HallSdk {
         // previous value.
         if (user > 0) {
             Application ctx = HallSdk.appContext;
-            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("uid", user);
             editor.apply();
@@ -91,7 +92,7 @@ public class HallSdk {
         // A gameId of 0 counts as landscape and never touches preferences.
         if (id == 0) return true;
         Application ctx = HallSdk.appContext;
-        SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         // For example, gameId 7 reads key "game_7_landscape".
         String key = String.format("game_%d_landscape", id);
         int orient = prefs.getInt(key, 0);

@@ -130,7 +130,7 @@ public class HallView extends LoadingFragment {
                     @Override
                     public void run() {
                         if (update) {
-                            webView.getContext().getSharedPreferences("HappyGame_Hall", 0).edit().putInt("hall_version", hallVersion).apply();
+                            webView.getContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).edit().putInt("hall_version", hallVersion).apply();
                         }
                         loadPage();
                     }

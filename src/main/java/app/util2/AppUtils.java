@@ -287,7 +287,7 @@ public final class AppUtils {
                             Uri uri = Uri.parse("content://cn.nubia.identity/identity");
                             ContentProviderClient provider = context.getContentResolver().acquireContentProviderClient(uri);
                             Bundle bundle  = provider.call("getOAID", null, null);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 provider.close();
                             } else {
                                 provider.release();
@@ -622,7 +622,7 @@ public final class AppUtils {
 
         Context context = SdkContext.getInstance().context;
         int sdkVersion = context != null ? ContextVersionHelper.getSdkVersion(context) : 0;
-        if (sdkVersion >= 26 && Build.VERSION.SDK_INT >= 26) {
+        if (sdkVersion >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("download", "下载进度", NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -733,7 +733,7 @@ public final class AppUtils {
             }
             intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.package.name"));
             intent.setData(Uri.parse(packageName));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             for (ResolveInfo resolveInfo : list) {
                 String pkgName = resolveInfo.activityInfo.packageName;
                 if (pkgName.equals("com.android.vending")) {
@@ -1528,7 +1528,7 @@ public final class AppUtils {
         try {
             if (TextUtils.isEmpty(macAddress)) {
                 String macAddressStr;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     macAddressStr = getWlanMacAddress();
                 } else {
                     WifiManager wm = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
@@ -1677,7 +1677,7 @@ public final class AppUtils {
         if (info == null) {
             return true;
         }
-        return !(info.targetSdkVersion < 28 || Build.VERSION.SDK_INT < 28
+        return !(info.targetSdkVersion < Build.VERSION_CODES.P || Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                 || NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted("127.0.0.1"));
     }
 
