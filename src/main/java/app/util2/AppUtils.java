@@ -1455,7 +1455,7 @@ public final class AppUtils {
     }
 
     public static String getCharset(Map<String, String> headers, String defaultCharset) {
-        String contentType = (String) headers.get("Content-Type");
+        String contentType = headers.get("Content-Type");
         if (contentType != null) {
             String[] params = contentType.split(";", 0);
 
@@ -1524,7 +1524,7 @@ public final class AppUtils {
         return threadPool;
     }
 
-    public static String getMacAddress2(Context activity) {
+    public static String getMacAddress(Context activity) {
         try {
             if (TextUtils.isEmpty(macAddress)) {
                 String macAddressStr;
@@ -1634,10 +1634,9 @@ public final class AppUtils {
         }
     }
 
-    public static void logIfDebug(String paramString1, String paramString2) {
-        boolean v = HallSdk.testMode;
-        if (v) {
-            Log.e( paramString1, paramString2 );
+    public static void logIfDebug(String tag, String message) {
+        if (HallSdk.testMode) {
+            Log.e( tag, message );
         }
     }
 
