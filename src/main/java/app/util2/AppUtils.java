@@ -108,8 +108,8 @@ import lib.net.http.queue.RequestCacheFile;
 import lib.net.http.queue.RequestQueue;
 
 import ad.util.TextBuilder;
-import zip.lib.core.model.ZipEntryHeader;
-import zip.lib.core.util.ZipFileUtil;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -778,7 +778,7 @@ public final class AppUtils {
         return equals;
     }
 
-    public static void applyZipEntryTimestamps(ZipEntryHeader fileHeader, File outFile)
+    public static void applyZipEntryTimestamps(FileHeader fileHeader, File outFile)
             throws ZipException {
 
         if (fileHeader == null) {
@@ -793,9 +793,9 @@ public final class AppUtils {
             throw new ZipException("cannot set file properties: file doesnot exist");
         }
 
-        if (fileHeader.lastModTime > 0) {
+        if (fileHeader.getLastModFileTime() > 0) {
             if (outFile.exists()) {
-                int lastModTime = fileHeader.lastModTime;
+                int lastModTime = fileHeader.getLastModFileTime();
                 Calendar cal = Calendar.getInstance();
                 cal.set(
                         ((lastModTime >> 25) & 0x7f) + 1980,
@@ -843,7 +843,7 @@ public final class AppUtils {
         return allowFloatingView || canScrollUp(v);
     }
 
-    public static void applyZipFileAttributes(ZipEntryHeader fileHeader, File outFile,
+    public static void applyZipFileAttributes(FileHeader fileHeader, File outFile,
                                               boolean unzip,
                                               boolean extractNativeSymLinks, boolean extractHiddenFiles,
                                               boolean extractSystemFiles)
@@ -852,18 +852,18 @@ public final class AppUtils {
         if (fileHeader == null) {
             throw new ZipException("invalid file header. cannot set file attributes");
         }
-        if (fileHeader.externalAttr == null) {
+        if (fileHeader.getExternalFileAttr() == null) {
             return;
         }
 
-        switch (fileHeader.externalAttr[0]) {
+        switch (fileHeader.getExternalFileAttr()[0]) {
             case 1:
             case 3:
             case 33:
             case 35:
             case 38:
                 if (unzip) {
-                    ZipFileUtil.applyFileAttribute( outFile );
+                    Zip4jUtil.setFileReadOnly( outFile );
                 }
                 break;
             default:
