@@ -260,12 +260,12 @@ public class AdManager {
      * Launches SplashActivity for posId with logo, demo list and custom skip button all disabled.
      */
     public void openSplash(String posId) {
-        Intent Intent = new Intent(context, SplashActivity.class);
-        Intent.putExtra("pos_id", posId);
-        Intent.putExtra("need_logo", false);
-        Intent.putExtra("need_start_demo_list", false);
-        Intent.putExtra("custom_skip_btn", false);
-        context.startActivity(Intent);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("pos_id", posId);
+        intent.putExtra("need_logo", false);
+        intent.putExtra("need_start_demo_list", false);
+        intent.putExtra("custom_skip_btn", false);
+        context.startActivity(intent);
     }
 
     // error codes on which the caller falls back instead of reporting an error

@@ -400,9 +400,9 @@ public class HallJsBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> data1 = new HashMap<>();
-                data1.put("code", 0);
-                callJs("login", data1);
+                HashMap<String, Object> data = new HashMap<>();
+                data.put("code", 0);
+                callJs("login", data);
             }
         });
         return 2;
@@ -917,10 +917,10 @@ public class HallJsBridge {
     public void updateHall(int version) {
 
         SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
-        int fistVersion = settings.getInt("hall_version_first", 0);
+        int firstVersion = settings.getInt("hall_version_first", 0);
         int newVersion = settings.getInt("hall_version", 0);
 
-        if (fistVersion <= 0) {
+        if (firstVersion <= 0) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("hall_version_first", version);
             editor.apply();
@@ -928,7 +928,7 @@ public class HallJsBridge {
         }
 
         if (newVersion == 0) {
-            newVersion = fistVersion;
+            newVersion = firstVersion;
         }
 
         if (version > newVersion) {

@@ -84,8 +84,8 @@ public class WebInterstitialAd implements UnifiedInterstitialADListener {
     @Override
     public void onADClosed() {
         // The page is told about every close with code 0, whatever happened during playback.
-        HashMap<String, Object> pl = new HashMap<>();
-        pl.put("code", 0);
-        AdManager.callJs("pageAdClose", pl, webView, new Gson());
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("code", 0);
+        AdManager.callJs("pageAdClose", data, webView, new Gson());
     }
 }
