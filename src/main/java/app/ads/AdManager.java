@@ -222,11 +222,11 @@ public class AdManager {
 
 
     /**
-     * reloadImmediately marks a preload: no spinner, the received ad is kept rather than shown,
+     * With preload set there is no spinner, the received ad is kept rather than shown,
      * and load errors are not reported.
      */
-    public final void loadInterstitial(String posId, String rewardPosId, int adType, AdCallback callback, HallView hallFragment, boolean reloadImmediately) {
-        if (!reloadImmediately) {
+    public final void loadInterstitial(String posId, String rewardPosId, int adType, AdCallback callback, HallView hallFragment, boolean preload) {
+        if (!preload) {
             hallFragment.showLoading(false, "");
         }
 
@@ -240,7 +240,7 @@ public class AdManager {
 
         fullscreenAd = new UnifiedInterstitialAD((Activity) context,
                 HallSdk.settings.gdtAppId,
-                posId, new InterstitialAdListener(this, posId, rewardPosId, callback, reloadImmediately, adType, hallFragment));
+                posId, new InterstitialAdListener(this, posId, rewardPosId, callback, preload, adType, hallFragment));
 
         VideoOption setting = new VideoOption.Builder()
                 .setAutoPlayMuted(false)

@@ -9,26 +9,26 @@ import app.ui.HallView;
 import app.util2.AppUtils;
 
 /**
- * One listener per loadInterstitial call. isReload tells a preload, which is kept ready, from a
- * direct load, which is shown at once.
+ * One listener per loadInterstitial call. preload is set for a preload, which is kept ready, and
+ * clear for a direct load, which is shown at once.
  */
 public class InterstitialAdListener implements UnifiedInterstitialADListener {
     public final AdManager manager;
     public final String posId;
     public final String rewardPosId;
     public final AdManager.AdCallback callback;
-    public final boolean isReload;
+    public final boolean preload;
     public final int adType;
-    public final HallView loading;
+    public final HallView hallView;
 
-    public InterstitialAdListener(AdManager manager, String posId, String rewardPosId, AdManager.AdCallback callback, boolean isReload, int adType, HallView loading) {
+    public InterstitialAdListener(AdManager manager, String posId, String rewardPosId, AdManager.AdCallback callback, boolean preload, int adType, HallView hallView) {
         this.manager = manager;
         this.posId = posId;
         this.rewardPosId = rewardPosId;
         this.callback = callback;
-        this.isReload = isReload;
+        this.preload = preload;
         this.adType = adType;
-        this.loading = loading;
+        this.hallView = hallView;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
         manager.fullscreenAd.setMediaListener(new InterstitialMediaListener(this));
 
         // a preloaded ad is kept for later; otherwise show it right away
-        if (!this.isReload) {
+        if (!this.preload) {
             // A directly loaded ad is consumed at once, so it is not left marked ready.
             manager.fullscreenReady = false;
             manager.fullscreenPosId = "";
@@ -60,7 +60,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     public void onNoAD(AdError adError) {
 
         // Preload failures stay silent; only a direct load reports to the callback.
-        if (!this.isReload) {
+        if (!this.preload) {
             if (manager.isIgnorableError(adError)) {
                 callback.onFallback(rewardPosId, 1);
             } else if (null != adError) {
@@ -99,7 +99,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
         // Every shown ad, direct or preloaded, reports its close and triggers the next preload.
         this.callback.onClose(this.manager.fullscreenState, this.rewardPosId);
         // preload the next ad
-        manager.loadInterstitial(this.posId, this.rewardPosId, this.adType, this.callback, this.loading, true);
+        manager.loadInterstitial(this.posId, this.rewardPosId, this.adType, this.callback, this.hallView, true);
 
         AppUtils.logIfDebug("ad_fullscreen", "onADClosed");
     }
