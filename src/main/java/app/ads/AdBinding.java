@@ -11,9 +11,9 @@ public class AdBinding implements Bindable {
 
     public final SoundItem sound;
 
-    public AdBinding(AudioManager manager, SoundItem i) {
+    public AdBinding(AudioManager manager, SoundItem sound) {
         this.manager = manager;
-        this.sound = i;
+        this.sound = sound;
     }
 
 }

@@ -7,10 +7,10 @@ public class MusicPlayTask implements Runnable {
 
     public final AudioManager manager;
 
-    public MusicPlayTask(AudioManager manager, boolean loop, String p) {
+    public MusicPlayTask(AudioManager manager, boolean loop, String path) {
         this.manager = manager;
         this.loop = loop;
-        this.path = p;
+        this.path = path;
     }
 
     @Override

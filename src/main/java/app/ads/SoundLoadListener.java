@@ -16,9 +16,9 @@ public class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public void onLoadComplete(SoundPool soundPool, int id, int status) {
         // play every sound registered under the loaded sample id
         for (String key : manager.sounds.keySet()) {
-            SoundItem i = manager.sounds.get(key);
-            if (i.soundId == id) {
-                soundPool.play(id, 1, 1, 0, i.loop ? -1 : 0, 1);
+            SoundItem item = manager.sounds.get(key);
+            if (item.soundId == id) {
+                soundPool.play(id, 1, 1, 0, item.loop ? -1 : 0, 1);
             }
         }
 

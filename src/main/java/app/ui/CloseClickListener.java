@@ -8,8 +8,8 @@ import android.view.View;
 public class CloseClickListener implements View.OnClickListener {
     public final HallView fragment;
 
-    public CloseClickListener(HallView f) {
-        this.fragment = f;
+    public CloseClickListener(HallView fragment) {
+        this.fragment = fragment;
     }
 
     @Override
