@@ -239,7 +239,7 @@ public final class AppUtils {
             String systemLabel = getSystemProperty("ro.build.freeme.label");
             boolean isFreeme = false;
             if (!TextUtils.isEmpty(systemLabel)) {
-                isFreeme = systemLabel.equalsIgnoreCase("FREEMEOS") ? true : false ;
+                isFreeme = systemLabel.equalsIgnoreCase("FREEMEOS");
                 if (isFreeme) {
                     manufacturer = "FERRMEOS";
                 }
@@ -248,7 +248,7 @@ public final class AppUtils {
                 String ssui = getSystemProperty("ro.ssui.product");
                 boolean isSsui = false;
                 if (!TextUtils.isEmpty(ssui)) {
-                    isSsui = (TextUtils.isEmpty(ssui) || ssui.equalsIgnoreCase("unknown")) ? false : true;
+                    isSsui = !(TextUtils.isEmpty(ssui) || ssui.equalsIgnoreCase("unknown"));
                     if (isSsui) {
                         manufacturer = "SSUI";
                     }
@@ -510,7 +510,6 @@ public final class AppUtils {
             OmAdSessionContext omAdSessionContext = new OmAdSessionContext(omPartner, adView, omResourceList, contentUrl, customReferenceData);
             adSession = OmAdSession.createSession(OmAdSessionFactory.createConfiguration(Owner.NATIVE, null, false), omAdSessionContext);
         } catch (IllegalArgumentException illegalArgumentException) {
-            illegalArgumentException.getMessage();
         }
         return adSession;
     }
@@ -598,13 +597,10 @@ public final class AppUtils {
                 }
             }
         } catch (IllegalArgumentException e_1) {
-            e_1.getMessage();
             new DownloadLauncher(context).report(kRequestID, kAdId, kOmId, "failed, exception " + e_1.getMessage());
         } catch (MalformedURLException e_2) {
-            e_2.getMessage();
             new DownloadLauncher(context).report(kRequestID, kAdId, kOmId, "failed, exception " + e_2.getMessage());
         } catch (JSONException e_3) {
-            e_3.getMessage();
             new DownloadLauncher(context).report(kRequestID, kAdId, kOmId, "failed, exception " + e_3.getMessage());
         }
         return resources;

@@ -22,7 +22,6 @@ public final class OmsdkContentWriter implements Runnable {
 
             AppUtils.writeBytesToFile(content.getBytes(), file);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 }
