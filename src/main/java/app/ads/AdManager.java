@@ -79,7 +79,7 @@ public class AdManager {
         wv.loadUrl(url);
     }
 
-    public void showBanner(String postId, double x, double y) {
+    public void showBanner(String posId, double x, double y) {
 
         // Clear the container first, so only the new banner is shown.
         container.removeAllViews();
@@ -111,7 +111,7 @@ public class AdManager {
             container.removeView(this.banner);
             this.banner.destroy();
         }
-        this.banner = new UnifiedBannerView((Activity) this.context, HallSdk.settings.gdtAppId, postId, new BannerAdListener(webView));
+        this.banner = new UnifiedBannerView((Activity) this.context, HallSdk.settings.gdtAppId, posId, new BannerAdListener(webView));
         container.addView(this.banner, p);
         banner.loadAD();
     }
