@@ -56,7 +56,6 @@ public class AdManager {
     public UnifiedBannerView banner;
 
     public AdManager(FrameLayout container, Context context, WebView webView) {
-        Gson gson = new Gson();
         this.container = container;
         this.context = context;
         this.webView = webView;
@@ -80,7 +79,7 @@ public class AdManager {
         wv.loadUrl(url);
     }
 
-    public void showBanner(String postId, double x, double y) {
+    public void showBanner(String posId, double x, double y) {
 
         // Clear the container first, so only the new banner is shown.
         container.removeAllViews();
@@ -112,7 +111,7 @@ public class AdManager {
             container.removeView(this.banner);
             this.banner.destroy();
         }
-        this.banner = new UnifiedBannerView((Activity) this.context, HallSdk.settings.gdtAppId, postId, new BannerAdListener(webView));
+        this.banner = new UnifiedBannerView((Activity) this.context, HallSdk.settings.gdtAppId, posId, new BannerAdListener(webView));
         container.addView(this.banner, p);
         banner.loadAD();
     }
@@ -132,9 +131,9 @@ public class AdManager {
                     callback.onFallback(rewardPosId, 1);
                 } else {
                     if (null != adError) {
-                        callback.onError2(adError.getErrorCode(), getErrorMessage(AdManager.this, adError.getErrorCode(), adError.getErrorMsg()));
+                        callback.onError(adError.getErrorCode(), getErrorMessage(AdManager.this, adError.getErrorCode(), adError.getErrorMsg()));
                     } else {
-                        callback.onError2(-6, getErrorMessage(AdManager.this, -6, "unknown error"));
+                        callback.onError(-6, getErrorMessage(AdManager.this, -6, "unknown error"));
                     }
                 }
             }
@@ -166,10 +165,10 @@ public class AdManager {
                         if (SystemClock.elapsedRealtime() < (rewardVideo.getExpireTimestamp() - 1000)) {
                             rewardVideo.showAD();
                         } else {
-                            callback.onError2(-5, getErrorMessage(AdManager.this, -5, "ad is expire"));
+                            callback.onError(-5, getErrorMessage(AdManager.this, -5, "ad is expire"));
                         }
                     } else {
-                        callback.onError2(-4, getErrorMessage(AdManager.this, -4, "ad is shown"));
+                        callback.onError(-4, getErrorMessage(AdManager.this, -4, "ad is shown"));
                     }
                 } else {
                     callback.onFallback(rewardPosId, 1);
@@ -199,9 +198,9 @@ public class AdManager {
 
             @Override
             public void onADClose() {
-                // Report before the state is reset below, so onFail receives 0 only when the video
+                // Report before the state is reset below, so onClose receives 0 only when the video
                 // completed.
-                callback.onFail(rewardState, rewardPosId);
+                callback.onClose(rewardState, rewardPosId);
                 AppUtils.logIfDebug("ad_reward", "onADClose");
                 // preload the next reward video
                 AdManager.this.rewardVideo = new RewardVideoAD(AdManager.this.context, HallSdk.settings.gdtAppId, posId, new RewardAdListener(AdManager.this, posId, rewardPosId, callback), true);
@@ -223,11 +222,11 @@ public class AdManager {
 
 
     /**
-     * reloadImmediately marks a preload: no spinner, the received ad is kept rather than shown,
+     * With preload set there is no spinner, the received ad is kept rather than shown,
      * and load errors are not reported.
      */
-    public final void loadInterstitial(String posId, String rewardPosId, int adType, AdCallback callback, HallView hallFragment, boolean reloadImmediately) {
-        if (!reloadImmediately) {
+    public final void loadInterstitial(String posId, String rewardPosId, int adType, AdCallback callback, HallView hallFragment, boolean preload) {
+        if (!preload) {
             hallFragment.showLoading(false, "");
         }
 
@@ -241,7 +240,7 @@ public class AdManager {
 
         fullscreenAd = new UnifiedInterstitialAD((Activity) context,
                 HallSdk.settings.gdtAppId,
-                posId, new InterstitialAdListener(this, posId, rewardPosId, callback, reloadImmediately, adType, hallFragment));
+                posId, new InterstitialAdListener(this, posId, rewardPosId, callback, preload, adType, hallFragment));
 
         VideoOption setting = new VideoOption.Builder()
                 .setAutoPlayMuted(false)
@@ -261,12 +260,12 @@ public class AdManager {
      * Launches SplashActivity for posId with logo, demo list and custom skip button all disabled.
      */
     public void openSplash(String posId) {
-        Intent Intent = new Intent(context, SplashActivity.class);
-        Intent.putExtra("pos_id", posId);
-        Intent.putExtra("need_logo", false);
-        Intent.putExtra("need_start_demo_list", false);
-        Intent.putExtra("custom_skip_btn", false);
-        context.startActivity(Intent);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("pos_id", posId);
+        intent.putExtra("need_logo", false);
+        intent.putExtra("need_start_demo_list", false);
+        intent.putExtra("custom_skip_btn", false);
+        context.startActivity(intent);
     }
 
     // error codes on which the caller falls back instead of reporting an error
@@ -304,17 +303,17 @@ public class AdManager {
     }
 
     /**
-     * onFail receives the last state (0 if the video completed, -1 otherwise) and the reward
+     * onClose receives the last state (0 if the video completed, -1 otherwise) and the reward
      * position id. onFallback is always called with level 1 here.
      */
     public interface AdCallback {
 
-        void onError2(int code, String message);
+        void onError(int code, String message);
 
         void onFallback(String posId, int level);
 
         void onShow(String posId);
 
-        void onFail(int code, String info);
+        void onClose(int state, String posId);
     }
 }

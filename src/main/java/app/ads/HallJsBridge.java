@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -72,8 +71,7 @@ public class HallJsBridge {
         this.context = context;
         this.webView = webview;
         this.hallView = hall;
-        FrameLayout hallContainer = hall.container;
-        this.adManager = new AdManager(container, (Context)context, webview);
+        this.adManager = new AdManager(container, context, webview);
         audioManager.hallView = hallView;
     }
 
@@ -132,7 +130,7 @@ public class HallJsBridge {
     }
 
     public String getErrorMessage(int errcode, String errmsg) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getString(String.format("error_%d", errcode), errmsg);
     }
 
@@ -160,7 +158,7 @@ public class HallJsBridge {
      */
     @JavascriptInterface
     public void setItem(String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("game_" + key, value);
         editor.apply();
@@ -168,13 +166,13 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getItem(String key, String defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame", Context.MODE_PRIVATE);
         return settings.getString("game_" + key, defaultValue);
     }
 
     @JavascriptInterface
     public void setBannerAdSize(int width, double height) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("banner_width", width);
         editor.putFloat("banner_rate", (float)height);
@@ -188,7 +186,7 @@ public class HallJsBridge {
      */
     @JavascriptInterface
     public void setInteractionAdSize(int width, int height) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("interaction_width", width);
         editor.putInt("interaction_height", height);
@@ -197,7 +195,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public void setLayout(int ui, int group, int games, int tips) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("ui", ui);
         editor.putInt("group", group);
@@ -208,7 +206,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getLayout() {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int ui = settings.getInt("ui", 0);
         int group = settings.getInt("group", 0);
         int games = settings.getInt("games", 0);
@@ -223,7 +221,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public void layoutJson(String key, String json) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, json);
         editor.apply();
@@ -231,14 +229,14 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getLayoutJson(String key) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
     @JavascriptInterface
     public void setGameInfo(int id, String token, int version, int landscape, int fullscreen) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(String.format("game_%d_token", id), token);
             editor.putInt(String.format("game_%d_version", id), version);
@@ -252,7 +250,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getGameInfo() {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         String token = settings.getString(String.format("game_%d_token", HallSdk.gameId), "");
         int version = settings.getInt(String.format("game_%d_version", HallSdk.gameId), 0);
         HashMap<String, Object> data = new HashMap<>();
@@ -269,11 +267,11 @@ public class HallJsBridge {
     @JavascriptInterface
     public void starGame(int id, int version) {
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int landscape = settings.getInt(String.format("game_%d_landscape", id), 0);
         int fullscreen = settings.getInt(String.format("game_%d_fullscreen", id), 1);
 
-        String zipname = String.format("%szip/game_%d.zip?ver=%d", HallSdk.pendingTag, id, version);
+        String zipname = String.format("%szip/game_%d.zip?ver=%d", HallSdk.cdnUrl, id, version);
         GameLaunchConfig config = new GameLaunchConfig();
         config.gameId = id;
         config.gameKey = "game_" + id;
@@ -305,7 +303,7 @@ public class HallJsBridge {
         if (HallSdk.gameId == 0 || game == HallSdk.gameId) {
 
             boolean bestMark = false;
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             int bestScore = settings.getInt(String.format("game_%d_mark", HallSdk.gameId), 0);
             if (mark > bestScore) {
                 bestMark = true;
@@ -337,7 +335,7 @@ public class HallJsBridge {
      */
     @JavascriptInterface
     public int getMark() {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getInt(String.format("game_%d_mark", HallSdk.gameId), 0);
     }
 
@@ -349,7 +347,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public void setIntValue(String fieldName, int value) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt(fieldName, value);
             editor.apply();
@@ -364,7 +362,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public int getIntValue(String fieldName, int defaultValue) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             return settings.getInt(fieldName, defaultValue);
         } else {
             return defaultValue;
@@ -374,7 +372,7 @@ public class HallJsBridge {
     @JavascriptInterface
     public void setStringValue(String fieldName, String value) {
         if (HallSdk.gameId == 0) {
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(fieldName, value);
             editor.apply();
@@ -383,7 +381,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public String getStringValue(String fieldName, String defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         return settings.getString(fieldName, defaultValue);
     }
 
@@ -402,9 +400,9 @@ public class HallJsBridge {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> data1 = new HashMap<>();
-                data1.put("code", 0);
-                callJs("login", data1);
+                HashMap<String, Object> data = new HashMap<>();
+                data.put("code", 0);
+                callJs("login", data);
             }
         });
         return 2;
@@ -456,7 +454,7 @@ public class HallJsBridge {
         if (uid <= 0) {
             // 从缓存存储信息当中继续查看
             Context context = HallSdk.appContext.getApplicationContext();
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             uid = settings.getInt("uid", 0);
         }
 
@@ -491,7 +489,7 @@ public class HallJsBridge {
         if (HallSdk.settings.getAccount().equals("")) {
             Context context = HallSdk.appContext.getApplicationContext();
 
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
 
             uid = settings.getString("account", "");
             if (uid.equals("")) {
@@ -556,7 +554,7 @@ public class HallJsBridge {
 
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public void onError2(int errcode, String errmsg) {
+                    public void onError(int errcode, String errmsg) {
 
                         hallView.dismissLoading();
 
@@ -567,7 +565,7 @@ public class HallJsBridge {
                     }
 
                     @Override
-                    public void onFail(int errcode, String errmsg) {
+                    public void onClose(int state, String key) {
                         if (HallSdk.hallState != null) {
                             SimpleRecord rec = new SimpleRecord();
                             rec.count = HallSdk.gameId;
@@ -576,8 +574,8 @@ public class HallJsBridge {
                         }
 
                         HashMap<String, Object> data = new HashMap<>();
-                        data.put("code", errcode);
-                        data.put("key", errmsg);
+                        data.put("code", state);
+                        data.put("key", key);
                         callJs("reward", data);
                     }
 
@@ -722,7 +720,7 @@ public class HallJsBridge {
 
                 AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public void onError2(int errcode, String errmsg) {
+                    public void onError(int errcode, String errmsg) {
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("code", errcode);
                         data.put("message", getErrorMessage(errcode, errmsg));
@@ -730,7 +728,7 @@ public class HallJsBridge {
                     }
 
                     @Override
-                    public void onFail(int errcode, String errmsg) {
+                    public void onClose(int state, String key) {
 
                     }
 
@@ -831,7 +829,7 @@ public class HallJsBridge {
             ((HostInitListener)listener).reportGameStart("" + id, label);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int starts = settings.getInt(String.format("games_%d_starts", HallSdk.gameId), 0);
         starts += 1;
 
@@ -850,7 +848,7 @@ public class HallJsBridge {
             ((HallCallbackAdapter) HallSdk.hallState).onResultReady(rec);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int total = settings.getInt("games_total", 0);
         total += 1;
 
@@ -877,7 +875,7 @@ public class HallJsBridge {
             ((HallCallbackAdapter) HallSdk.hallState).onResultReady(rec);
         }
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         int total = settings.getInt("games_total", 0);
         total += 1;
 
@@ -897,7 +895,7 @@ public class HallJsBridge {
     public static String getGameName(String gameId) {
         String name = "";
 
-        SharedPreferences settings = HallSdk.appContext.getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences settings = HallSdk.appContext.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         String json = settings.getString("games_json", "{}");
         JSONObject object;
         try {
@@ -918,11 +916,11 @@ public class HallJsBridge {
     @JavascriptInterface
     public void updateHall(int version) {
 
-        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
-        int fistVersion = settings.getInt("hall_version_first", 0);
+        SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
+        int firstVersion = settings.getInt("hall_version_first", 0);
         int newVersion = settings.getInt("hall_version", 0);
 
-        if (fistVersion <= 0) {
+        if (firstVersion <= 0) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("hall_version_first", version);
             editor.apply();
@@ -930,14 +928,14 @@ public class HallJsBridge {
         }
 
         if (newVersion == 0) {
-            newVersion = fistVersion;
+            newVersion = firstVersion;
         }
 
         if (version > newVersion) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String zipname = String.format("%szip/game_0.zip?ver=%d", HallSdk.pendingTag, version);
+                    String zipname = String.format("%szip/game_0.zip?ver=%d", HallSdk.cdnUrl, version);
                     HallView hall = hallView;
                     hall.updating = true;
                     hall.hallVersion = version;
@@ -969,7 +967,7 @@ public class HallJsBridge {
 
     @JavascriptInterface
     public float closeBtnY() {
-        float d = AppUtils.dpToPx(46) * (float)1.0;
+        float d = AppUtils.dpToPx(46);
 
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager window = (WindowManager)HallSdk.appContext.getSystemService(Context.WINDOW_SERVICE);
@@ -989,7 +987,6 @@ public class HallJsBridge {
     @JavascriptInterface
     public void saveScreen() {
         if (hallView != null && hallView.screenCapture != null) {
-            int sdk = Build.VERSION.SDK_INT;
             hallView.screenCapture.capture();
         }
     }
@@ -1000,7 +997,7 @@ public class HallJsBridge {
 
             boolean bestMark = false;
             int bestScore = 0;
-            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences settings = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             bestScore = settings.getInt(String.format("game_%d_mark", HallSdk.gameId), 0);
             if (value > bestScore) {
                 bestMark = true;
@@ -1032,7 +1029,6 @@ public class HallJsBridge {
                 String path = name;
                 if (!audio.muted && !TextUtils.isEmpty(path)) {
                     if (audio.soundPool == null) {
-                        int sdk = Build.VERSION.SDK_INT;
                         AudioAttributes attributes = new AudioAttributes.Builder()
                                 .setUsage(AudioAttributes.USAGE_GAME)
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -55,9 +55,9 @@ public class WebInterstitialAd implements UnifiedInterstitialADListener {
         if (null != adError) {
             // The SDK message is passed through as is. Only the null case consults the "error_-6"
             // preference.
-            this.callback.onError2(adError.getErrorCode(), adError.getErrorMsg());
+            this.callback.onError(adError.getErrorCode(), adError.getErrorMsg());
         } else {
-            this.callback.onError2(-6, this.host.getContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).getString(String.format("error_%d", -6), "unknown error"));
+            this.callback.onError(-6, this.host.getContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).getString(String.format("error_%d", -6), "unknown error"));
         }
     }
 
@@ -84,8 +84,8 @@ public class WebInterstitialAd implements UnifiedInterstitialADListener {
     @Override
     public void onADClosed() {
         // The page is told about every close with code 0, whatever happened during playback.
-        HashMap<String, Object> pl = new HashMap<>();
-        pl.put("code", 0);
-        AdManager.callJs("pageAdClose", pl, webView, new Gson());
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("code", 0);
+        AdManager.callJs("pageAdClose", data, webView, new Gson());
     }
 }

@@ -1,6 +1,7 @@
 package app.hall;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -28,7 +29,7 @@ public class HallSdk {
     public static int uid = 0;
     public static int sessionFlag = 0;
     public static int gameId = 0;
-    public static String pendingTag = "";
+    public static String cdnUrl = "";
     public static boolean initialized = false;
     static {
         // Created at class load so init() can write channel fields without a null check.
@@ -36,12 +37,11 @@ public class HallSdk {
     }
 
     public static int init(Application context, int channelId, String channel, int appVer) {
-        DownloadMgrInitialParams.InitCustomMaker downloader = FileDownloader.setupOnApplicationOnCreate(context);
-        FileDownloadUrlConnection.Configuration configBuilder = new FileDownloadUrlConnection.Configuration();
-        configBuilder.connectTimeout(20000);
-        configBuilder.readTimeout(20000);
-        FileDownloadUrlConnection.Creator reqBuilder = new FileDownloadUrlConnection.Creator(configBuilder);
-        downloader.connectionCreator(reqBuilder);
+        DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(context);
+        FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+        connectionConfig.connectTimeout(20000);
+        connectionConfig.readTimeout(20000);
+        initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
         String cdn, url;
         // Stored before anything else reads it, because setUid() and isLandscape() reach
         // preferences through this field.
@@ -56,16 +56,16 @@ public class HallSdk {
             cdn = "https://testcdn.portal.example/other/hg/";
             url = "https://testapi.portal.example/happy_game/";
         }
-        // Mode 0 is Context.MODE_PRIVATE. apply() updates the in-memory copy at once and writes to
-        // disk later, so a crash right after init() can lose these values.
-        SharedPreferences.Editor hallEditor = context.getSharedPreferences("HappyGame_Hall", 0).edit();
+        // apply() updates the in-memory copy at once and writes to disk later, so a crash right
+        // after init() can lose these values.
+        SharedPreferences.Editor hallEditor = context.getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE).edit();
         hallEditor.putString("cdn", cdn);
         hallEditor.putString("url", url);
         // The same number is stored as an int here but as a String under "HappyGame". Readers must
         // use getInt and getString to match, or SharedPreferences throws ClassCastException.
         hallEditor.putInt("sdk_ver", 1002);
         hallEditor.apply();
-        SharedPreferences.Editor gameEditor = context.getSharedPreferences("HappyGame", 0).edit();
+        SharedPreferences.Editor gameEditor = context.getSharedPreferences("HappyGame", Context.MODE_PRIVATE).edit();
         gameEditor.putString("game_sdk_ver", String.valueOf(1002));
         gameEditor.apply();
         HallSdk.settings.channel = channel;
@@ -79,7 +79,7 @@ public class HallSdk {
         // previous value.
         if (user > 0) {
             Application ctx = HallSdk.appContext;
-            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", 0);
+            SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("uid", user);
             editor.apply();
@@ -92,9 +92,9 @@ public class HallSdk {
         // A gameId of 0 counts as landscape and never touches preferences.
         if (id == 0) return true;
         Application ctx = HallSdk.appContext;
-        SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", 0);
+        SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("HappyGame_Hall", Context.MODE_PRIVATE);
         // For example, gameId 7 reads key "game_7_landscape".
-        String key = String.format("game_%d_landscape", Integer.valueOf(id));
+        String key = String.format("game_%d_landscape", id);
         int orient = prefs.getInt(key, 0);
         // A missing key reads as 0, so landscape is the default. Any nonzero stored value yields
         // false.

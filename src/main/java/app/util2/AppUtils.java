@@ -108,8 +108,8 @@ import lib.net.http.queue.RequestCacheFile;
 import lib.net.http.queue.RequestQueue;
 
 import ad.util.TextBuilder;
-import zip.lib.core.model.ZipEntryHeader;
-import zip.lib.core.util.ZipFileUtil;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -239,7 +239,7 @@ public final class AppUtils {
             String systemLabel = getSystemProperty("ro.build.freeme.label");
             boolean isFreeme = false;
             if (!TextUtils.isEmpty(systemLabel)) {
-                isFreeme = systemLabel.equalsIgnoreCase("FREEMEOS") ? true : false ;
+                isFreeme = systemLabel.equalsIgnoreCase("FREEMEOS");
                 if (isFreeme) {
                     manufacturer = "FERRMEOS";
                 }
@@ -248,7 +248,7 @@ public final class AppUtils {
                 String ssui = getSystemProperty("ro.ssui.product");
                 boolean isSsui = false;
                 if (!TextUtils.isEmpty(ssui)) {
-                    isSsui = (TextUtils.isEmpty(ssui) || ssui.equalsIgnoreCase("unknown")) ? false : true;
+                    isSsui = !(TextUtils.isEmpty(ssui) || ssui.equalsIgnoreCase("unknown"));
                     if (isSsui) {
                         manufacturer = "SSUI";
                     }
@@ -285,10 +285,9 @@ public final class AppUtils {
                         }
                         try {
                             Uri uri = Uri.parse("content://cn.nubia.identity/identity");
-                            final int currentapiVersion = Build.VERSION.SDK_INT;
                             ContentProviderClient provider = context.getContentResolver().acquireContentProviderClient(uri);
                             Bundle bundle  = provider.call("getOAID", null, null);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 provider.close();
                             } else {
                                 provider.release();
@@ -511,7 +510,6 @@ public final class AppUtils {
             OmAdSessionContext omAdSessionContext = new OmAdSessionContext(omPartner, adView, omResourceList, contentUrl, customReferenceData);
             adSession = OmAdSession.createSession(OmAdSessionFactory.createConfiguration(Owner.NATIVE, null, false), omAdSessionContext);
         } catch (IllegalArgumentException illegalArgumentException) {
-            illegalArgumentException.getMessage();
         }
         return adSession;
     }
@@ -599,13 +597,10 @@ public final class AppUtils {
                 }
             }
         } catch (IllegalArgumentException e_1) {
-            e_1.getMessage();
             new DownloadLauncher(context).report(kRequestID, kAdId, kOmId, "failed, exception " + e_1.getMessage());
         } catch (MalformedURLException e_2) {
-            e_2.getMessage();
             new DownloadLauncher(context).report(kRequestID, kAdId, kOmId, "failed, exception " + e_2.getMessage());
         } catch (JSONException e_3) {
-            e_3.getMessage();
             new DownloadLauncher(context).report(kRequestID, kAdId, kOmId, "failed, exception " + e_3.getMessage());
         }
         return resources;
@@ -623,7 +618,7 @@ public final class AppUtils {
 
         Context context = SdkContext.getInstance().context;
         int sdkVersion = context != null ? ContextVersionHelper.getSdkVersion(context) : 0;
-        if (sdkVersion >= 26 && Build.VERSION.SDK_INT >= 26) {
+        if (sdkVersion >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("download", "下载进度", NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -711,7 +706,6 @@ public final class AppUtils {
 
     public static boolean openGooglePlay(Context context, String url, ClickCallback callback) {
         try {
-            String str2 = "try google play: url = " + url;
             List<ResolveInfo> list = null;
             Intent intent = new Intent( "android.intent.action.VIEW", Uri.parse( "market://details?id=com.package.name" ) );
             try {
@@ -735,7 +729,7 @@ public final class AppUtils {
             }
             intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.package.name"));
             intent.setData(Uri.parse(packageName));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             for (ResolveInfo resolveInfo : list) {
                 String pkgName = resolveInfo.activityInfo.packageName;
                 if (pkgName.equals("com.android.vending")) {
@@ -743,7 +737,6 @@ public final class AppUtils {
                     break;
                 }
             }
-            String str4 = "open google play: details = " + packageName;
             context.startActivity(intent);
             ClickHandler.handle(callback);
             return true;
@@ -781,7 +774,7 @@ public final class AppUtils {
         return equals;
     }
 
-    public static void applyZipEntryTimestamps(ZipEntryHeader fileHeader, File outFile)
+    public static void applyZipEntryTimestamps(FileHeader fileHeader, File outFile)
             throws ZipException {
 
         if (fileHeader == null) {
@@ -796,9 +789,9 @@ public final class AppUtils {
             throw new ZipException("cannot set file properties: file doesnot exist");
         }
 
-        if (fileHeader.lastModTime > 0) {
+        if (fileHeader.getLastModFileTime() > 0) {
             if (outFile.exists()) {
-                int lastModTime = fileHeader.lastModTime;
+                int lastModTime = fileHeader.getLastModFileTime();
                 Calendar cal = Calendar.getInstance();
                 cal.set(
                         ((lastModTime >> 25) & 0x7f) + 1980,
@@ -815,14 +808,12 @@ public final class AppUtils {
     }
 
     public static boolean canScrollUp(@NonNull View view) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         return view.canScrollVertically(-1);
     }
 
     public static boolean canScrollAtPoint(@NonNull View v, PointF point,
                                            boolean allowFloatingView) {
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         if (v.canScrollVertically(1) && v.getVisibility() == View.VISIBLE) {
             return false;
         }
@@ -848,7 +839,7 @@ public final class AppUtils {
         return allowFloatingView || canScrollUp(v);
     }
 
-    public static void applyZipFileAttributes(ZipEntryHeader fileHeader, File outFile,
+    public static void applyZipFileAttributes(FileHeader fileHeader, File outFile,
                                               boolean unzip,
                                               boolean extractNativeSymLinks, boolean extractHiddenFiles,
                                               boolean extractSystemFiles)
@@ -857,18 +848,18 @@ public final class AppUtils {
         if (fileHeader == null) {
             throw new ZipException("invalid file header. cannot set file attributes");
         }
-        if (fileHeader.externalAttr == null) {
+        if (fileHeader.getExternalFileAttr() == null) {
             return;
         }
 
-        switch (fileHeader.externalAttr[0]) {
+        switch (fileHeader.getExternalFileAttr()[0]) {
             case 1:
             case 3:
             case 33:
             case 35:
             case 38:
                 if (unzip) {
-                    ZipFileUtil.applyFileAttribute( outFile );
+                    Zip4jUtil.setFileReadOnly( outFile );
                 }
                 break;
             default:
@@ -888,7 +879,6 @@ public final class AppUtils {
         realWidth = metrics.widthPixels;
         realHeight = metrics.heightPixels;
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         try {
             Point realSize = new Point();
             Class cls = Display.class;
@@ -966,7 +956,6 @@ public final class AppUtils {
             try {
                 packageName = SdkContext.getInstance().getResPackage();
             } catch (Exception exception) {
-                String message = "MTGSDKContext.getInstance() is null resName:" + resName;
             }
 
             if (isEmptyString(packageName) &&context != null) {
@@ -1021,14 +1010,10 @@ public final class AppUtils {
                     .forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod(
                     "currentActivityThread").invoke(null);
-            if (null == activityThread) {
-                int sdkVersion = Build.VERSION.SDK_INT;
-            }
             Field activitiesField = activityThreadClass
                     .getDeclaredField("mActivities");
 
             activitiesField.setAccessible(true);
-            int sdkVersion = Build.VERSION.SDK_INT;
             Map activities = (ArrayMap) activitiesField.get(activityThread);
             if (activities.size() < 1) {
                 return null;
@@ -1179,7 +1164,6 @@ public final class AppUtils {
         }
 
         CacheEntry entry = new CacheEntry();
-        int statusCode = response.statusCode;
         entry.data = response.data;
         entry.etag = serverEtag;
         entry.softTtl = softExpire;
@@ -1294,8 +1278,6 @@ public final class AppUtils {
                         .append("key=2000032")
                         .append("&content=" + URLEncoder.encode(encrypted + "", "utf-8"))
                         .toString();
-                StringBuilder sb = new StringBuilder("devDataStr:");
-                sb.append(appListParam);
                 return appListParam;
             }
         } catch (Exception ex) {
@@ -1469,7 +1451,7 @@ public final class AppUtils {
     }
 
     public static String getCharset(Map<String, String> headers, String defaultCharset) {
-        String contentType = (String) headers.get("Content-Type");
+        String contentType = headers.get("Content-Type");
         if (contentType != null) {
             String[] params = contentType.split(";", 0);
 
@@ -1538,11 +1520,11 @@ public final class AppUtils {
         return threadPool;
     }
 
-    public static String getMacAddress2(Context activity) {
+    public static String getMacAddress(Context activity) {
         try {
             if (TextUtils.isEmpty(macAddress)) {
                 String macAddressStr;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     macAddressStr = getWlanMacAddress();
                 } else {
                     WifiManager wm = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
@@ -1648,10 +1630,9 @@ public final class AppUtils {
         }
     }
 
-    public static void logIfDebug(String paramString1, String paramString2) {
-        boolean v = HallSdk.testMode;
-        if (v) {
-            Log.e( paramString1, paramString2 );
+    public static void logIfDebug(String tag, String message) {
+        if (HallSdk.testMode) {
+            Log.e( tag, message );
         }
     }
 
@@ -1691,7 +1672,7 @@ public final class AppUtils {
         if (info == null) {
             return true;
         }
-        return !(info.targetSdkVersion < 28 || Build.VERSION.SDK_INT < 28
+        return !(info.targetSdkVersion < Build.VERSION_CODES.P || Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                 || NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted("127.0.0.1"));
     }
 
