@@ -259,7 +259,7 @@ public class OpenSetAdManager {
 
         @Override
         public void onShow() {
-            activity.runOnUiThread(new ImpressionTask2(this));
+            activity.runOnUiThread(new InterstitialImpressionTask(this));
         }
 
         @Override
@@ -269,12 +269,12 @@ public class OpenSetAdManager {
 
         @Override
         public void onClick() {
-            activity.runOnUiThread(new ClickTask2(this));
+            activity.runOnUiThread(new InterstitialClickTask(this));
         }
 
         @Override
         public void onClose() {
-            activity.runOnUiThread(new CloseTask2(this));
+            activity.runOnUiThread(new InterstitialCloseTask(this));
         }
     }
 

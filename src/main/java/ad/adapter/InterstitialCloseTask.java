@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Posted task that tracks an interstitial close, then calls the owner's onClose.
  */
-public class CloseTask2 implements Runnable {
+public class InterstitialCloseTask implements Runnable {
     public final OpenSetAdManager.InterstitialCallback owner;
 
-    public CloseTask2(OpenSetAdManager.InterstitialCallback owner) {
+    public InterstitialCloseTask(OpenSetAdManager.InterstitialCallback owner) {
         this.owner = owner;
     }
 

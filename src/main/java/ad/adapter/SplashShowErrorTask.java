@@ -3,11 +3,11 @@ package ad.adapter;
 import ad.util.TextBuilder;
 
 //显示开屏错误
-public class SplashErrorTask2 implements Runnable {
+public class SplashShowErrorTask implements Runnable {
     public final OpenSetAdManager.SplashCallback callback;
     public final String message;
 
-    public SplashErrorTask2(OpenSetAdManager.SplashCallback cb, String msg) {
+    public SplashShowErrorTask(OpenSetAdManager.SplashCallback cb, String msg) {
         this.callback = cb;
         this.message = msg;
     }

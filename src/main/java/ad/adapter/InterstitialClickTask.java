@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Posted task that tracks an interstitial click, then calls the owner's onClick.
  */
-public class ClickTask2 implements Runnable {
+public class InterstitialClickTask implements Runnable {
     public final OpenSetAdManager.InterstitialCallback owner;
 
-    public ClickTask2(OpenSetAdManager.InterstitialCallback owner) {
+    public InterstitialClickTask(OpenSetAdManager.InterstitialCallback owner) {
         this.owner = owner;
     }
 

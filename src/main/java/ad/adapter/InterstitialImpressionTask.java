@@ -5,10 +5,10 @@ import ad.device.AdEventTracker;
 /**
  * Posted task that tracks an interstitial impression, then calls the owner's onShow.
  */
-public class ImpressionTask2 implements Runnable {
+public class InterstitialImpressionTask implements Runnable {
     public final OpenSetAdManager.InterstitialCallback owner;
 
-    public ImpressionTask2(OpenSetAdManager.InterstitialCallback owner) {
+    public InterstitialImpressionTask(OpenSetAdManager.InterstitialCallback owner) {
         this.owner = owner;
     }
 
