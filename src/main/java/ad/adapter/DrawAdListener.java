@@ -18,14 +18,14 @@ import java.util.List;
 public class DrawAdListener implements KsLoadManager.DrawAdListener {
 
     public final Activity activity;
-    public final String s;
+    public final String requestId;
     public final String adId;
     public final AdCallback callback;
     public final AdResultListener listener;
 
-    public DrawAdListener(Activity activity, String s, String adId, AdCallback callback, AdResultListener listener) {
+    public DrawAdListener(Activity activity, String requestId, String adId, AdCallback callback, AdResultListener listener) {
         this.activity = activity;
-        this.s = s;
+        this.requestId = requestId;
         this.adId = adId;
         this.callback = callback;
         this.listener = listener;
@@ -34,7 +34,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
     @Override
     public void onError(int code, String message) {
         // Load errors are handled on the calling thread without being posted to the UI thread.
-        AdEventTracker.track("http://track.adtracker.example/error/log", activity, s, adId, 6, "kuaishou", "" + code);
+        AdEventTracker.track("http://track.adtracker.example/error/log", activity, requestId, adId, 6, "kuaishou", "" + code);
         Log.e("showDrawError", "code: K广告数据请求失败" + code + message);
         callback.onLoadFailed();
     }
@@ -48,7 +48,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
             callback.onLoadFailed();
             return;
         }
-        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 6, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, requestId, adId, 6, "kuaishou");
 
         // A view is built and bound for every ad, but only the first goes to onAdLoaded.
         List<View> adImage = new ArrayList<>();
@@ -63,7 +63,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                 // 广告曝光回调
                 @Override
                 public void onAdShow() {
-                    AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, s, adId, 6, "kuaishou");
+                    AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, requestId, adId, 6, "kuaishou");
                     listener.onAdShow(ad.getDrawView(activity));
                 }
 
@@ -72,7 +72,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                 public void onAdClicked() {
                     // the tag marks a view whose click was already reported
                     if (view.getTag() == null) {
-                        AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, s, adId, 6, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, requestId, adId, 6, "kuaishou");
                         view.setTag("asdfasfd");
                     }
                     listener.onAdClick(ad.getDrawView(activity));
@@ -88,7 +88,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                         public void run() {
                             // The error event carries "0" as its code because this callback
                             // receives none.
-                            AdEventTracker.track("http://track.adtracker.example/error/log", activity, s, adId, 6, "kuaishou", "0");
+                            AdEventTracker.track("http://track.adtracker.example/error/log", activity, requestId, adId, 6, "kuaishou", "0");
                             Log.e("showDrawFeed_onError", "code:K 视频播放错误");
                             callback.onLoadFailed();
                         }

@@ -18,24 +18,24 @@ import java.util.List;
 
 public class FeedAdListener implements KsLoadManager.FeedAdListener {
     public final Activity activity;
-    public final String s;
+    public final String requestId;
     public final String adId;
     public final AdCallback callback;
     public final AdListener listener;
     public final KuaishouAds adController;
 
-    public FeedAdListener(KuaishouAds adController, Activity activity, String s, String adId, AdCallback callback, AdListener listener) {
+    public FeedAdListener(KuaishouAds adController, Activity activity, String requestId, String adId, AdCallback callback, AdListener listener) {
         this.adController = adController;
         this.activity = activity;
-        this.s = s;
+        this.requestId = requestId;
         this.adId = adId;
         this.callback = callback;
         this.listener = listener;
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.runOnUiThread(new FeedErrorTask(this, i, s));
+    public void onError(int code, String message) {
+        activity.runOnUiThread(new FeedErrorTask(this, code, message));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FeedAdListener implements KsLoadManager.FeedAdListener {
             callback.onLoadFailed();
             return;
         }
-        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 5, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, requestId, adId, 5, "kuaishou");
 
         List<View> views = new ArrayList<>();
         for (int i = 0; i < adList.size(); i++) {
@@ -59,7 +59,7 @@ public class FeedAdListener implements KsLoadManager.FeedAdListener {
             // The position tag ("0", "1" and so on) must be set before binding, because
             // FeedInteractionListener builds its click key from it.
             adView.setTag(i + "");
-            adController.bindFeedInteraction(activity, s, adId, adView, adList.get(i), listener);
+            adController.bindFeedInteraction(activity, requestId, adId, adView, adList.get(i), listener);
             views.add(adView);
         }
         // All views are delivered in one loadSuccess call, in the order the SDK returned them.

@@ -10,19 +10,19 @@ import ad.device.AdEventTracker;
  */
 public class FeedErrorTask implements Runnable {
     public final FeedAdListener feedListener;
-    public final int i;
-    public final String s;
+    public final int code;
+    public final String message;
 
-    public FeedErrorTask(FeedAdListener feedListener, int i, String s) {
+    public FeedErrorTask(FeedAdListener feedListener, int code, String message) {
         this.feedListener = feedListener;
-        this.i = i;
-        this.s = s;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/error/log", feedListener.activity, feedListener.s, feedListener.adId, 5, "kuaishou", i + "");
-        Log.e("showInformationError", "code:K" + i + "---message:" + s);
+        AdEventTracker.track("http://track.adtracker.example/error/log", feedListener.activity, feedListener.requestId, feedListener.adId, 5, "kuaishou", code + "");
+        Log.e("showInformationError", "code:K" + code + "---message:" + message);
         feedListener.callback.onLoadFailed();
     }
 }

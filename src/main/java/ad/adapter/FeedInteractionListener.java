@@ -8,19 +8,19 @@ import ad.mediation.AdListener;
 import com.kwad.sdk.api.KsFeedAd;
 
 /**
- * Reports feed events for one view. s is used both for tracking and as the prefix of the stored
+ * Reports feed events for one view. requestId is used both for tracking and as the prefix of the stored
  * click key.
  */
 public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     public final Activity activity;
-    public final String s;
+    public final String requestId;
     public final View view;
     public final String adId;
     public final AdListener listener;
 
-    public FeedInteractionListener(Activity activity, String s, View view, String adId, AdListener listener) {
+    public FeedInteractionListener(Activity activity, String requestId, View view, String adId, AdListener listener) {
         this.activity = activity;
-        this.s = s;
+        this.requestId = requestId;
         this.view = view;
         this.adId = adId;
         this.listener = listener;
@@ -33,12 +33,12 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
             @Override
             public void run() {
                 // only the first click on each view is reported
-                String click = AdEventTracker.getValue(activity, s + view.getTag().toString());
-                // The key is s followed by the view's position tag, so s "p1" and the first view
+                String click = AdEventTracker.getValue(activity, requestId + view.getTag().toString());
+                // The key is requestId followed by the view's position tag, so requestId "p1" and the first view
                 // give "p10". A stored "" counts as not yet clicked.
                 if (click.equals("")) {
-                    AdEventTracker.putValue(activity, s + view.getTag().toString(), "aa");
-                    AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, s, adId, 5, "kuaishou");
+                    AdEventTracker.putValue(activity, requestId + view.getTag().toString(), "aa");
+                    AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, requestId, adId, 5, "kuaishou");
                 }
                 // Every click reaches the listener, and only the tracking is limited to the first
                 // click.
@@ -54,7 +54,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, s, adId, 5, "kuaishou");
+                AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, requestId, adId, 5, "kuaishou");
                 listener.onShow(view);
             }
         });
@@ -65,7 +65,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, s, adId, 5, "kuaishou");
+                AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, requestId, adId, 5, "kuaishou");
                 listener.onClose(view);
             }
         });

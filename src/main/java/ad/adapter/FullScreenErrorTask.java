@@ -10,19 +10,19 @@ import ad.device.AdEventTracker;
  */
 public class FullScreenErrorTask implements Runnable {
     public final KuaishouFullScreenAdListener fullScreenListener;
-    public final int i;
-    public final String s;
+    public final int code;
+    public final String message;
 
-    public FullScreenErrorTask(KuaishouFullScreenAdListener fullScreenListener, int i, String s) {
+    public FullScreenErrorTask(KuaishouFullScreenAdListener fullScreenListener, int code, String message) {
         this.fullScreenListener = fullScreenListener;
-        this.i = i;
-        this.s = s;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/error/log", fullScreenListener.activity, fullScreenListener.s, fullScreenListener.aid, 3, "kuaishou", i + "");
-        Log.e("showFullVideoError", "code:K" + i + "---code:message:" + s);
+        AdEventTracker.track("http://track.adtracker.example/error/log", fullScreenListener.activity, fullScreenListener.requestId, fullScreenListener.advertId, 3, "kuaishou", code + "");
+        Log.e("showFullVideoError", "code:K" + code + "---code:message:" + message);
         fullScreenListener.callback.onLoadFailed();
     }
 }

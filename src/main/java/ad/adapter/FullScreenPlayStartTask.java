@@ -15,7 +15,7 @@ public class FullScreenPlayStartTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/track/event/imp", interactionListener.fullScreenListener.activity, interactionListener.fullScreenListener.s, interactionListener.fullScreenListener.aid, 3, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/imp", interactionListener.fullScreenListener.activity, interactionListener.fullScreenListener.requestId, interactionListener.fullScreenListener.advertId, 3, "kuaishou");
         interactionListener.fullScreenListener.listener.onShow();
         interactionListener.fullScreenListener.listener.onVideoStart();
     }

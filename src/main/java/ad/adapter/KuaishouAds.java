@@ -91,16 +91,16 @@ public class KuaishouAds {
      * 信息流绑定流
      *
      * @param activity
-     * @param aid
-     * @param id
+     * @param requestId
+     * @param advertId
      * @param view
      * @param ad
      * @param listener
      */
-    public final void bindFeedInteraction(final Activity activity, String aid, String id, View view, KsFeedAd ad, final AdListener listener) {
+    public final void bindFeedInteraction(final Activity activity, String requestId, String advertId, View view, KsFeedAd ad, final AdListener listener) {
         // The listener keeps the view so that click, show and dislike events can be reported
         // against it.
-        ad.setAdInteractionListener(new FeedInteractionListener(activity, aid, view, id, listener));
+        ad.setAdInteractionListener(new FeedInteractionListener(activity, requestId, view, advertId, listener));
     }
 
 
@@ -108,10 +108,10 @@ public class KuaishouAds {
      * 全屏视频
      *
      * @param activity
-     * @param s
-     * @param aid
-     * @param id
-     * @param i
+     * @param requestId
+     * @param slotId
+     * @param advertId
+     * @param loadMode
      * @param reportListener
      * @param callback
      */
@@ -120,19 +120,19 @@ public class KuaishouAds {
     public KsFullScreenVideoAd fullScreenAd;
 
     /**
-     * aid is the slot id parsed into the scene, and s and id are the two tracking ids. i chooses
-     * between showing at once (0) and only loading (any other value).
+     * slotId is parsed into the scene, and requestId and advertId are the two tracking ids. loadMode
+     * chooses between showing at once (0) and only loading (any other value).
      */
-    public void loadFullScreenVideo(Activity activity, String s, String aid, String id, int i, AdEventListener reportListener, AdCallback callback) {
+    public void loadFullScreenVideo(Activity activity, String requestId, String slotId, String advertId, int loadMode, AdEventListener reportListener, AdCallback callback) {
 
 
         //全屏视频广告参数设置
-        KsScene scene = new KsScene.Builder(Long.valueOf(aid)) // 此id为 快手 后台获得的广告位id
+        KsScene scene = new KsScene.Builder(Long.valueOf(slotId)) // 此id为 快手 后台获得的广告位id
                 .build();
         // The request event goes out before the load, so it is counted even when the load fails.
-        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, s, id, 3, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, requestId, advertId, 3, "kuaishou");
         KsAdSDK.getLoadManager().
-                loadFullScreenVideoAd(scene, new KuaishouFullScreenAdListener(this, activity, s, id, callback, reportListener, i));
+                loadFullScreenVideoAd(scene, new KuaishouFullScreenAdListener(this, activity, requestId, advertId, callback, reportListener, loadMode));
 
     }
 
@@ -147,20 +147,20 @@ public class KuaishouAds {
      * 激励视频广告
      *
      * @param activity
-     * @param land
-     * @param s
-     * @param adId
-     * @param id
-     * @param mode
+     * @param rewardEnabled
+     * @param requestId
+     * @param slotId
+     * @param advertId
+     * @param loadMode
      * @param reportListener
      * @param callback
      */
-    public void loadRewardVideo(Activity activity, boolean land, String s, String adId, String id, int mode, AdEventListener reportListener, AdCallback callback) {
+    public void loadRewardVideo(Activity activity, boolean rewardEnabled, String requestId, String slotId, String advertId, int loadMode, AdEventListener reportListener, AdCallback callback) {
         // Every reward event passes type code 4. Keep it the same here, in KuaishouRewardAdListener and in
         // its tasks.
-        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, s, id, 4, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, requestId, advertId, 4, "kuaishou");
         //激励广告参数设置
-        KsScene scene = new KsScene.Builder(Long.valueOf(adId)) // 此id为 快手 后台获得的广告位id
+        KsScene scene = new KsScene.Builder(Long.valueOf(slotId)) // 此id为 快手 后台获得的广告位id
                 .build();
                 /*
                     加载广告数据
@@ -169,7 +169,7 @@ public class KuaishouAds {
                     @param interactionListener 广告的交互监听器
                 */
         KsAdSDK.getLoadManager().
-                loadRewardVideoAd(scene, new KuaishouRewardAdListener(this, activity, s, id, callback, reportListener, land, mode));
+                loadRewardVideoAd(scene, new KuaishouRewardAdListener(this, activity, requestId, advertId, callback, reportListener, rewardEnabled, loadMode));
 
     }
 
@@ -179,19 +179,17 @@ public class KuaishouAds {
     /**
      * 开屏广告加载
      * @param activity
-     * @param aid       广告ID
-     * @param pid       广告位 版位
+     * @param advertId  广告ID
+     * @param requestId 广告位 版位
      * @param container 容器
-     * @param id
+     * @param slotId
      * @param listener
      * @param callback
      */
-    public void loadSplashAd(FragmentActivity activity, String aid, String pid, final ViewGroup container, String id, final OSETListener listener, AdCallback callback) {
-        // pid and aid reach the listener in the same positions as here. So its field named aid
-        // holds pid, and its field named s holds aid.
-        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, pid, aid, 0, "kuaishou");
+    public void loadSplashAd(FragmentActivity activity, String advertId, String requestId, final ViewGroup container, String slotId, final OSETListener listener, AdCallback callback) {
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, requestId, advertId, 0, "kuaishou");
         //开屏广告数据设置
-        KsScene scene = new KsScene.Builder(Long.valueOf(id)) // 此id为 快手 后台获得的广告位id
+        KsScene scene = new KsScene.Builder(Long.valueOf(slotId)) // 此id为 快手 后台获得的广告位id
                 .build();
                 /*
                     加载广告数据
@@ -199,21 +197,21 @@ public class KuaishouAds {
                     @param splashScreenAdListener 开屏广告监听器
                  */
         KsAdSDK.getLoadManager().
-                loadSplashScreenAd(scene, new KuaishouSplashAdListener(activity, pid, aid, callback, listener, container));
+                loadSplashScreenAd(scene, new KuaishouSplashAdListener(activity, requestId, advertId, callback, listener, container));
     }
 
 
 
     /**
-     * pid is the slot id and i is the number of ads requested through adNum. Events use s and aid
-     * with type code 5.
+     * slotId is the slot id and adCount is the number of ads requested through adNum. Events use
+     * requestId and advertId with type code 5.
      */
-    public void loadFeedAd2(Activity activity, String aid, String s, String pid, int i, final AdListener listener, AdCallback callback) {
+    public void loadFeedAd(Activity activity, String advertId, String requestId, String slotId, int adCount, final AdListener listener, AdCallback callback) {
 
-        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, s, aid, 5, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", activity, requestId, advertId, 5, "kuaishou");
         //信息流广告参数设置
-        KsScene scene = new KsScene.Builder(Long.valueOf(pid)) // 此id为 快手 后台获得的广告位id
-                .adNum(i)
+        KsScene scene = new KsScene.Builder(Long.valueOf(slotId)) // 此id为 快手 后台获得的广告位id
+                .adNum(adCount)
                 .build();
                 /*
                     加载广告数据
@@ -222,7 +220,7 @@ public class KuaishouAds {
                     @param feedAdListener 信息流广告的监听器
                 */
         KsAdSDK.getLoadManager().
-                loadFeedAd(scene, new FeedAdListener(this, activity, s, aid, callback, listener));
+                loadFeedAd(scene, new FeedAdListener(this, activity, requestId, advertId, callback, listener));
 
     }
 
@@ -230,23 +228,22 @@ public class KuaishouAds {
      * 列表视频广告
      *
      * @param context
-     * @param id
-     * @param aid
-     * @param aid1
-     * @param i
+     * @param slotId
+     * @param requestId
+     * @param advertId
+     * @param adCount
      * @param listener
      * @param callback
      */
-    public void loadDrawAd2(Activity context, String id, String aid, String aid1, int i, AdResultListener listener, AdCallback callback) {
+    public void loadDrawAd(Activity context, String slotId, String requestId, String advertId, int adCount, AdResultListener listener, AdCallback callback) {
 
-        // id is the slot id, and aid and aid1 become the listener's s and adId.
-        AdEventTracker.track("http://track.adtracker.example/track/event/request", context, aid, aid1, 6, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request", context, requestId, advertId, 6, "kuaishou");
         //信息流广告参数设置
-        KsScene scene = new KsScene.Builder(Long.valueOf(id)) // 此id为 快手 后台获得的广告位id
-                .adNum(i)
+        KsScene scene = new KsScene.Builder(Long.valueOf(slotId)) // 此id为 快手 后台获得的广告位id
+                .adNum(adCount)
                 .build();
         KsAdSDK.getLoadManager().
-                loadDrawAd(scene, new DrawAdListener(context, aid, aid1, callback, listener));
+                loadDrawAd(scene, new DrawAdListener(context, requestId, advertId, callback, listener));
 
 
     }

@@ -16,29 +16,29 @@ import java.util.List;
 public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
     /**
      * Carries the request context for a full-screen ad, and the interaction and task classes read
-     * its public fields. aid holds the caller's id.
+     * its public fields. advertId holds the caller's id.
      */
     public final Activity activity;
-    public final String s;
-    public final String aid;
+    public final String requestId;
+    public final String advertId;
     public final AdCallback callback;
     public final AdEventListener listener;
-    public final int i;
+    public final int loadMode;
     public final KuaishouAds kuaishouAds;
 
-    public KuaishouFullScreenAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String aid, AdCallback callback, AdEventListener listener, int i) {
+    public KuaishouFullScreenAdListener(KuaishouAds kuaishouAds, Activity activity, String requestId, String advertId, AdCallback callback, AdEventListener listener, int loadMode) {
         this.kuaishouAds = kuaishouAds;
         this.activity = activity;
-        this.s = s;
-        this.aid = aid;
+        this.requestId = requestId;
+        this.advertId = advertId;
         this.callback = callback;
         this.listener = listener;
-        this.i = i;
+        this.loadMode = loadMode;
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.runOnUiThread(new FullScreenErrorTask(this, i, s));
+    public void onError(int code, String message) {
+        activity.runOnUiThread(new FullScreenErrorTask(this, code, message));
     }
 
     @Override
@@ -47,15 +47,15 @@ public class KuaishouFullScreenAdListener implements KsLoadManager.FullScreenVid
         // Only the first ad in the list is used. An empty or null list fails over to the next
         // channel.
         if (adList != null && adList.size() > 0) {
-            AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, aid, 3, "kuaishou");
+            AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, requestId, advertId, 3, "kuaishou");
             kuaishouAds.fullScreenAd = adList.get(0);
             kuaishouAds.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
-            // 0 shows the ad immediately. Any other value saves an "<aid>_load" marker and calls
+            // 0 shows the ad immediately. Any other value saves an "<advertId>_load" marker and calls
             // onLoad, leaving the ad in kuaishouAds.fullScreenAd.
-            if (i == 0) {
+            if (loadMode == 0) {
                 kuaishouAds.fullScreenAd.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
             } else {
-                AdEventTracker.putValue(activity, aid + "_load", "kuaishou");
+                AdEventTracker.putValue(activity, advertId + "_load", "kuaishou");
                 listener.onLoad();
             }
 

@@ -14,7 +14,7 @@ public class KuaishouFullScreenClickTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/track/event/click", interactionListener.fullScreenListener.activity, interactionListener.fullScreenListener.s, interactionListener.fullScreenListener.aid, 3, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/click", interactionListener.fullScreenListener.activity, interactionListener.fullScreenListener.requestId, interactionListener.fullScreenListener.advertId, 3, "kuaishou");
         interactionListener.fullScreenListener.listener.onClick();
     }
 }

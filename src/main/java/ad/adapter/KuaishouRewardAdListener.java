@@ -15,33 +15,33 @@ import java.util.List;
 //       快手激励视频广告
 public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdListener {
     /**
-     * Request context for a reward video, read by the interaction and task classes. land decides
+     * Request context for a reward video, read by the interaction and task classes. rewardEnabled decides
      * whether a reward report is sent on close and on play end.
      */
     public final Activity activity;
-    public final String s;
+    public final String requestId;
     public final String adId;
     public final AdCallback callback;
     public final AdEventListener listener;
-    public final boolean land;
-    public final int i;
+    public final boolean rewardEnabled;
+    public final int loadMode;
     public final KuaishouAds kuaishouAds;
 
-    public KuaishouRewardAdListener(KuaishouAds kuaishouAds, Activity activity, String s, String adId, AdCallback callback, AdEventListener listener, boolean land, int i) {
+    public KuaishouRewardAdListener(KuaishouAds kuaishouAds, Activity activity, String requestId, String adId, AdCallback callback, AdEventListener listener, boolean rewardEnabled, int loadMode) {
         this.kuaishouAds = kuaishouAds;
         this.activity = activity;
-        this.s = s;
+        this.requestId = requestId;
         this.adId = adId;
         this.callback = callback;
         this.listener = listener;
-        this.land = land;
-        this.i = i;
+        this.rewardEnabled = rewardEnabled;
+        this.loadMode = loadMode;
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
 
-        activity.runOnUiThread(new KuaishouRewardErrorTask(this, i, s));
+        activity.runOnUiThread(new KuaishouRewardErrorTask(this, code, message));
     }
 
     @Override
@@ -49,12 +49,12 @@ public class KuaishouRewardAdListener implements KsLoadManager.RewardVideoAdList
         // Only the first ad is kept, and it overwrites any earlier kuaishouAds.rewardAd. An empty
         // or null list fails over to the next channel.
         if (adList != null && adList.size() > 0) {
-            AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, s, adId, 4, "kuaishou");
+            AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, requestId, adId, 4, "kuaishou");
             kuaishouAds.rewardAd = adList.get(0);
             kuaishouAds.rewardAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
             // Mode 0 plays immediately. Any other mode saves an "<adId>_load" marker and calls
             // onLoad so the ad can be shown later.
-            if (i == 0) {
+            if (loadMode == 0) {
                 kuaishouAds.rewardAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
             } else {
                 AdEventTracker.putValue(activity, adId + "_load", "kuaishou");

@@ -4,7 +4,7 @@ import ad.device.AdEventTracker;
 
 /**
  * On dismissal, the close event goes first, then the optional reward report, then onReward with
- * the info for s.
+ * the info for requestId.
  */
 public class KuaishouRewardCloseTask implements Runnable {
     public final RewardInteractionListener interactionListener;
@@ -15,12 +15,12 @@ public class KuaishouRewardCloseTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/track/event/close", interactionListener.rewardListener.activity, interactionListener.rewardListener.s, interactionListener.rewardListener.adId, 4, "kuaishou");
-        // When land is set, the reward report is sent before the reward info is read and passed to
+        AdEventTracker.track("http://track.adtracker.example/track/event/close", interactionListener.rewardListener.activity, interactionListener.rewardListener.requestId, interactionListener.rewardListener.adId, 4, "kuaishou");
+        // When rewardEnabled is set, the reward report is sent before the reward info is read and passed to
         // onReward.
-        if (interactionListener.rewardListener.land) {
-            AdEventTracker.reportReward("http://reward-api.adtracker.example/reward/input/", interactionListener.rewardListener.s);
+        if (interactionListener.rewardListener.rewardEnabled) {
+            AdEventTracker.reportReward("http://reward-api.adtracker.example/reward/input/", interactionListener.rewardListener.requestId);
         }
-        interactionListener.rewardListener.listener.onReward(AdEventTracker.getRewardToken(interactionListener.rewardListener.s));
+        interactionListener.rewardListener.listener.onReward(AdEventTracker.getRewardToken(interactionListener.rewardListener.requestId));
     }
 }

@@ -10,19 +10,19 @@ import ad.device.AdEventTracker;
  */
 public class KuaishouRewardErrorTask implements Runnable {
     public final KuaishouRewardAdListener rewardListener;
-    public final int i;
-    public final String s;
+    public final int code;
+    public final String message;
 
-    public KuaishouRewardErrorTask(KuaishouRewardAdListener rewardListener, int i, String s) {
+    public KuaishouRewardErrorTask(KuaishouRewardAdListener rewardListener, int code, String message) {
         this.rewardListener = rewardListener;
-        this.i = i;
-        this.s = s;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/error/log", rewardListener.activity, rewardListener.s, rewardListener.adId, 4, "kuaishou", i + "");
-        Log.e("showRewardVideoError", "code:K" + i + "---code:message:" + s);
+        AdEventTracker.track("http://track.adtracker.example/error/log", rewardListener.activity, rewardListener.requestId, rewardListener.adId, 4, "kuaishou", code + "");
+        Log.e("showRewardVideoError", "code:K" + code + "---code:message:" + message);
         rewardListener.callback.onLoadFailed();
     }
 }

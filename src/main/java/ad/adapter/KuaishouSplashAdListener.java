@@ -18,30 +18,29 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
      * Every SDK callback is moved to the UI thread before tracking or notifying the OSETListener.
      */
     public final FragmentActivity activity;
-    public final String aid;
-    public final String s;
+    public final String requestId;
+    public final String advertId;
     public final AdCallback callback;
     public final OSETListener listener;
     public final ViewGroup container;
 
-    public KuaishouSplashAdListener(FragmentActivity activity, String aid, String s, AdCallback callback, OSETListener listener, ViewGroup container) {
+    public KuaishouSplashAdListener(FragmentActivity activity, String requestId, String advertId, AdCallback callback, OSETListener listener, ViewGroup container) {
         this.activity = activity;
-        this.aid = aid;
-        this.s = s;
+        this.requestId = requestId;
+        this.advertId = advertId;
         this.callback = callback;
         this.listener = listener;
         this.container = container;
     }
 
     @Override
-    public void onError(final int i, final String s) {
-        // The parameter s shadows the field, which is why the tracking call uses
-        // KuaishouSplashAdListener.this.s. The message is only logged.
+    public void onError(final int code, final String message) {
+        // The message is only logged.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adtracker.example/error/log", activity, aid, KuaishouSplashAdListener.this.s, 0, "kuaishou", i + "");
-                Log.e("showSplashError", "code:K" + i + "---code:message:" + s);
+                AdEventTracker.track("http://track.adtracker.example/error/log", activity, requestId, advertId, 0, "kuaishou", code + "");
+                Log.e("showSplashError", "code:K" + code + "---code:message:" + message);
                 callback.onLoadFailed();
             }
         });
@@ -55,7 +54,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/click", activity, requestId, advertId, 0, "kuaishou");
                         listener.onClick();
                     }
                 });
@@ -81,7 +80,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/imp", activity, requestId, advertId, 0, "kuaishou");
                         listener.onShow();
                     }
                 });
@@ -95,7 +94,7 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, requestId, advertId, 0, "kuaishou");
                         listener.onClose();
                     }
                 });
@@ -106,14 +105,14 @@ public class KuaishouSplashAdListener implements KsLoadManager.SplashScreenAdLis
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, aid, s, 0, "kuaishou");
+                        AdEventTracker.track("http://track.adtracker.example/track/event/close", activity, requestId, advertId, 0, "kuaishou");
                         listener.onClose();
                     }
                 });
             }
         });
         // request_success is sent only after the fragment has been built.
-        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, aid, s, 0, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, requestId, advertId, 0, "kuaishou");
 
 
         // The fragment replaces whatever the container holds, so the container needs a view id in

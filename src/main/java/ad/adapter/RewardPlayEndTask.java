@@ -3,7 +3,7 @@ package ad.adapter;
 import ad.device.AdEventTracker;
 
 /**
- * Play end repeats the reward report when land is set, then hands the reward info to the listener
+ * Play end repeats the reward report when rewardEnabled is set, then hands the reward info to the listener
  * as onSkip.
  */
 public class RewardPlayEndTask implements Runnable {
@@ -15,9 +15,9 @@ public class RewardPlayEndTask implements Runnable {
 
     @Override
     public void run() {
-        if (interactionListener.rewardListener.land) {
-            AdEventTracker.reportReward("http://reward-api.adtracker.example/reward/input/", interactionListener.rewardListener.s);
+        if (interactionListener.rewardListener.rewardEnabled) {
+            AdEventTracker.reportReward("http://reward-api.adtracker.example/reward/input/", interactionListener.rewardListener.requestId);
         }
-        interactionListener.rewardListener.listener.onSkip(AdEventTracker.getRewardToken(interactionListener.rewardListener.s));
+        interactionListener.rewardListener.listener.onSkip(AdEventTracker.getRewardToken(interactionListener.rewardListener.requestId));
     }
 }

@@ -14,7 +14,7 @@ public class RewardPlayStartTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adtracker.example/track/event/imp", interactionListener.rewardListener.activity, interactionListener.rewardListener.s, interactionListener.rewardListener.adId, 4, "kuaishou");
+        AdEventTracker.track("http://track.adtracker.example/track/event/imp", interactionListener.rewardListener.activity, interactionListener.rewardListener.requestId, interactionListener.rewardListener.adId, 4, "kuaishou");
         interactionListener.rewardListener.listener.onShow();
         interactionListener.rewardListener.listener.onVideoStart();
     }

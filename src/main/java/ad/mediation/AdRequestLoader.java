@@ -218,7 +218,7 @@ public class AdRequestLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    KuaishouAds.getInstance().loadFeedAd2(activity, advertId, requestId, adId, adCount, listener, readyListener);
+                    KuaishouAds.getInstance().loadFeedAd(activity, advertId, requestId, adId, adCount, listener, readyListener);
                     return;
             }
         }

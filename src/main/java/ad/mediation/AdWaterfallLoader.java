@@ -112,7 +112,7 @@ public class AdWaterfallLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    KuaishouAds.getInstance().loadDrawAd2(activity,
+                    KuaishouAds.getInstance().loadDrawAd(activity,
                             adId, requestId, advertId, adCount, resultListener, readyListener);
                     return;
             }
