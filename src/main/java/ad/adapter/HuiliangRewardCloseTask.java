@@ -17,7 +17,7 @@ public class HuiliangRewardCloseTask implements Runnable {
     public void run() {
         AdEventTracker.track("http://tracker.example/track/event/close",
                 owner.activity, owner.placementId, owner.unitId, 4, "huiliang");
-        if (owner.dismissible) {
+        if (owner.rewardEnabled) {
             AdEventTracker.reportReward("http://reward-api.example/reward/input/", owner.placementId);
         }
         owner.listener.onReward(AdEventTracker.getRewardToken(owner.placementId));

@@ -82,19 +82,19 @@ public class OpenSetAdManager {
         public final AdCallback adCallback;
         public final String placementId;
         public final String unitId;
-        public final int index;
+        public final int loadMode;
         public final AdEventListener listener;
-        public final boolean dismissible;
+        public final boolean rewardEnabled;
 
-        public DialogCallback(OpenSetAdManager adSdk, Activity activity, AdCallback cb, String placementId, String unitId, int index, AdEventListener listener, boolean dismissible) {
+        public DialogCallback(OpenSetAdManager adSdk, Activity activity, AdCallback cb, String placementId, String unitId, int loadMode, AdEventListener listener, boolean rewardEnabled) {
             this.owner = adSdk;
             this.activity = activity;
             this.adCallback = cb;
             this.placementId = placementId;
             this.unitId = unitId;
-            this.index = index;
+            this.loadMode = loadMode;
             this.listener = listener;
-            this.dismissible = dismissible;
+            this.rewardEnabled = rewardEnabled;
         }
 
         @Override
@@ -145,12 +145,12 @@ public class OpenSetAdManager {
      * tracker reports. Every view access is null-guarded, so with no view only the request event
      * is tracked.
      */
-    public void showExitDialog(Activity activity,boolean dismissible,String placementId,String pos_id,String ad_unit_id,String unitId,int index,AdEventListener listener,AdCallback adCallback){
+    public void showExitDialog(Activity activity,boolean rewardEnabled,String placementId,String pos_id,String ad_unit_id,String unitId,int loadMode,AdEventListener listener,AdCallback adCallback){
          dialogAd = new DialogAd(activity, pos_id, ad_unit_id);
         if (dialogAd.view != null) {
             dialogAd.view.setTexts("确认关闭?", "主人您舍得离开我吗", "离开", "不离开");
         }
-        DialogCallback callback = new DialogCallback(this, activity, adCallback, placementId, unitId, index,listener,dismissible);
+        DialogCallback callback = new DialogCallback(this, activity, adCallback, placementId, unitId, loadMode,listener,rewardEnabled);
         if (dialogAd.view != null) {
             // The listener wrapper is built from this bridge, so the bridge has to be attached
             // first, and both before show.
@@ -318,7 +318,7 @@ public class OpenSetAdManager {
      */
     public void showSplash(Activity activity,String unitId, String placementId, ViewGroup container, String pos_id, String ad_unit_id, OSETListener listener,AdCallback adCallback){
         View  view = LayoutInflater.from(activity).inflate(AdEventTracker.getLayoutRes("oset_view_splash_empty"), null);
-        ViewGroup splashContainer = (ViewGroup) view.findViewById(AdEventTracker.getIdRes("splash_empty"));
+        ViewGroup splashContainer = view.findViewById(AdEventTracker.getIdRes("splash_empty"));
         container.addView(splashContainer);
         SplashRequest request = new SplashRequest(pos_id, ad_unit_id, true, 2);
         // The same value 2 is given to the SplashRequest constructor, the view's timeout and load.
@@ -357,7 +357,7 @@ public class OpenSetAdManager {
     /**
      * Name of the thread whose looper backs the download manager's handler.
      */
-    private static final String TGA = "mtg_db_thread";
+    private static final String DB_THREAD_NAME = "mtg_db_thread";
 
     /**
      * SdkInitializer.lock is held and ready is false for the whole setup. Any exception skips the
@@ -387,7 +387,7 @@ public class OpenSetAdManager {
             (new Thread(new ReportTask(sdkHelper))).start();
             UrlConfig.Holder.instance.init();
             // Each call starts another HandlerThread; a call whose manager is not used quits it.
-            HandlerThread dbThread = new HandlerThread(TGA);
+            HandlerThread dbThread = new HandlerThread(DB_THREAD_NAME);
             dbThread.start();
             Handler dbHandler = new Handler(dbThread.getLooper());
             DownloadManager2.Builder builder = new DownloadManager2.Builder();

@@ -15,7 +15,7 @@ public class RewardCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.dismissible) {
+        if (owner.rewardEnabled) {
             AdEventTracker.reportReward("http://reward-api.example/reward/input/", owner.placementId);
         }
         owner.listener.onSkip(AdEventTracker.getRewardToken(owner.placementId));

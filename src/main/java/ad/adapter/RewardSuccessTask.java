@@ -18,7 +18,7 @@ public class RewardSuccessTask implements Runnable {
     public void run() {
         AdEventTracker.track("http://tracker.example/track/event/request_success",
                 owner.activity, owner.placementId, owner.unitId, 4, "huiliang");
-        if (owner.index == 0) {
+        if (owner.loadMode == 0) {
             // load mode 0 shows the dialog ad right away once it is ready
             boolean ready = false;
             // If dialogAd is null or not ready, nothing is shown, and in mode 0 the caller gets no
