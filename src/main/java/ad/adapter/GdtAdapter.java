@@ -82,7 +82,7 @@ public class GdtAdapter {
      * banner广告: appId is the configured GDT app id. The banner replaces the container's views
      * once received.
      */
-    public void loadAd(Activity activity, String advertId, String requestId, ViewGroup container, String appId, String posId, OSETListener listener, AdCallback callback) {
+    public void loadBannerAd(Activity activity, String advertId, String requestId, ViewGroup container, String appId, String posId, OSETListener listener, AdCallback callback) {
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -107,12 +107,12 @@ public class GdtAdapter {
     }
 
     /**
-     * 全屏视频: adLimit 0 shows the ad once received; otherwise it is kept and reported through
+     * 全屏视频: loadMode 0 shows the ad once received; otherwise it is kept and reported through
      * onLoad.
      */
-    public void loadFullScreenVideo(Activity activity, String requestId, String appId, String posId, String advertId, int adLimit, AdEventListener listener, AdCallback callback) {
+    public void loadFullScreenVideo(Activity activity, String requestId, String appId, String posId, String advertId, int loadMode, AdEventListener listener, AdCallback callback) {
         AdEventTracker.track("http://track.example/track/event/request", activity, requestId, advertId, 3, "guangdiantong");
-        fullScreenAd = new UnifiedInterstitialAD(activity, appId, posId, new FullScreenListener(this, activity, requestId, advertId, adLimit, listener, callback));
+        fullScreenAd = new UnifiedInterstitialAD(activity, appId, posId, new FullScreenListener(this, activity, requestId, advertId, loadMode, listener, callback));
         fullScreenAd.loadFullScreenAD();
     }
 
@@ -207,16 +207,16 @@ public class GdtAdapter {
         public final Activity activity;
         public final String requestId;
         public final String advertId;
-        public final int adLimit;
+        public final int loadMode;
         public final AdEventListener listener;
         public final AdCallback callback;
 
-        public FullScreenListener(GdtAdapter owner, Activity activity, String requestId, String advertId, int adLimit, AdEventListener listener, AdCallback callback) {
+        public FullScreenListener(GdtAdapter owner, Activity activity, String requestId, String advertId, int loadMode, AdEventListener listener, AdCallback callback) {
             this.owner = owner;
             this.activity = activity;
             this.requestId = requestId;
             this.advertId = advertId;
-            this.adLimit = adLimit;
+            this.loadMode = loadMode;
             this.listener = listener;
             this.callback = callback;
         }
@@ -232,7 +232,7 @@ public class GdtAdapter {
                 public void run() {
                     AdEventTracker.track("http://track.example/track/event/request_success", activity, requestId, advertId, 3, "guangdiantong");
                     owner.fullScreenAd.setMediaListener(FullScreenListener.this);
-                    if (adLimit == 0) {
+                    if (loadMode == 0) {
                         owner.fullScreenAd.showFullScreenAD(activity);
                     } else {
                         AdEventTracker.putValue(activity, advertId + "_load", "guangdiantong");

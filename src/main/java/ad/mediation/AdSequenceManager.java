@@ -181,7 +181,7 @@ public class AdSequenceManager {
                 if (TextUtils.isEmpty(mediaId) || appKey.equals("")) {
                     dispatchAd(adList, position);
                 } else {
-                    GdtAdapter.getInstance().loadAd(activity, advertId, requestId, container, appKey, mediaId, listener, adCallback);
+                    GdtAdapter.getInstance().loadBannerAd(activity, advertId, requestId, container, appKey, mediaId, listener, adCallback);
                 }
                 break;
             case "opendsp":
