@@ -30,7 +30,7 @@ import ad.mediation.callback.AdCallback;
 import ad.util.TextBuilder;
 
 /**
- * Holds the last reward and full-screen ads loaded with a non-zero type, so a later show call can
+ * Holds the last reward and full-screen ads loaded with a non-zero load mode, so a later show call can
  * find them. Each deferred load replaces the previous ad.
  */
 public class TtAdLoader {
@@ -189,7 +189,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("--message:B"), msg, "NativeExpressAdListener");
                 owner.callback.onLoadFailed();
             }
@@ -398,7 +398,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showSplashError");
                 owner.callback.onLoadFailed();
             }
@@ -573,7 +573,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 2, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 2, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showInsertError");
                 owner.callback.onLoadFailed();
             }
@@ -591,9 +591,9 @@ public class TtAdLoader {
     /**
      * banner广告
      */
-    public void loadBannerAd(final Activity activity, final String positionId, final String sourceId, String appId, final ViewGroup container, double radio, final OSETListener listener, AdCallback callback) {
+    public void loadBannerAd(final Activity activity, final String positionId, final String sourceId, String appId, final ViewGroup container, double ratio, final OSETListener listener, AdCallback callback) {
 
-        // The width is the container's current width in dp. Height is width times radio,
+        // The width is the container's current width in dp. Height is width times ratio,
         // truncated. For example, 600 px at density 1 and 0.25 give 150, and an unmeasured
         // container gives 0 for both.
         int width = (int) (container.getWidth() / activity.getResources().getDisplayMetrics().density);
@@ -601,7 +601,7 @@ public class TtAdLoader {
                 .setCodeId(appId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width, (int) (width * radio))
+                .setExpressViewAcceptedSize(width, (int) (width * ratio))
                 .setImageAcceptedSize(640, 320)
                 .build();
 
@@ -666,7 +666,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 1, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 1, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showBannerError");
                 owner.callback.onLoadFailed();
             }
@@ -762,7 +762,7 @@ public class TtAdLoader {
     /**
      * 全屏广告
      */
-    public void loadFullScreenVideoAd(final Activity activity, final String sourceId, String appId, final String positionId, int type, final AdEventListener eventListener, AdCallback callback) {
+    public void loadFullScreenVideoAd(final Activity activity, final String sourceId, String appId, final String positionId, int loadMode, final AdEventListener eventListener, AdCallback callback) {
         AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 3, "chuanshanjia");
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(appId)
@@ -772,7 +772,7 @@ public class TtAdLoader {
                 .setOrientation(1)
                 .build();
 
-        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this, activity, sourceId, positionId, callback, eventListener, type));
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this, activity, sourceId, positionId, callback, eventListener, loadMode));
     }
 
     /**
@@ -785,11 +785,11 @@ public class TtAdLoader {
         public final String positionId;
         public final AdCallback callback;
         public final AdEventListener eventListener;
-        public final int type;
+        public final int loadMode;
         public final TtAdLoader loader;
 
 
-        public FullScreenLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, AdEventListener eventListener, int type) {
+        public FullScreenLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, AdEventListener eventListener, int loadMode) {
             super();
             this.loader = loader;
             this.activity = activity;
@@ -797,7 +797,7 @@ public class TtAdLoader {
             this.positionId = positionId;
             this.callback = callback;
             this.eventListener = eventListener;
-            this.type = type;
+            this.loadMode = loadMode;
         }
 
         @Override
@@ -839,7 +839,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showFullVideoError");
                 owner.callback.onLoadFailed();
             }
@@ -859,10 +859,10 @@ public class TtAdLoader {
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia");
                 owner.loader.bindFullScreenListener(owner.activity, owner.sourceId, owner.positionId, ad, owner.eventListener);
-                // A type of 0 shows the ad at once. Any other type keeps it in the shared loader,
+                // A loadMode of 0 shows the ad at once. Any other mode keeps it in the shared loader,
                 // replacing any earlier one. It also stores "chuanshanjia" under positionId +
                 // "_load" and signals onLoad, so a later call can show it.
-                if (owner.type == 0) ad.showFullScreenVideoAd(owner.activity);
+                if (owner.loadMode == 0) ad.showFullScreenVideoAd(owner.activity);
                 else {
                     owner.loader.fullScreenVideoAd = ad;
                     AdEventTracker.putValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
@@ -956,7 +956,7 @@ public class TtAdLoader {
     /**
      * 激励视频广告
      */
-    public void loadRewardVideoAd(final Activity activity, final boolean reportInput, final String sourceId, String appId, final String positionId, final int type, final AdEventListener eventListener, final AdCallback callback) {
+    public void loadRewardVideoAd(final Activity activity, final boolean reportInput, final String sourceId, String appId, final String positionId, final int loadMode, final AdEventListener eventListener, final AdCallback callback) {
         AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 4, "chuanshanjia");
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(appId)
@@ -969,7 +969,7 @@ public class TtAdLoader {
                 .setOrientation(1)
                 .build();
 
-        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, activity, sourceId, positionId, callback, reportInput, eventListener, type));
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, activity, sourceId, positionId, callback, reportInput, eventListener, loadMode));
     }
 
     /**
@@ -981,12 +981,12 @@ public class TtAdLoader {
         public final String sourceId;
         public final String positionId;
         public final AdCallback callback;
-        public final int type;
+        public final int loadMode;
         public final AdEventListener eventListener;
         public final boolean reportInput;
         public final TtAdLoader loader;
 
-        public RewardVideoLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, boolean reportInput, AdEventListener eventListener, int type) {
+        public RewardVideoLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, boolean reportInput, AdEventListener eventListener, int loadMode) {
             super();
             this.loader = loader;
             this.activity = activity;
@@ -995,7 +995,7 @@ public class TtAdLoader {
             this.callback = callback;
             this.reportInput = reportInput;
             this.eventListener = eventListener;
-            this.type = type;
+            this.loadMode = loadMode;
         }
 
         @Override
@@ -1030,7 +1030,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showRewardVodeoError");
                 owner.callback.onLoadFailed();
             }
@@ -1050,9 +1050,9 @@ public class TtAdLoader {
             public void run() {
                 AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia");
                 owner.loader.bindRewardListener(owner.activity, owner.reportInput, owner.sourceId, owner.positionId, ad, owner.eventListener, owner.callback);
-                // Same split as the full-screen ad. Type 0 shows now; any other type caches the ad
+                // Same split as the full-screen ad. Mode 0 shows now; any other mode caches the ad
                 // in loader.rewardVideoAd, records positionId + "_load" and calls onLoad.
-                if (owner.type == 0) ad.showRewardVideoAd(owner.activity);
+                if (owner.loadMode == 0) ad.showRewardVideoAd(owner.activity);
                 else {
                     owner.loader.rewardVideoAd = ad;
                     AdEventTracker.putValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
@@ -1223,7 +1223,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/error/log", activity, sourceId, positionId, 6, "chuanshanjia", TextBuilder.join(new StringBuilder(), err, ""));
+                    AdEventTracker.track("http://track.adnetwork.example/error/log", activity, sourceId, positionId, 6, "chuanshanjia", err + "");
                     TextBuilder.log(TextBuilder.of("code:B").append(err).append("--message:B"), msg, "showDrawFeed_onError");
                     callback.onLoadFailed();
                 }
