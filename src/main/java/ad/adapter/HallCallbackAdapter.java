@@ -5,7 +5,6 @@ import app.init.HostInitListener;
 import app.model.ModelMarker;
 import app.model.Record;
 import app.model.SimpleRecord;
-import ad.util.TextBuilder;
 
 /**
  * listener must be a HostInitListener, or onResultReady throws ClassCastException.
@@ -19,7 +18,7 @@ public class HallCallbackAdapter implements ModelMarker {
 
     @Override
     public void onResultReady(Record data) {
-        ((HostInitListener) listener).onResult(TextBuilder.join(new StringBuilder(), data.count, ""), data.label);
+        ((HostInitListener) listener).onResult(data.count + "", data.label);
     }
 
     /**

@@ -26,7 +26,6 @@ import download.DownloadClient;
 import download.DownloadManager2;
 import download.cache.CacheConfig;
 import download.cache.CacheManager;
-import download.task.DownloadQueue;
 import download.task.TaskManager;
 import mtg.ads.CountdownListener;
 import mtg.ads.DialogAd;
@@ -407,7 +406,6 @@ public class OpenSetAdManager {
             if (!downloader.initialized) {
                 downloader.initialized = true;
                 TaskManager.getInstance().init(dc, manager);
-                DownloadQueue downloadQueue = DownloadQueue.Holder.instance;
                 CacheManager.getInstance().configure(cacheConfig);
             } else {
                 dbThread.quit();
