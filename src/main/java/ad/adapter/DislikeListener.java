@@ -30,7 +30,7 @@ public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
   }
 
   @Override
-  public void onSelected(int paramInt, String paramString) {
+  public void onSelected(int position, String value) {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {

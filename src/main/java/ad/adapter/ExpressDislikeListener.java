@@ -49,7 +49,7 @@ public class ExpressDislikeListener implements TTAdDislike.DislikeInteractionCal
    * all on the UI thread. Cancel and refuse leave the ad in place.
    */
   @Override
-  public void onSelected(int i, String s) {
+  public void onSelected(int position, String value) {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {

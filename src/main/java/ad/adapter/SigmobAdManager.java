@@ -71,13 +71,13 @@ public class SigmobAdManager {
    */
   public WindRewardAdRequest rewardRequest;
 
-  public void showRewardVideo(Activity paramActivity) {
-    WindRewardedVideoAd.sharedInstance().show(paramActivity, rewardRequest);
+  public void showRewardVideo(Activity activity) {
+    WindRewardedVideoAd.sharedInstance().show(activity, rewardRequest);
   }
 
 
-  public void loadSplashAd(final Activity paramActivity, final String positionId,
-      final String sourceId, final ViewGroup paramViewGroup, final String source,
+  public void loadSplashAd(final Activity activity, final String positionId,
+      final String sourceId, final ViewGroup container, final String source,
       final OSETListener listener, final AdCallback callback) {
     WindSplashAdRequest request = new WindSplashAdRequest(source,
         "", null);
@@ -85,10 +85,10 @@ public class SigmobAdManager {
     request.setFetchDelay(2);
     // The request event is tracked before the splash view is built, so it is counted even if the
     // SDK fails at once.
-    AdEventTracker.track("http://stats.example/track/event/request", paramActivity,
+    AdEventTracker.track("http://stats.example/track/event/request", activity,
         sourceId, positionId, 0, "sigmob");
-    new WindSplashAD(paramActivity, paramViewGroup, request,
-        new SplashAdListener(paramActivity, sourceId, positionId, listener, callback));
+    new WindSplashAD(activity, container, request,
+        new SplashAdListener(activity, sourceId, positionId, listener, callback));
   }
 
   public void loadFullScreenVideo(final Activity activity, final String positionId,

@@ -20,9 +20,9 @@ public class SplashErrorTask implements Runnable {
         this.owner.adCallback.onLoadFailed();
     }
 
-    public SplashErrorTask(OpenSetAdManager.RequestCallback requestCallback, String message, int paramInt) {
+    public SplashErrorTask(OpenSetAdManager.RequestCallback requestCallback, String message, int reqType) {
         this.owner = requestCallback;
         this.message = message;
-        this.reqType = paramInt;
+        this.reqType = reqType;
     }
 }
