@@ -8,9 +8,9 @@ public class BannerErrorTask implements Runnable {
     public final HuiliangNativeListener owner;
     public final String message;
 
-    public BannerErrorTask(HuiliangNativeListener nativeAdManager, String str) {
-        this.owner = nativeAdManager;
-        this.message = str;
+    public BannerErrorTask(HuiliangNativeListener owner, String message) {
+        this.owner = owner;
+        this.message = message;
     }
 
     @Override

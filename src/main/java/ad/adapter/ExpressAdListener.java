@@ -31,7 +31,7 @@ public class ExpressAdListener implements TTNativeExpressAd.AdInteractionListene
         this.ad =ad;
     }
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +45,7 @@ public class ExpressAdListener implements TTNativeExpressAd.AdInteractionListene
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -78,7 +78,7 @@ public class ExpressAdListener implements TTNativeExpressAd.AdInteractionListene
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Shows the ad only while the activity is alive. A destroyed or finishing activity is
         // reported as a failure instead.
         if(activity !=null && !activity.isDestroyed() && !activity.isFinishing()) {

@@ -51,7 +51,7 @@ public class FullScreenAdListener implements WindFullScreenVideoAdListener {
 
   @Override
   public void onFullScreenVideoAdLoadError(final WindAdError error,
-      String s) {
+      String placementId) {
     activity.runOnUiThread(new FullScreenLoadErrorTask(this, error));
   }
 

@@ -98,7 +98,7 @@ public class GdtSplashAdListener implements SplashADListener {
      * Ticks and exposure are ignored. The impression is reported from onADPresent instead.
      */
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GdtSplashAdListener implements SplashADListener {
      * Runs on the calling thread and only tracks the load. Nothing is shown or notified here.
      */
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         AdEventTracker.track(
                 "http://track.example/track/event/request_success", activity, placementId, unitId,
                 0, "guangdiantong"

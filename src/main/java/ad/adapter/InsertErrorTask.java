@@ -12,9 +12,9 @@ public class InsertErrorTask implements Runnable {
     public final OpenSetAdManager.InterstitialCallback owner;
     public final String errorMessage;
 
-    public InsertErrorTask(OpenSetAdManager.InterstitialCallback owner, String exception) {
+    public InsertErrorTask(OpenSetAdManager.InterstitialCallback owner, String errorMessage) {
         this.owner = owner;
-        this.errorMessage = exception;
+        this.errorMessage = errorMessage;
     }
 
     @Override

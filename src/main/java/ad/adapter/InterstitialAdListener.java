@@ -23,8 +23,8 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     public final String unitId;
     public final OSETListener listener;
 
-    public InterstitialAdListener(GdtAdapter nativeJsManager, Activity activity, AdCallback adCallback, String placementId, String unitId, OSETListener listener) {
-        this.owner = nativeJsManager;
+    public InterstitialAdListener(GdtAdapter owner, Activity activity, AdCallback adCallback, String placementId, String unitId, OSETListener listener) {
+        this.owner = owner;
         this.activity = activity;
         this.callback = adCallback;
         this.placementId =placementId;

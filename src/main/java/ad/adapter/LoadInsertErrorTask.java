@@ -10,9 +10,9 @@ public class LoadInsertErrorTask implements Runnable {
     public final OpenSetAdManager.InterstitialCallback owner;
     public final String errorMessage;
 
-    public LoadInsertErrorTask(OpenSetAdManager.InterstitialCallback owner, String exception) {
+    public LoadInsertErrorTask(OpenSetAdManager.InterstitialCallback owner, String errorMessage) {
         this.owner = owner;
-        this.errorMessage = exception;
+        this.errorMessage = errorMessage;
     }
 
     @Override

@@ -237,7 +237,7 @@ public class TtAdLoader {
         }
 
         @Override
-        public void onAdClicked(final View view, int i) {
+        public void onAdClicked(final View view, int type) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -256,7 +256,7 @@ public class TtAdLoader {
         }
 
         @Override
-        public void onAdShow(final View view, int i) {
+        public void onAdShow(final View view, int type) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -278,7 +278,7 @@ public class TtAdLoader {
         }
 
         @Override
-        public void onRenderSuccess(final View view, float v, float v1) {
+        public void onRenderSuccess(final View view, float width, float height) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
