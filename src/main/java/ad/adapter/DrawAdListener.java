@@ -51,12 +51,12 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
         AdEventTracker.track("http://track.adtracker.example/track/event/request_success", activity, requestId, adId, 6, "kuaishou");
 
         // A view is built and bound for every ad, but only the first goes to onAdLoaded.
-        List<View> adImage = new ArrayList<>();
+        List<View> views = new ArrayList<>();
         for (final KsDrawAd ad : drawFeedList) {
             // This view is the one collected for display and tagged on click. The show and click
             // callbacks ask the ad for its draw view again.
             final View view = ad.getDrawView(activity);
-            adImage.add(view);
+            views.add(view);
 
             // 设置交互监听
             ad.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
@@ -122,7 +122,7 @@ public class DrawAdListener implements KsLoadManager.DrawAdListener {
                 }
             });
         }
-        listener.onAdLoaded(adImage.get(0));
+        listener.onAdLoaded(views.get(0));
 
     }
 

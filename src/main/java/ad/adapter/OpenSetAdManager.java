@@ -216,17 +216,17 @@ public class OpenSetAdManager {
 
         @Override
         public void onShow() {
-            activity.runOnUiThread(new ImpressionTask(this));
+            activity.runOnUiThread(new SplashImpressionTask(this));
         }
 
         @Override
         public void onClick() {
-            activity.runOnUiThread(new ClickTask(this));
+            activity.runOnUiThread(new SplashClickTask(this));
         }
 
         @Override
         public void onClose() {
-            activity.runOnUiThread(new CloseTask(this));
+            activity.runOnUiThread(new SplashCloseTask(this));
         }
     }
     /**

@@ -3,11 +3,11 @@ package ad.adapter;
 import ad.device.AdEventTracker;
 
 //点击
-public class ClickTask implements Runnable {
+public class SplashClickTask implements Runnable {
 
     public final OpenSetAdManager.SplashCallback callback;
 
-    public ClickTask(OpenSetAdManager.SplashCallback cb) {
+    public SplashClickTask(OpenSetAdManager.SplashCallback cb) {
         this.callback = cb;
     }
 

@@ -3,11 +3,11 @@ package ad.adapter;
 import ad.device.AdEventTracker;
 
 //关闭广告
-public class CloseTask implements Runnable {
+public class SplashCloseTask implements Runnable {
 
     public final OpenSetAdManager.SplashCallback callback;
 
-    public CloseTask(OpenSetAdManager.SplashCallback cb) {
+    public SplashCloseTask(OpenSetAdManager.SplashCallback cb) {
         this.callback = cb;
     }
 

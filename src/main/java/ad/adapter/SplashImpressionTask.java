@@ -3,11 +3,11 @@ package ad.adapter;
 import ad.device.AdEventTracker;
 
 //曝光
-public class ImpressionTask implements Runnable {
+public class SplashImpressionTask implements Runnable {
 
     public final OpenSetAdManager.SplashCallback callback;
 
-    public ImpressionTask(OpenSetAdManager.SplashCallback cb) {
+    public SplashImpressionTask(OpenSetAdManager.SplashCallback cb) {
         this.callback = cb;
     }
 
