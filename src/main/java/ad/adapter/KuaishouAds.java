@@ -203,7 +203,7 @@ public class KuaishouAds {
 
 
     /**
-     * slotId is the slot id and adCount is the number of ads requested through adNum. Events use
+     * slotId goes into the scene and adCount is the number of ads requested through adNum. Events use
      * requestId and advertId with type code 5.
      */
     public void loadFeedAd(Activity activity, String advertId, String requestId, String slotId, int adCount, final AdListener listener, AdCallback callback) {
