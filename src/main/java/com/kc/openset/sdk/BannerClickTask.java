@@ -14,9 +14,9 @@ public class BannerClickTask implements Runnable {
         parent.osetListener.onClick();
     }
 
-    public final OpenDspSDK$2 parent;
+    public final OpenDspSDK.BannerListener parent;
 
-    public BannerClickTask(final OpenDspSDK$2 parent) {
+    public BannerClickTask(final OpenDspSDK.BannerListener parent) {
         this.parent = parent;
     }
 }

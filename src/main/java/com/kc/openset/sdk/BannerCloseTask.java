@@ -14,9 +14,9 @@ public class BannerCloseTask implements Runnable {
         parent.osetListener.onClose();
     }
 
-    public final OpenDspSDK$2 parent;
+    public final OpenDspSDK.BannerListener parent;
 
-    public BannerCloseTask(final OpenDspSDK$2 parent) {
+    public BannerCloseTask(final OpenDspSDK.BannerListener parent) {
         this.parent = parent;
     }
 }

@@ -17,11 +17,11 @@ public class BannerErrorTask implements Runnable {
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$2 parent;
+    public final OpenDspSDK.BannerListener parent;
     public final int code;
     public final String message;
 
-    public BannerErrorTask(final OpenDspSDK$2 parent, final int code, final String message) {
+    public BannerErrorTask(final OpenDspSDK.BannerListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

@@ -14,9 +14,9 @@ public class BannerShowTask implements Runnable {
         parent.osetListener.onShow();
     }
 
-    public final OpenDspSDK$2 parent;
+    public final OpenDspSDK.BannerListener parent;
 
-    public BannerShowTask(final OpenDspSDK$2 parent) {
+    public BannerShowTask(final OpenDspSDK.BannerListener parent) {
         this.parent = parent;
     }
 }

@@ -14,9 +14,9 @@ public class FullScreenClickTask implements Runnable {
         parent.videoListener.onClick();
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
 
-    public FullScreenClickTask(final OpenDspSDK$4 parent) {
+    public FullScreenClickTask(final OpenDspSDK.FullScreenVideoListener parent) {
         this.parent = parent;
     }
 }

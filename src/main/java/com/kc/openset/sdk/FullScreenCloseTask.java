@@ -14,9 +14,9 @@ public class FullScreenCloseTask implements Runnable {
         parent.videoListener.onReward("");
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
 
-    public FullScreenCloseTask(final OpenDspSDK$4 parent) {
+    public FullScreenCloseTask(final OpenDspSDK.FullScreenVideoListener parent) {
         this.parent = parent;
     }
 }

@@ -17,11 +17,11 @@ public class FullScreenErrorTask implements Runnable {
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
     public final int code;
     public final String message;
 
-    public FullScreenErrorTask(final OpenDspSDK$4 parent, final int code, final String message) {
+    public FullScreenErrorTask(final OpenDspSDK.FullScreenVideoListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

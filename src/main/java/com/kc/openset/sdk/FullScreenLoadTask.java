@@ -21,9 +21,9 @@ public class FullScreenLoadTask implements Runnable {
         }
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
 
-    public FullScreenLoadTask(final OpenDspSDK$4 parent) {
+    public FullScreenLoadTask(final OpenDspSDK.FullScreenVideoListener parent) {
         this.parent = parent;
     }
 }

@@ -14,9 +14,9 @@ public class FullScreenShowTask implements Runnable {
         parent.videoListener.onVideoStart();
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
 
-    public FullScreenShowTask(final OpenDspSDK$4 parent) {
+    public FullScreenShowTask(final OpenDspSDK.FullScreenVideoListener parent) {
         this.parent = parent;
     }
 }

@@ -11,9 +11,9 @@ public class FullScreenVideoEndTask implements Runnable {
         parent.videoListener.onSkip("");
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
 
-    public FullScreenVideoEndTask(final OpenDspSDK$4 parent) {
+    public FullScreenVideoEndTask(final OpenDspSDK.FullScreenVideoListener parent) {
         this.parent = parent;
     }
 }

@@ -14,9 +14,9 @@ public class InsertClickTask implements Runnable {
         parent.osetListener.onClick();
     }
 
-    public final OpenDspSDK$3 parent;
+    public final OpenDspSDK.InsertListener parent;
 
-    public InsertClickTask(final OpenDspSDK$3 parent) {
+    public InsertClickTask(final OpenDspSDK.InsertListener parent) {
         this.parent = parent;
     }
 }

@@ -14,9 +14,9 @@ public class InsertCloseTask implements Runnable {
         parent.osetListener.onClose();
     }
 
-    public final OpenDspSDK$3 parent;
+    public final OpenDspSDK.InsertListener parent;
 
-    public InsertCloseTask(final OpenDspSDK$3 parent) {
+    public InsertCloseTask(final OpenDspSDK.InsertListener parent) {
         this.parent = parent;
     }
 }

@@ -17,11 +17,11 @@ public class InsertErrorTask implements Runnable {
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$3 parent;
+    public final OpenDspSDK.InsertListener parent;
     public final int code;
     public final String message;
 
-    public InsertErrorTask(final OpenDspSDK$3 parent, final int code, final String message) {
+    public InsertErrorTask(final OpenDspSDK.InsertListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

@@ -14,9 +14,9 @@ public class InsertShowTask implements Runnable {
         parent.osetListener.onShow();
     }
 
-    public final OpenDspSDK$3 parent;
+    public final OpenDspSDK.InsertListener parent;
 
-    public InsertShowTask(final OpenDspSDK$3 parent) {
+    public InsertShowTask(final OpenDspSDK.InsertListener parent) {
         this.parent = parent;
     }
 }

@@ -14,6 +14,8 @@ import com.od.information.ODInformation;
 import com.od.reward.ODFullScreenVideo;
 import com.od.reward.ODRewardVideo;
 import com.od.splash.ODSplash;
+import com.od.util.ODListener;
+import com.od.util.ODVideoListener;
 
 import ad.device.AdEventTracker;
 import ad.mediation.AdEventListener;
@@ -79,20 +81,20 @@ public class OpenDspSDK {
     public void showBanner2(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 1, "opendsp");
-        ODBannerView.getInstance().showBanner(activity, container, dspPosId, new OpenDspSDK$2(this, activity, requestId, osetPosId, osetListener, errorListener));
+        ODBannerView.getInstance().showBanner(activity, container, dspPosId, new BannerListener(this, activity, requestId, osetPosId, osetListener, errorListener));
     }
     public void showFullScreenVideo2(final Activity activity, final String requestId, final String dspPosId, final String osetPosId, final int requestType, final AdEventListener videoListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 3, "opendsp");
         // requestType is passed on to the listener. With 0 the video is shown as soon as it loads.
         // With any other value the load is only reported to videoListener.
-        ODFullScreenVideo.getInstance().showFullScreenVideo(dspPosId, new OpenDspSDK$4(this, activity, videoListener, requestId, osetPosId, requestType, errorListener));
+        ODFullScreenVideo.getInstance().showFullScreenVideo(dspPosId, new FullScreenVideoListener(this, activity, videoListener, requestId, osetPosId, requestType, errorListener));
     }
 
     public void showInsert2(final Activity activity, final String osetPosId, final String requestId, final String insertId, final OSETListener insertListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 2, "opendsp");
-        ODInsertView.getInstance().showInsert(activity, insertId, new OpenDspSDK$3(this, activity, requestId, osetPosId, insertListener, errorListener));
+        ODInsertView.getInstance().showInsert(activity, insertId, new InsertListener(this, activity, requestId, osetPosId, insertListener, errorListener));
     }
     /**
      * When rewardVerify is true, the listener asks for reward verification at video end and again
@@ -101,11 +103,287 @@ public class OpenDspSDK {
     public void showRewardVideo(final Activity activity, boolean rewardVerify, final String requestId, final String dspPosId, final String osetPosId, final int requestType, final AdEventListener videoListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 4, "opendsp");
-        ODRewardVideo.getInstance().showReward(dspPosId, new OpenDspSDK$5(this, activity, rewardVerify, requestId, videoListener, osetPosId, requestType, errorListener));
+        ODRewardVideo.getInstance().showReward(dspPosId, new RewardVideoListener(this, activity, rewardVerify, requestId, videoListener, osetPosId, requestType, errorListener));
     }
     public void showSplash2(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 0, "opendsp");
-        ODSplash.getInstance().showSplash(activity, container, dspPosId, new OpenDspSDK$1(this, activity, requestId, osetPosId, osetListener, errorListener));
+        ODSplash.getInstance().showSplash(activity, container, dspPosId, new SplashListener(this, activity, requestId, osetPosId, osetListener, errorListener));
+    }
+
+    /**
+     * Splash listener. Every event is posted to the activity's UI thread, so tracking and the caller's
+     * listener always run there.
+     */
+    public static class SplashListener implements ODListener {
+//    splash
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new SplashShowTask(this));
+        }
+
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new SplashClickTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new SplashCloseTask(this));
+        }
+
+        @Override
+        public void onNo(int i, String s) {
+            // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
+            activity.runOnUiThread(new SplashErrorTask(this,i,s));
+        }
+
+        public final OpenDspSDK sdk;
+        public final Activity activity;
+        public final String requestId;
+        public final String osetPosId;
+        public final OSETListener osetListener;
+        public final AdCallback errorListener;
+
+        public SplashListener(final OpenDspSDK sdk, final Activity activity, final String requestId, final String osetPosId, final OSETListener osetListener, final AdCallback errorListener) {
+            this.sdk  = sdk;
+            this.activity = activity;
+            this.requestId = requestId;
+            this.osetPosId = osetPosId;
+            this.osetListener = osetListener;
+            this.errorListener = errorListener;
+        }
+    }
+
+    /**
+     * Banner listener. Every event is posted to the activity's UI thread, so tracking and the caller's
+     * listener always run there.
+     */
+    public static class BannerListener implements ODListener {
+//    banner
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new BannerShowTask(this));
+        }
+
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new BannerClickTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new BannerCloseTask(this));
+        }
+
+        @Override
+        public void onNo(int i, String s) {
+            // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
+            activity.runOnUiThread(new BannerErrorTask(this,i,s));
+        }
+
+        public final OpenDspSDK sdk;
+        public final Activity activity;
+        public final String requestId;
+        public final String osetPosId;
+        public final OSETListener osetListener;
+        public final AdCallback errorListener;
+
+        public BannerListener(final OpenDspSDK sdk, final Activity activity, final String requestId, final String osetPosId, final OSETListener osetListener, final AdCallback errorListener) {
+            this.sdk  = sdk;
+            this.activity = activity;
+            this.requestId = requestId;
+            this.osetPosId = osetPosId;
+            this.osetListener = osetListener;
+            this.errorListener = errorListener;
+        }
+    }
+
+    /**
+     * Insert listener. Every event is posted to the activity's UI thread, so tracking and the caller's
+     * listener always run there.
+     */
+    public static class InsertListener implements ODListener {
+//    insert
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new InsertShowTask(this));
+        }
+
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new InsertClickTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new InsertCloseTask(this));
+        }
+
+        @Override
+        public void onNo(int i, String s) {
+            // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
+            activity.runOnUiThread(new InsertErrorTask(this,i,s));
+        }
+
+        public final OpenDspSDK sdk;
+        public final Activity activity;
+        public final String requestId;
+        public final String osetPosId;
+        public final OSETListener osetListener;
+        public final AdCallback errorListener;
+
+        public InsertListener(final OpenDspSDK sdk, final Activity activity, final String requestId, final String osetPosId, final OSETListener osetListener, final AdCallback errorListener) {
+            this.sdk  = sdk;
+            this.activity = activity;
+            this.requestId = requestId;
+            this.osetPosId = osetPosId;
+            this.osetListener = osetListener;
+            this.errorListener = errorListener;
+        }
+    }
+
+    /**
+     * Full screen video listener. Every event, including load and video end, is posted to the
+     * activity's UI thread.
+     */
+    public static class FullScreenVideoListener implements ODVideoListener {
+//    fullscreen
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new FullScreenShowTask(this));
+        }
+
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new FullScreenClickTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new FullScreenCloseTask(this));
+        }
+
+        @Override
+        public void onNo(int i, String s) {
+            activity.runOnUiThread(new FullScreenErrorTask(this,i,s));
+
+        }
+
+        /**
+         * Skips are ignored. No tracking is sent and the caller gets no callback.
+         */
+        @Override
+        public void onVideoSkip() {
+
+        }
+
+        @Override
+        public void onVideoEnd() {
+            activity.runOnUiThread(new FullScreenVideoEndTask(this));
+        }
+
+        @Override
+        public void onLoad() {
+            // What a load does depends on type. See FullScreenLoadTask.
+            activity.runOnUiThread(new FullScreenLoadTask(this));
+        }
+
+        public final OpenDspSDK sdk;
+        public final Activity activity;
+        public final AdEventListener videoListener;
+        public final String requestId;
+        public final String osetPosId;
+        /**
+         * Holds the requestType given to showFullScreenVideo2.
+         */
+        public final int type;
+        public final AdCallback errorListener;
+
+        public FullScreenVideoListener(final OpenDspSDK sdk, final Activity activity, final AdEventListener videoListener, final String requestId, final String osetPosId, final int type, final AdCallback errorListener) {
+            this.sdk  = sdk;
+            this.activity = activity;
+            this.videoListener = videoListener;
+            this.requestId = requestId;
+            this.osetPosId = osetPosId;
+            this.type = type;
+            this.errorListener = errorListener;
+        }
+    }
+
+    /**
+     * Reward video listener. Every event is posted to the activity's UI thread.
+     */
+    public static class RewardVideoListener implements ODVideoListener {
+//    reward
+        @Override
+        public void onShow() {
+            activity.runOnUiThread(new RewardShowTask(this));
+        }
+
+
+        @Override
+        public void onClick() {
+            activity.runOnUiThread(new RewardClickTask(this));
+        }
+
+        @Override
+        public void onClose() {
+            activity.runOnUiThread(new RewardCloseTask(this));
+        }
+
+        @Override
+        public void onNo(int i, String s) {
+            activity.runOnUiThread(new RewardErrorTask(this,i,s));
+        }
+
+        /**
+         * Skips are ignored. No tracking is sent and the caller gets no callback.
+         */
+        @Override
+        public void onVideoSkip() {
+
+        }
+
+        @Override
+        public void onVideoEnd() {
+            activity.runOnUiThread(new RewardVideoEndTask(this));
+        }
+
+        @Override
+        public void onLoad() {
+            activity.runOnUiThread(new RewardLoadTask(this));
+        }
+
+        public final OpenDspSDK sdk;
+        public final Activity activity;
+        /**
+         * Copied from rewardVerify. It decides whether video end and close ask for reward
+         * verification.
+         */
+        public final boolean isVerify;
+        public final String requestId;
+        public final AdEventListener videoListener;
+        public final String osetPosId;
+        /**
+         * Holds the requestType. 0 shows the video right after loading.
+         */
+        public final int type;
+        public final AdCallback errorListener;
+
+        public RewardVideoListener(final OpenDspSDK sdk, final Activity activity, final boolean isVerify, final String requestId, final AdEventListener videoListener, final String osetPosId, final int type, final AdCallback errorListener) {
+            this.sdk  = sdk;
+            this.activity = activity;
+            this.isVerify = isVerify;
+            this.requestId = requestId;
+            this.videoListener = videoListener;
+            this.osetPosId = osetPosId;
+            this.type = type;
+            this.errorListener = errorListener;
+        }
     }
 }

@@ -14,9 +14,9 @@ public class RewardClickTask implements Runnable {
         parent.videoListener.onClick();
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
 
-    public RewardClickTask(final OpenDspSDK$5 parent) {
+    public RewardClickTask(final OpenDspSDK.RewardVideoListener parent) {
         this.parent = parent;
     }
 }

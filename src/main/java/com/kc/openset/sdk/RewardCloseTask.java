@@ -13,9 +13,9 @@ public class RewardCloseTask implements Runnable {
         parent.activity.runOnUiThread(new RewardCloseVideoEndTask(this));
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
 
-    public RewardCloseTask(final OpenDspSDK$5 parent) {
+    public RewardCloseTask(final OpenDspSDK.RewardVideoListener parent) {
         this.parent = parent;
     }
 }

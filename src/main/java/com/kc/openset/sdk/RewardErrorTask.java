@@ -17,11 +17,11 @@ public class RewardErrorTask implements Runnable {
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
     public final int code;
     public final String message;
 
-    public RewardErrorTask(final OpenDspSDK$5 parent, final int code, final String message) {
+    public RewardErrorTask(final OpenDspSDK.RewardVideoListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

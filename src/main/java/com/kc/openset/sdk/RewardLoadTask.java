@@ -21,9 +21,9 @@ public class RewardLoadTask implements Runnable {
         }
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
 
-    public RewardLoadTask(final OpenDspSDK$5 parent) {
+    public RewardLoadTask(final OpenDspSDK.RewardVideoListener parent) {
         this.parent = parent;
     }
 }

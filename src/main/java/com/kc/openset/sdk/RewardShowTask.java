@@ -13,9 +13,9 @@ public class RewardShowTask implements Runnable {
         parent.videoListener.onVideoStart();
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
 
-    public RewardShowTask(final OpenDspSDK$5 parent) {
+    public RewardShowTask(final OpenDspSDK.RewardVideoListener parent) {
         this.parent = parent;
     }
 }

@@ -15,9 +15,9 @@ public class RewardVideoEndTask implements Runnable {
         parent.videoListener.onSkip(AdEventTracker.getRewardToken(parent.requestId));
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
 
-    public RewardVideoEndTask(final OpenDspSDK$5 parent) {
+    public RewardVideoEndTask(final OpenDspSDK.RewardVideoListener parent) {
         this.parent = parent;
     }
 }

@@ -14,9 +14,9 @@ public class SplashClickTask implements Runnable {
         parent.osetListener.onClick();
     }
 
-    public final OpenDspSDK$1 parent;
+    public final OpenDspSDK.SplashListener parent;
 
-    public SplashClickTask(final OpenDspSDK$1 parent) {
+    public SplashClickTask(final OpenDspSDK.SplashListener parent) {
         this.parent = parent;
     }
 }

@@ -14,9 +14,9 @@ public class SplashCloseTask implements Runnable {
         parent.osetListener.onClose();
     }
 
-    public final OpenDspSDK$1 parent;
+    public final OpenDspSDK.SplashListener parent;
 
-    public SplashCloseTask(final OpenDspSDK$1 parent) {
+    public SplashCloseTask(final OpenDspSDK.SplashListener parent) {
         this.parent = parent;
     }
 }

@@ -17,11 +17,11 @@ public class SplashErrorTask implements Runnable {
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$1 parent;
+    public final OpenDspSDK.SplashListener parent;
     public final int code;
     public final String message;
 
-    public SplashErrorTask(final OpenDspSDK$1 parent,final int code,final String message) {
+    public SplashErrorTask(final OpenDspSDK.SplashListener parent,final int code,final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

@@ -14,9 +14,9 @@ public class SplashShowTask implements Runnable {
         parent.osetListener.onShow();
     }
 
-    public final OpenDspSDK$1 parent;
+    public final OpenDspSDK.SplashListener parent;
 
-    public SplashShowTask(final OpenDspSDK$1 parent) {
+    public SplashShowTask(final OpenDspSDK.SplashListener parent) {
         this.parent = parent;
     }
 }
