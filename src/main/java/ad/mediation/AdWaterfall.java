@@ -38,10 +38,10 @@ public class AdWaterfall {
 	public FragmentActivity activity;
 	public ViewGroup container;
 	public String positionId;
-	public String appId;
-	public String appKey;
+	public String advertId;
+	public String requestId;
 	/** The sequence response's text, kept while it is parsed. */
-	public String posId;
+	public String responseBody;
 	/**
 	 * Must be set before loadAds runs, since a failed request posts to it.
 	 */
@@ -62,19 +62,19 @@ public class AdWaterfall {
 	};
 
 	/**
-	 * Asks the server for the splash waterfall of posId and shows the first channel that loads in
+	 * Asks the server for the splash waterfall of advertId and shows the first channel that loads in
 	 * container. Called on the UI thread, so the handler exists before the answer arrives.
 	 */
-	public void loadAd(FragmentActivity activity, String posId, ViewGroup container, OSETListener listener) {
+	public void loadAd(FragmentActivity activity, String advertId, ViewGroup container, OSETListener listener) {
 		this.activity = activity;
-		this.appId = posId;
+		this.advertId = advertId;
 		this.container = container;
 		this.splashListener = listener;
 		this.index = 0;
 		activity.runOnUiThread(new HandlerSetupTask(this, activity, listener));
 		Map<String, Object> params = new HashMap<>();
 		params.put("app\u212aey", AdEventTracker.appKey);
-		params.put("advertId", posId);
+		params.put("advertId", advertId);
 		AdEventTracker.postRequest(activity, "https://open-set-api.mediation.example/ad/sdk/sequence", params, new SequenceCallback2(this, activity, listener));
 	}
 
@@ -100,58 +100,56 @@ public class AdWaterfall {
 			switch (advertisingAgency){
 				case "guangdiantong":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						GdtAdapter.getInstance().loadSplashAd(activity, appId, appKey, container, adId, splashListener, loadCallback);
+						GdtAdapter.getInstance().loadSplashAd(activity, advertId, requestId, container, adId, splashListener, loadCallback);
 						return;
 					}
 					break;
 				case "chuanshanjia":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						FragmentActivity activity = this.activity;
-						ViewGroup container = this.container;
 						int width = container.getWidth();
 						// Width 0 means the container is not laid out yet, so the load is posted
 						// to run later. Either way the loop stops here.
 						if (width == 0) {
 							container.post(new SplashShowTask(this, activity, adId, container));
 						} else {
-							TtAdLoader.getInstance().loadSplashAd(activity,appId, appKey, adId, container, splashListener, loadCallback);
+							TtAdLoader.getInstance().loadSplashAd(activity,advertId, requestId, adId, container, splashListener, loadCallback);
 						}
 						return;
 					}
 					break;
 				case "sigmob":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						SigmobAdManager.getInstance().loadSplashAd(activity, appId, appKey, container, adId, splashListener, loadCallback);
+						SigmobAdManager.getInstance().loadSplashAd(activity, advertId, requestId, container, adId, splashListener, loadCallback);
 						return;
 					}
 					break;
 				case "opendsp":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						OpenDspSDK.getInstance().showSplash2(activity, appId, appKey, container, adId, splashListener, loadCallback);
+						OpenDspSDK.getInstance().showSplash2(activity, advertId, requestId, container, adId, splashListener, loadCallback);
 						return;
 					}
 					break;
 				case "huiliang":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						OpenSetAdManager.getInstance().showSplash(activity, appId, appKey, container, adId, token, splashListener, loadCallback);
+						OpenSetAdManager.getInstance().showSplash(activity, advertId, requestId, container, adId, token, splashListener, loadCallback);
 						return;
 					}
 					break;
 				case "tuia":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						TuiaSplashLoader.getInstance().loadSplash(activity, appId, appKey, adId, container, splashListener, loadCallback);
+						TuiaSplashLoader.getInstance().loadSplash(activity, advertId, requestId, adId, container, splashListener, loadCallback);
 						return;
 					}
 					break;
 				case "kuaishou":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						KuaishouAds.getInstance().loadSplashAd(activity, appId, appKey, container, adId, splashListener, loadCallback);
+						KuaishouAds.getInstance().loadSplashAd(activity, advertId, requestId, container, adId, splashListener, loadCallback);
 						return;
 					}
 					break;
 				case "lanren":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						LanrenAdapter.getInstance().loadSplashAd(activity, container, appId, appKey, splashListener, loadCallback);
+						LanrenAdapter.getInstance().loadSplashAd(activity, container, advertId, requestId, splashListener, loadCallback);
 						return;
 					}
 					break;

@@ -25,16 +25,16 @@ public class SequenceCallback2 implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         try {
-            loader.posId = response.body().string();
-            Log.d("httpresponse", loader.posId);
-            JSONObject jsonObject = new JSONObject(loader.posId);
+            loader.responseBody = response.body().string();
+            Log.d("httpresponse", loader.responseBody);
+            JSONObject jsonObject = new JSONObject(loader.responseBody);
             final int code = jsonObject.optInt("code");
             final String message = jsonObject.optString("message");
 
             if (code == 1) {
                 loader.adList = jsonObject.optJSONArray("data");
-                loader.appKey = jsonObject.optString("requestId");
-                AdEventTracker.track("http://track.mediation.example/track/event/request_all", activity, loader.appKey, loader.appId, 0, "");
+                loader.requestId = jsonObject.optString("requestId");
+                AdEventTracker.track("http://track.mediation.example/track/event/request_all", activity, loader.requestId, loader.advertId, 0, "");
                 if (loader.adList == null || loader.adList.length() == 0) {
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -13,7 +13,7 @@ public class SplashShowTask implements Runnable {
 
     @Override
     public void run() {
-        TtAdLoader.getInstance().loadSplashAd(activity, waterfall.appId, waterfall.appKey, adId, container, waterfall.splashListener, waterfall.loadCallback);
+        TtAdLoader.getInstance().loadSplashAd(activity, waterfall.advertId, waterfall.requestId, adId, container, waterfall.splashListener, waterfall.loadCallback);
     }
 
     public SplashShowTask(AdWaterfall waterfall, Activity activity, String adId, ViewGroup container) {

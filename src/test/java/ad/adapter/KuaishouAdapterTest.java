@@ -84,7 +84,7 @@ public class KuaishouAdapterTest {
         FrameLayout container = new FrameLayout(activity);
         container.setId(1);
         activity.setContentView(container);
-        // as AdWaterfall calls it: (act, appId, appKey, container, key, listener, callback)
+        // as AdWaterfall calls it: (act, advertId, requestId, container, key, listener, callback)
         KuaishouAds.getInstance().loadSplashAd(activity, "pos-1", "req-1", container, "1002",
                 new OSETListener() {
                     public void onShow() { events.add("show"); }
