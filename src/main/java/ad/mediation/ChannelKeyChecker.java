@@ -16,11 +16,11 @@ import java.util.Map;
 public class ChannelKeyChecker {
     public static ChannelKeyChecker instance;
     public JSONArray channelArray;
-    public String channelId;
+    public String advertId;
     public String channelKey;
     public Activity activity;
     public Handler handler;
-    public String url;
+    public String userId;
     public String requestId;
 
     /**
@@ -30,8 +30,8 @@ public class ChannelKeyChecker {
      */
     public void openNovel(Activity activity, String advertId, String userId) {
         this.activity = activity;
-        this.channelId = advertId;
-        this.url = userId;
+        this.advertId = advertId;
+        this.userId = userId;
         activity.runOnUiThread(new HandlerInitTask(this));
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdEventTracker.appKey);
@@ -52,7 +52,7 @@ public class ChannelKeyChecker {
                         if (NovelReaderLauncher.instance == null) {
                             NovelReaderLauncher.instance = new NovelReaderLauncher();
                         }
-                        NovelReaderLauncher.instance.openReader(url);
+                        NovelReaderLauncher.instance.openReader(userId);
                         return;
                     }
                     break;

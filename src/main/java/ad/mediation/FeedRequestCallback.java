@@ -52,7 +52,7 @@ public class FeedRequestCallback implements Callback {
             if (jsonCode == 1) {
                 host.channelArray = jsonResponse.getJSONArray("data");
                 host.requestId = jsonResponse.optString("requestId");
-                AdEventTracker.track("https://track.adserver.example/track/event/request_all", activity, host.requestId, host.channelId, 2, "");
+                AdEventTracker.track("https://track.adserver.example/track/event/request_all", activity, host.requestId, host.advertId, 2, "");
                 if (host.channelArray != null && host.channelArray.length() != 0) {
                     host.handler.sendEmptyMessage(1);
                 }
