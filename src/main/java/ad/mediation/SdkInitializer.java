@@ -145,8 +145,7 @@ public class SdkInitializer {
                             GameHallLauncher.instance = new GameHallLauncher();
                         }
                         GameHallLauncher.instance.initAdSdk(application, appkey, token, appToken);
-                        String localKey = agency + "_appkey";
-                        AdEventTracker.putValue(application, localKey, appkey);
+                        AdEventTracker.putValue(application, agency + "_appkey", appkey);
                     } catch (Exception e) {
                         return;
                     }
@@ -176,13 +175,12 @@ public class SdkInitializer {
                     }
                     break;
             }
-            String localKey = agency + "_appkey";
-            AdEventTracker.putValue(application, localKey, key);
+            AdEventTracker.putValue(application, agency + "_appkey", key);
         }
     };
 
     public void init(Application application, String adId) {
-        SharedPreferences sp = application.getSharedPreferences("adxintegration" + application.getPackageName(), 0);
+        SharedPreferences sp = application.getSharedPreferences("adxintegration" + application.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();
@@ -240,7 +238,7 @@ public class SdkInitializer {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (AdEventTracker.getDeviceId(application).equals("")) {
                 try {
                     Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
@@ -249,11 +247,9 @@ public class SdkInitializer {
                     Class.forName("com.bun.miitmdid.interfaces.IdSupplier");
                     IdSupplierListener idListener = new IdSupplierListener(new AppContextHolder(application));
 
-                    long start = System.currentTimeMillis();
                     int ret = MdidSdkHelper.InitSdk(application, true, idListener);
-                    long end = System.currentTimeMillis();
                     if (ret == 1008612 || ret == 1008613 || ret == 1008611 || ret == 1008615) {
-                        AdEventTracker.generateDeviceId(((AppContextHolder) idListener.holder).application);
+                        AdEventTracker.generateDeviceId(idListener.holder.application);
                     }
                 } catch (Exception e) {
                     AdEventTracker.generateDeviceId(application);

@@ -11,7 +11,7 @@ import ad.mediation.context.AppContextHolder;
  * device gives none.
  */
 public class IdSupplierListener implements IIdentifierListener {
-    public final Object holder;
+    public final AppContextHolder holder;
 
     public IdSupplierListener(AppContextHolder holder) {
         this.holder = holder;
@@ -19,13 +19,12 @@ public class IdSupplierListener implements IIdentifierListener {
 
     @Override
     public void onSupport(boolean supported, IdSupplier supplier) {
-        AppContextHolder context = (AppContextHolder) holder;
         String oaid = supplier == null ? null : supplier.getOAID();
         if (!supported || oaid == null || oaid.isEmpty()) {
-            AdEventTracker.generateDeviceId(context.application);
+            AdEventTracker.generateDeviceId(holder.application);
             return;
         }
-        AdEventTracker.saveDeviceId(context.application, oaid);
-        AdEventTracker.saveDeviceIdType(context.application, "oaid");
+        AdEventTracker.saveDeviceId(holder.application, oaid);
+        AdEventTracker.saveDeviceIdType(holder.application, "oaid");
     }
 }
