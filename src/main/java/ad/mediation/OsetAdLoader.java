@@ -171,7 +171,7 @@ public class OsetAdLoader {
             String adVendors = adObject.optString("advertisingAgency");
             String adId = adObject.optString("key");
             // token is used only by the huiliang branch.
-            final String interactId = adObject.optString("token");
+            final String token = adObject.optString("token");
 
             String appId = AdEventTracker.getValue(activity, adVendors + "_appkey");
 
@@ -181,7 +181,7 @@ public class OsetAdLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    OpenSetAdManager.getInstance().showInterstitial(activity, advertId, requestId, adId, interactId, listener, readyListener);
+                    OpenSetAdManager.getInstance().showInterstitial(activity, advertId, requestId, adId, token, listener, readyListener);
                     return;
                 case "opendsp":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

@@ -13,8 +13,7 @@ public class RewardAdInitializer {
      * and listener is never used.
      */
     public void init(Activity activity, InitListener listener) {
-        String ad = AdEventTracker.getValue(activity, "youxizhuan_appkey");
-        if (!ad.equals("")){
+        if (!AdEventTracker.getValue(activity, "youxizhuan_appkey").equals("")){
             if (GameHallLauncher.instance == null)
                 GameHallLauncher.instance = new GameHallLauncher();
             GameHallLauncher.instance.launchGameHall(activity, listener);

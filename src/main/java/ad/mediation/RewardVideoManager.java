@@ -18,7 +18,6 @@ import ad.adapter.SigmobAdManager;
 import ad.adapter.TtAdLoader;
 import ad.adapter.XinyiLoader;
 import ad.mediation.callback.AdCallback;
-import mtg.ads.DialogAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -136,8 +135,7 @@ public class RewardVideoManager {
             switch (load) {
                 case "huiliang": {
                     OpenSetAdManager manager = OpenSetAdManager.getInstance();
-                    DialogAd rewardHandler = manager.dialogAd;
-                    if (rewardHandler != null && rewardHandler.isReady()) {
+                    if (manager.dialogAd != null && manager.dialogAd.isReady()) {
                         manager.dialogAd.show("1");
                     }
                     break;
