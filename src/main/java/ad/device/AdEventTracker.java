@@ -55,7 +55,7 @@ public class AdEventTracker {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("adxintegration" + context.getPackageName(), 0);
+        return context.getSharedPreferences("adxintegration" + context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static String getValue(Context context, String key) {
@@ -68,7 +68,7 @@ public class AdEventTracker {
 
     /** The device id and its type have a store of their own, which init's clearing leaves alone. */
     public static SharedPreferences deviceStore(Context context) {
-        return context.getSharedPreferences("adxintegration_device" + context.getPackageName(), 0);
+        return context.getSharedPreferences("adxintegration_device" + context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static String getDeviceId(Context context) {
@@ -170,7 +170,7 @@ public class AdEventTracker {
 
     public static int getDialCount(Context context) {
         String day = new java.text.SimpleDateFormat("yyyy_MM_dd").format(new java.util.Date());
-        return context.getSharedPreferences("openset_dial_num" + day + context.getPackageName(), 0).getInt("DeviceType", 0);
+        return context.getSharedPreferences("openset_dial_num" + day + context.getPackageName(), Context.MODE_PRIVATE).getInt("DeviceType", 0);
     }
 
     public static int toPx(Context context, float dp) {
