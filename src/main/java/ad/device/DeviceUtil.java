@@ -32,7 +32,7 @@ public class DeviceUtil {
     }
 
     /** The base station as "lac,cid", or null when it is unknown or may not be read. */
-    public static String getConfig(Context context) {
+    public static String getCellLocation(Context context) {
         try {
             Object cell = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCellLocation();
             if (cell instanceof GsmCellLocation) {

@@ -67,7 +67,7 @@ public class LocationHelper {
 
     /** The base station the device is attached to. */
     public String getClientStation() {
-        return DeviceUtil.getConfig(ForwardingConfig.instance.getContext());
+        return DeviceUtil.getCellLocation(ForwardingConfig.instance.getContext());
     }
 
     /**

@@ -181,7 +181,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getSimKey() {
-        return ForwardingConfig.instance.getStringValue(DeviceUtil.getConfig(context));
+        return ForwardingConfig.instance.getStringValue(DeviceUtil.getCellLocation(context));
     }
 
     public String getSubscriberId2() {
