@@ -103,8 +103,8 @@ public class InformationListener implements ODInformationListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Here the code arrives as a String, so buildWithString is used instead of
-                // buildWithInt.
+                // Here the code arrives as a String, so TextBuilder.concat is used instead of
+                // TextBuilder.join.
                 AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.concat(new StringBuilder(), code, ""));
                 TextBuilder.log(TextBuilder.of("code:S").append(code).append("--message:"), message, "showInformationError");
                 errorListener.onLoadFailed();
