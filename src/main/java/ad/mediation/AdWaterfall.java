@@ -75,7 +75,7 @@ public class AdWaterfall {
 		Map<String, Object> params = new HashMap<>();
 		params.put("app\u212aey", AdEventTracker.appKey);
 		params.put("advertId", advertId);
-		AdEventTracker.postRequest(activity, "https://open-set-api.mediation.example/ad/sdk/sequence", params, new SequenceCallback2(this, activity, listener));
+		AdEventTracker.postRequest(activity, "https://open-set-api.mediation.example/ad/sdk/sequence", params, new SplashSequenceCallback(this, activity, listener));
 	}
 
 	/**

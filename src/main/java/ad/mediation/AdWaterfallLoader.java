@@ -73,7 +73,7 @@ public class AdWaterfallLoader {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdEventTracker.appKey);
         params.put("advertId", advertId);
-        AdEventTracker.postRequest(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new SequenceCallback(this, activity, listener));
+        AdEventTracker.postRequest(activity, "http://api.sample-sdk.example/ad/sdk/sequence", params, new DrawSequenceCallback(this, activity, listener));
     }
 
     public final void tryAdSources(JSONArray adList, int indexOfList) {

@@ -218,7 +218,7 @@ public class WaterfallTest {
     @Test
     public void aSequenceAnswerCutOffWhileReadIsANetworkError() throws Exception {
         new SequenceRequestCallback(AdSequenceManager2.getInstance(), host, video()).onResponse(null, cutOff());
-        new SequenceCallback2(new AdWaterfall(), host, oset()).onResponse(null, cutOff());
+        new SplashSequenceCallback(new AdWaterfall(), host, oset()).onResponse(null, cutOff());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[error S70001, error S70001]", events.toString());
     }

@@ -16,12 +16,12 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SequenceCallback implements Callback {
+public class DrawSequenceCallback implements Callback {
     public final AdWaterfallLoader owner;
     public final Activity activity;
     public final AdResultListener listener;
 
-    public SequenceCallback(AdWaterfallLoader owner, Activity activity, AdResultListener listener) {
+    public DrawSequenceCallback(AdWaterfallLoader owner, Activity activity, AdResultListener listener) {
         this.owner = owner;
         this.activity = activity;
         this.listener = listener;

@@ -17,7 +17,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SequenceCallback2 implements Callback {
+public class SplashSequenceCallback implements Callback {
     public final FragmentActivity activity;
     public final OSETListener listener;
     public final AdWaterfall loader;
@@ -66,7 +66,7 @@ public class SequenceCallback2 implements Callback {
         }
     }
 
-    public SequenceCallback2(AdWaterfall loader, FragmentActivity activity, OSETListener listener) {
+    public SplashSequenceCallback(AdWaterfall loader, FragmentActivity activity, OSETListener listener) {
         this.loader = loader;
         this.activity = activity;
         this.listener = listener;
