@@ -212,7 +212,7 @@ public class AdRequestLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    OpenDspSDK.getInstance().showInformation2(activity, requestId, advertId, adWidth, adId, adHeight, listener, readyListener);
+                    OpenDspSDK.getInstance().showInformation(activity, requestId, advertId, adWidth, adId, adHeight, listener, readyListener);
                     return;
                 case "kuaishou":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

@@ -188,7 +188,7 @@ public class AdSequenceManager {
                 if (TextUtils.isEmpty(mediaId) || appKey.equals("")) {
                     dispatchAd(adList, position);
                 } else {
-                    OpenDspSDK.getInstance().showBanner2(activity, advertId, requestId, container, mediaId, listener, adCallback);
+                    OpenDspSDK.getInstance().showBanner(activity, advertId, requestId, container, mediaId, listener, adCallback);
                 }
                 break;
             case "huiliang":

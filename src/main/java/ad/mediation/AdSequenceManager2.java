@@ -116,7 +116,7 @@ public class AdSequenceManager2 {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    OpenDspSDK.getInstance().showFullScreenVideo2(activity, requestId, adId, advertId, adLimit, listener, readyListener);
+                    OpenDspSDK.getInstance().showFullScreenVideo(activity, requestId, adId, advertId, adLimit, listener, readyListener);
                     return;
                 case "kuaishou":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

@@ -125,7 +125,7 @@ public class AdWaterfall {
 					break;
 				case "opendsp":
 					if (!TextUtils.isEmpty(adId) && !appkey.equals("")) {
-						OpenDspSDK.getInstance().showSplash2(activity, advertId, requestId, container, adId, splashListener, loadCallback);
+						OpenDspSDK.getInstance().showSplash(activity, advertId, requestId, container, adId, splashListener, loadCallback);
 						return;
 					}
 					break;

@@ -187,7 +187,7 @@ public class OsetAdLoader {
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {
                         break;
                     }
-                    OpenDspSDK.getInstance().showInsert2(activity, advertId, requestId, adId, listener, readyListener);
+                    OpenDspSDK.getInstance().showInsert(activity, advertId, requestId, adId, listener, readyListener);
                     return;
                 case "chuanshanjia":
                     if (TextUtils.isEmpty(adId) || appId.equals("")) {

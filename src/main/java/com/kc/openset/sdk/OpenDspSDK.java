@@ -71,19 +71,19 @@ public class OpenDspSDK {
         ODRewardVideo.getInstance().showAd(activity);
     }
 
-    public void showInformation2(final Activity activity, final String requestId, final String osetPosId, int mWidth, final String dspPosId, int mHeight, final AdListener adListener, final AdCallback errorListener) {
+    public void showInformation(final Activity activity, final String requestId, final String osetPosId, int mWidth, final String dspPosId, int mHeight, final AdListener adListener, final AdCallback errorListener) {
         // The request event is sent before loading starts, so a load that later fails is still
         // counted as a request.
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 5, "opendsp");
         ODInformation.getInstance().showInformation(activity, mWidth, dspPosId, mHeight, new InformationListener(activity, requestId, osetPosId, adListener, errorListener));
     }
-    public void showBanner2(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
+    public void showBanner(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 1, "opendsp");
         ODBannerView.getInstance().showBanner(activity, container, dspPosId, new BannerListener(this, activity, requestId, osetPosId, osetListener, errorListener));
     }
-    public void showFullScreenVideo2(final Activity activity, final String requestId, final String dspPosId, final String osetPosId, final int requestType, final AdEventListener videoListener, final AdCallback errorListener) {
+    public void showFullScreenVideo(final Activity activity, final String requestId, final String dspPosId, final String osetPosId, final int requestType, final AdEventListener videoListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 3, "opendsp");
         // requestType is passed on to the listener. With 0 the video is shown as soon as it loads.
@@ -91,7 +91,7 @@ public class OpenDspSDK {
         ODFullScreenVideo.getInstance().showFullScreenVideo(dspPosId, new FullScreenVideoListener(this, activity, videoListener, requestId, osetPosId, requestType, errorListener));
     }
 
-    public void showInsert2(final Activity activity, final String osetPosId, final String requestId, final String insertId, final OSETListener insertListener, final AdCallback errorListener) {
+    public void showInsert(final Activity activity, final String osetPosId, final String requestId, final String insertId, final OSETListener insertListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 2, "opendsp");
         ODInsertView.getInstance().showInsert(activity, insertId, new InsertListener(this, activity, requestId, osetPosId, insertListener, errorListener));
@@ -105,7 +105,7 @@ public class OpenDspSDK {
                 requestId, osetPosId, 4, "opendsp");
         ODRewardVideo.getInstance().showReward(dspPosId, new RewardVideoListener(this, activity, rewardVerify, requestId, videoListener, osetPosId, requestType, errorListener));
     }
-    public void showSplash2(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
+    public void showSplash(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 0, "opendsp");
         ODSplash.getInstance().showSplash(activity, container, dspPosId, new SplashListener(this, activity, requestId, osetPosId, osetListener, errorListener));
@@ -299,7 +299,7 @@ public class OpenDspSDK {
         public final String requestId;
         public final String osetPosId;
         /**
-         * Holds the requestType given to showFullScreenVideo2.
+         * Holds the requestType given to showFullScreenVideo.
          */
         public final int type;
         public final AdCallback errorListener;

@@ -54,7 +54,7 @@ public class OpenDspAdapterTest {
     public void bannerShowsInContainerClicksAndCloses() {
         FrameLayout container = new FrameLayout(activity);
         // as AdSequenceManager calls it: (act, advertId, requestId, container, key, listener, callback)
-        OpenDspSDK.getInstance().showBanner2(activity, "pos-1", "req-1", container, "slot-b",
+        OpenDspSDK.getInstance().showBanner(activity, "pos-1", "req-1", container, "slot-b",
                 new OSETListener() {
                     public void onShow() { events.add("show"); }
                     public void onClick() { events.add("click"); }
@@ -101,7 +101,7 @@ public class OpenDspAdapterTest {
     @Test
     public void blankSlotFailsOverToNextChannel() {
         // as OsetAdLoader calls it: (act, advertId, requestId, key, listener, callback)
-        OpenDspSDK.getInstance().showInsert2(activity, "pos-1", "req-1", "", null, callback);
+        OpenDspSDK.getInstance().showInsert(activity, "pos-1", "req-1", "", null, callback);
         idle(0);
         assertEquals(Arrays.asList("failed"), events);
     }
