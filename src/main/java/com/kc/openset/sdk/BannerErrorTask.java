@@ -12,7 +12,7 @@ public class BannerErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp",String.valueOf(code));
         TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showBannerError");
         parent.errorListener.onLoadFailed();
     }

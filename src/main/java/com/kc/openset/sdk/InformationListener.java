@@ -103,9 +103,7 @@ public class InformationListener implements ODInformationListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Here the code arrives as a String, so TextBuilder.concat is used instead of
-                // TextBuilder.join.
-                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.concat(new StringBuilder(), code, ""));
+                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",String.valueOf(code));
                 TextBuilder.log(TextBuilder.of("code:S").append(code).append("--message:"), message, "showInformationError");
                 errorListener.onLoadFailed();
             }
