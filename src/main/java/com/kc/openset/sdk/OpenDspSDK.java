@@ -71,12 +71,12 @@ public class OpenDspSDK {
         ODRewardVideo.getInstance().showAd(activity);
     }
 
-    public void showInformation(final Activity activity, final String requestId, final String osetPosId, int mWidth, final String dspPosId, int mHeight, final AdListener adListener, final AdCallback errorListener) {
+    public void showInformation(final Activity activity, final String requestId, final String osetPosId, int width, final String dspPosId, int height, final AdListener adListener, final AdCallback errorListener) {
         // The request event is sent before loading starts, so a load that later fails is still
         // counted as a request.
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
                 requestId, osetPosId, 5, "opendsp");
-        ODInformation.getInstance().showInformation(activity, mWidth, dspPosId, mHeight, new InformationListener(activity, requestId, osetPosId, adListener, errorListener));
+        ODInformation.getInstance().showInformation(activity, width, dspPosId, height, new InformationListener(activity, requestId, osetPosId, adListener, errorListener));
     }
     public void showBanner(final Activity activity, final String osetPosId, final String requestId, final ViewGroup container, final String dspPosId, final OSETListener osetListener, final AdCallback errorListener) {
         AdEventTracker.track("http://track.adsdk.example/track/event/request", activity,
