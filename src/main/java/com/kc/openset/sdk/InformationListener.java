@@ -54,7 +54,7 @@ public class InformationListener implements ODInformationListener {
      * Video play errors are neither tracked nor forwarded.
      */
     @Override
-    public void onVideoPlayError(View view, String s, String s1) {
+    public void onVideoPlayError(View view, String code, String message) {
 
     }
 

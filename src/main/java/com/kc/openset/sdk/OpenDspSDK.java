@@ -134,9 +134,9 @@ public class OpenDspSDK {
         }
 
         @Override
-        public void onNo(int i, String s) {
+        public void onNo(int code, String message) {
             // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
-            activity.runOnUiThread(new SplashErrorTask(this,i,s));
+            activity.runOnUiThread(new SplashErrorTask(this,code,message));
         }
 
         public final OpenDspSDK sdk;
@@ -179,9 +179,9 @@ public class OpenDspSDK {
         }
 
         @Override
-        public void onNo(int i, String s) {
+        public void onNo(int code, String message) {
             // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
-            activity.runOnUiThread(new BannerErrorTask(this,i,s));
+            activity.runOnUiThread(new BannerErrorTask(this,code,message));
         }
 
         public final OpenDspSDK sdk;
@@ -224,9 +224,9 @@ public class OpenDspSDK {
         }
 
         @Override
-        public void onNo(int i, String s) {
+        public void onNo(int code, String message) {
             // The code and message go to the task only for logging. The caller gets a bare onLoadFailed.
-            activity.runOnUiThread(new InsertErrorTask(this,i,s));
+            activity.runOnUiThread(new InsertErrorTask(this,code,message));
         }
 
         public final OpenDspSDK sdk;
@@ -269,8 +269,8 @@ public class OpenDspSDK {
         }
 
         @Override
-        public void onNo(int i, String s) {
-            activity.runOnUiThread(new FullScreenErrorTask(this,i,s));
+        public void onNo(int code, String message) {
+            activity.runOnUiThread(new FullScreenErrorTask(this,code,message));
 
         }
 
@@ -337,8 +337,8 @@ public class OpenDspSDK {
         }
 
         @Override
-        public void onNo(int i, String s) {
-            activity.runOnUiThread(new RewardErrorTask(this,i,s));
+        public void onNo(int code, String message) {
+            activity.runOnUiThread(new RewardErrorTask(this,code,message));
         }
 
         /**
