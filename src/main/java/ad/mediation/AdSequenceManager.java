@@ -77,8 +77,8 @@ public class AdSequenceManager {
         }
     };
 
-    public void setPrice(double priceP) {
-        this.price = priceP;
+    public void setPrice(double price) {
+        this.price = price;
     }
 
     public void loadAd(final Activity activity, String advertId, ViewGroup container, OSETListener listener) {
