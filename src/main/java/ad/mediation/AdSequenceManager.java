@@ -77,8 +77,8 @@ public class AdSequenceManager {
         }
     };
 
-    public void setPrice(double priceP) {
-        this.price = priceP;
+    public void setPrice(double price) {
+        this.price = price;
     }
 
     public void loadAd(final Activity activity, String advertId, ViewGroup container, OSETListener listener) {
@@ -188,7 +188,7 @@ public class AdSequenceManager {
                 if (TextUtils.isEmpty(mediaId) || appKey.equals("")) {
                     dispatchAd(adList, position);
                 } else {
-                    OpenDspSDK.getInstance().showBanner2(activity, advertId, requestId, container, mediaId, listener, adCallback);
+                    OpenDspSDK.getInstance().showBanner(activity, advertId, requestId, container, mediaId, listener, adCallback);
                 }
                 break;
             case "huiliang":

@@ -12,16 +12,16 @@ public class BannerErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,1,"opendsp",String.valueOf(code));
         TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showBannerError");
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$2 parent;
+    public final OpenDspSDK.BannerListener parent;
     public final int code;
     public final String message;
 
-    public BannerErrorTask(final OpenDspSDK$2 parent, final int code, final String message) {
+    public BannerErrorTask(final OpenDspSDK.BannerListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

@@ -12,16 +12,16 @@ public class FullScreenErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,3,"opendsp",String.valueOf(code));
         TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showFullScreenError");
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$4 parent;
+    public final OpenDspSDK.FullScreenVideoListener parent;
     public final int code;
     public final String message;
 
-    public FullScreenErrorTask(final OpenDspSDK$4 parent, final int code, final String message) {
+    public FullScreenErrorTask(final OpenDspSDK.FullScreenVideoListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

@@ -54,7 +54,7 @@ public class InformationListener implements ODInformationListener {
      * Video play errors are neither tracked nor forwarded.
      */
     @Override
-    public void onVideoPlayError(View view, String s, String s1) {
+    public void onVideoPlayError(View view, String code, String message) {
 
     }
 
@@ -103,9 +103,7 @@ public class InformationListener implements ODInformationListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Here the code arrives as a String, so buildWithString is used instead of
-                // buildWithInt.
-                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",TextBuilder.concat(new StringBuilder(), code, ""));
+                AdEventTracker.track("http://track.adsdk.example/error/log",activity,requestId,osetPosId,5,"opendsp",String.valueOf(code));
                 TextBuilder.log(TextBuilder.of("code:S").append(code).append("--message:"), message, "showInformationError");
                 errorListener.onLoadFailed();
             }

@@ -12,16 +12,16 @@ public class InsertErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,2,"opendsp",String.valueOf(code));
         TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showInsertError");
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$3 parent;
+    public final OpenDspSDK.InsertListener parent;
     public final int code;
     public final String message;
 
-    public InsertErrorTask(final OpenDspSDK$3 parent, final int code, final String message) {
+    public InsertErrorTask(final OpenDspSDK.InsertListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

@@ -12,16 +12,16 @@ public class RewardErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,4,"opendsp",String.valueOf(code));
         TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showRewardError");
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$5 parent;
+    public final OpenDspSDK.RewardVideoListener parent;
     public final int code;
     public final String message;
 
-    public RewardErrorTask(final OpenDspSDK$5 parent, final int code, final String message) {
+    public RewardErrorTask(final OpenDspSDK.RewardVideoListener parent, final int code, final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;

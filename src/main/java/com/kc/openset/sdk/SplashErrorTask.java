@@ -12,16 +12,16 @@ public class SplashErrorTask implements Runnable {
 
     @Override
     public void run() {
-        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp",TextBuilder.join(new StringBuilder(), code, ""));
+        AdEventTracker.track("http://track.adsdk.example/error/log",parent.activity,parent.requestId,parent.osetPosId,0,"opendsp",String.valueOf(code));
         TextBuilder.log(TextBuilder.of("code:S").append(code).append("---message:"), message, "showSplashError");
         parent.errorListener.onLoadFailed();
     }
 
-    public final OpenDspSDK$1 parent;
+    public final OpenDspSDK.SplashListener parent;
     public final int code;
     public final String message;
 
-    public SplashErrorTask(final OpenDspSDK$1 parent,final int code,final String message) {
+    public SplashErrorTask(final OpenDspSDK.SplashListener parent,final int code,final String message) {
         this.parent = parent;
         this.code = code;
         this.message = message;
