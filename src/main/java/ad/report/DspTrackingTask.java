@@ -85,7 +85,7 @@ public class DspTrackingTask implements Task {
             // This cast assumes the config is a DeviceInfoImpl. If it is not, the
             // ClassCastException ends the run through the catch.
             DeviceInfoImpl deviceInfo = (DeviceInfoImpl) config;
-            String imei = deviceInfo.getDeviceKey();
+            String imei = deviceInfo.getImei();
             sdk.getAppInfo().getModel();
             // falls back to the oaid when no imei is available
             String sign = sdk.getStringValue(
@@ -104,8 +104,8 @@ public class DspTrackingTask implements Task {
 
             jSONObject.put("accid", sdk.getStringValue(null));
             jSONObject.put("appqid", sdk.getStringValue(null));
-            jSONObject.put("appver", sdk.getStringValue(deviceInfo.getAdvertisingId()));
-            jSONObject.put("appverint", sdk.getStringValue(deviceInfo.getNetworkKey()));
+            jSONObject.put("appver", sdk.getStringValue(deviceInfo.getAppVersion()));
+            jSONObject.put("appverint", sdk.getStringValue(deviceInfo.getPositionName()));
             jSONObject.put("osversion", sdk.getStringValue(Build.VERSION.RELEASE));
             jSONObject.put("device", sdk.getStringValue(Build.MODEL));
             jSONObject.put("devicebrand", sdk.getStringValue(Build.BRAND));
@@ -115,22 +115,22 @@ public class DspTrackingTask implements Task {
             jSONObject.put("aaid", sdk.getStringValue("YOUR_AAID"));
             jSONObject.put("appvers", sdk.getStringValue(null));
             jSONObject.put("appversint", sdk.getStringValue(null));
-            jSONObject.put("basestation", sdk.getStringValue(deviceInfo.getSimKey()));
+            jSONObject.put("basestation", sdk.getStringValue(deviceInfo.getBaseStation()));
             jSONObject.put("coordtime", sdk.getStringValue(LocationHelper.lastLocationTime));
             jSONObject.put("devicetype", "1");
-            jSONObject.put("imsi", sdk.getStringValue(deviceInfo.getSubscriberId2()));
+            jSONObject.put("imsi", sdk.getStringValue(deviceInfo.getSubscriberId()));
             jSONObject.put("installtime", sdk.getStringValue(deviceInfo.getInstallTime()));
-            jSONObject.put("lat", sdk.getStringValue(deviceInfo.getScreenHeight()));
-            jSONObject.put("lng", sdk.getStringValue(deviceInfo.getDensity()));
+            jSONObject.put("lat", sdk.getStringValue(deviceInfo.getLatitude()));
+            jSONObject.put("lng", sdk.getStringValue(deviceInfo.getLongitude()));
             jSONObject.put("mac", sdk.getStringValue(deviceInfo.getMacAddress()));
             jSONObject.put("operatortype", sdk.getStringValue(deviceInfo.getOperatorCode()));
-            jSONObject.put("packagename", sdk.getStringValue(deviceInfo.getPackageName2()));
+            jSONObject.put("packagename", sdk.getStringValue(deviceInfo.getPackageName()));
             jSONObject.put("screenheight", sdk.getStringValue(DeviceUtil.getScreenHeight(deviceInfo.context)));
             jSONObject.put("screenwidth", sdk.getStringValue(DeviceUtil.getScreenWidth(deviceInfo.context)));
             jSONObject.put("useragent", sdk.getStringValue(deviceInfo.getUserAgent()));
             jSONObject.put("adsdkver", sdk.getStringValue("1.1.104"));
-            jSONObject.put("province", sdk.getStringValue(deviceInfo.getTimeZoneKey()));
-            jSONObject.put("city", sdk.getStringValue(deviceInfo.getPlatformKey()));
+            jSONObject.put("province", sdk.getStringValue(deviceInfo.getProvince()));
+            jSONObject.put("city", sdk.getStringValue(deviceInfo.getCity()));
 
             jSONObject.put("click_time", sdk.getStringValue(this.clickTime));
             // The whole object travels as one value. The single-argument URLEncoder.encode uses

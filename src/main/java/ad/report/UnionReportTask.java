@@ -59,31 +59,31 @@ public class UnionReportTask implements Task {
                 // This cast assumes the config is a DeviceInfoImpl. If it is not, the run ends in
                 // the catch before any request is queued.
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) config;
-                map.put("position", ForwardingConfig.instance.getStringValue(deviceInfo.getNetworkKey()));
-                map.put("imei", ForwardingConfig.instance.getStringValue(deviceInfo.getDeviceKey()));
+                map.put("position", ForwardingConfig.instance.getStringValue(deviceInfo.getPositionName()));
+                map.put("imei", ForwardingConfig.instance.getStringValue(deviceInfo.getImei()));
                 map.put("qid", ForwardingConfig.instance.getStringValue(null));
                 map.put("typeid", ForwardingConfig.instance.getStringValue("300006"));
-                map.put("ver", ForwardingConfig.instance.getStringValue(deviceInfo.getAdvertisingId()));
+                map.put("ver", ForwardingConfig.instance.getStringValue(deviceInfo.getAppVersion()));
                 map.put("ttaccid", ForwardingConfig.instance.getStringValue(null));
                 map.put("deviceid", ForwardingConfig.instance.getStringValue(deviceInfo.getAndroidId()));
                 map.put("os", ForwardingConfig.instance.getStringValue("Android"));
-                map.put("lat", ForwardingConfig.instance.getStringValue(deviceInfo.getScreenHeight()));
-                map.put("lng", ForwardingConfig.instance.getStringValue(deviceInfo.getDensity()));
+                map.put("lat", ForwardingConfig.instance.getStringValue(deviceInfo.getLatitude()));
+                map.put("lng", ForwardingConfig.instance.getStringValue(deviceInfo.getLongitude()));
                 map.put("coordtime", ForwardingConfig.instance.getStringValue(LocationHelper.lastLocationTime));
                 map.put("vendor", ForwardingConfig.instance.getStringValue(Build.MANUFACTURER));
                 map.put("network", ForwardingConfig.instance.getStringValue(deviceInfo.getNetworkType()));
                 map.put("operatortype", ForwardingConfig.instance.getStringValue(deviceInfo.getOperatorCode()));
-                map.put("city", ForwardingConfig.instance.getStringValue(deviceInfo.getLocaleKey()));
+                map.put("city", ForwardingConfig.instance.getStringValue(deviceInfo.getCityName()));
                 map.put("oaid", ForwardingConfig.instance.getStringValue(((DefaultAppInfo) appInfo).oaid));
                 map.put("aaid", ForwardingConfig.instance.getStringValue("YOUR_AAID"));
-                map.put("hispidc", ForwardingConfig.instance.getStringValue(deviceInfo.getAppIdentifier()));
+                map.put("hispidc", ForwardingConfig.instance.getStringValue(deviceInfo.getHistoryPidc()));
                 map.put("hispid", ForwardingConfig.instance.getStringValue(
                         ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyPid)));
-                map.put("hiscidc", ForwardingConfig.instance.getStringValue(deviceInfo.getRomKey()));
+                map.put("hiscidc", ForwardingConfig.instance.getStringValue(deviceInfo.getHistoryCidc()));
                 map.put("hiscid", ForwardingConfig.instance.getStringValue(
                         ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyCid)));
-                map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getVendorKey()));
-                map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getOsName()));
+                map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getManufacturer()));
+                map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getQid()));
                 // The report parameters go in after the device fields, so they override any
                 // same-named device entry.
                 map.putAll(params.params);

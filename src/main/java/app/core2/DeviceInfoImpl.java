@@ -36,11 +36,11 @@ public class DeviceInfoImpl implements Config {
         this.context = context.getApplicationContext();
     }
 
-    public String getOsName() {
+    public String getQid() {
         return ForwardingConfig.instance.getStringValue(VtaTracker.Holder.INSTANCE.qid);
     }
 
-    public String getOsName2() {
+    public String getOsName() {
         return "Android";
     }
 
@@ -56,13 +56,13 @@ public class DeviceInfoImpl implements Config {
         return ("." + AppUtils.getAppVersion(context)).replace(".", "0");
     }
 
-    public String getVersionCode() {
+    public String getPosition() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.position);
     }
 
     public String getUniqueId() {
         if (TextUtils.isEmpty(uniqueId)) {
-            String device = System.currentTimeMillis() + getDeviceKey() + getAndroidId();
+            String device = System.currentTimeMillis() + getImei() + getAndroidId();
             String result = null;
             try {
                 // create md5 digest
@@ -147,44 +147,44 @@ public class DeviceInfoImpl implements Config {
         return config.getStringValue(DeviceUtil.macAddress);
     }
 
-    public String getPackageName2() {
+    public String getPackageName() {
         SdkConfig2 config = ForwardingConfig.instance;
         return config.getStringValue(config.getContext().getPackageName());
     }
 
-    public String getPlatformKey() {
+    public String getCity() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.city);
     }
 
-    public String getVendorKey() {
+    public String getManufacturer() {
         return ForwardingConfig.instance.getStringValue(VtaTracker.Holder.INSTANCE.plat);
     }
 
-    public String getAppKey() {
+    public String getCountry() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.country);
     }
 
-    public String getSdkKey() {
+    public String getProvinceName() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.provinceName);
     }
 
-    public String getAppIdentifier() {
+    public String getHistoryPidc() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyPidc);
     }
 
-    public String getDeviceKey() {
+    public String getImei() {
         return ForwardingConfig.instance.getStringValue(DeviceUtil.getImei(context));
     }
 
-    public String getRomKey() {
+    public String getHistoryCidc() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.historyCidc);
     }
 
-    public String getSimKey() {
+    public String getBaseStation() {
         return ForwardingConfig.instance.getStringValue(DeviceUtil.getConfig(context));
     }
 
-    public String getSubscriberId2() {
+    public String getSubscriberId() {
         SdkConfig2 config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.subscriberId)) {
             try {
@@ -196,11 +196,11 @@ public class DeviceInfoImpl implements Config {
         return config.getStringValue(DeviceUtil.subscriberId);
     }
 
-    public String getChannel() {
+    public String getCountryName() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.countryName);
     }
 
-    public String getTimeZoneKey() {
+    public String getProvince() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.province);
     }
 
@@ -212,15 +212,15 @@ public class DeviceInfoImpl implements Config {
         return android.os.Build.MODEL;
     }
 
-    public String getAdvertisingId() {
+    public String getAppVersion() {
         return ForwardingConfig.instance.getStringValue(AppUtils.getAppVersion(context));
     }
 
-    public String getNetworkKey() {
+    public String getPositionName() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.positionName);
     }
 
-    public String getLocaleKey() {
+    public String getCityName() {
         return ForwardingConfig.instance.getStringValue(LocationHelper.Holder.INSTANCE.cityName);
     }
 
@@ -304,16 +304,16 @@ public class DeviceInfoImpl implements Config {
         return rooted;
     }
 
-    public String getDeviceSignature() {
+    public String getScreenSize() {
         return DeviceUtil.getScreenWidth(context) + "*" + DeviceUtil.getScreenHeight(context);
     }
 
-    public float getDensity() {
+    public float getLongitude() {
         Coordinate coordinate = LocationHelper.getLocation(context);
         return (coordinate == null) ? 0.0F : coordinate.longitude;
     }
 
-    public float getScreenHeight() {
+    public float getLatitude() {
         Coordinate coordinate = LocationHelper.getLocation(context);
         return (coordinate == null) ? 0.0F : coordinate.latitude;
     }
@@ -365,7 +365,7 @@ public class DeviceInfoImpl implements Config {
         return config.getStringValue(AppUtils.installTime);
     }
 
-    public long getBootTime() {
+    public long getLocationTime() {
         return LocationHelper.lastLocationTime;
     }
 

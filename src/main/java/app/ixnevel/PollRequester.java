@@ -95,11 +95,11 @@ public class PollRequester implements IxneVelManager.PollingCallback {
                 // The config must be a DeviceInfoImpl, or this cast throws.
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) sdkConfig;
 
-                params.put("province", api.getStringValue(deviceInfo.getTimeZoneKey()));
-                params.put("city", api.getStringValue(deviceInfo.getPlatformKey()));
-                params.put("position", api.getStringValue(deviceInfo.getVersionCode()));
-                params.put("srcplat", api.getStringValue(deviceInfo.getVendorKey()));
-                params.put("srcqid", api.getStringValue(deviceInfo.getOsName()));
+                params.put("province", api.getStringValue(deviceInfo.getProvince()));
+                params.put("city", api.getStringValue(deviceInfo.getCity()));
+                params.put("position", api.getStringValue(deviceInfo.getPosition()));
+                params.put("srcplat", api.getStringValue(deviceInfo.getManufacturer()));
+                params.put("srcqid", api.getStringValue(deviceInfo.getQid()));
                 params.put("ext", api.getStringValue(IxneVelManager.getInstance().ext));
 
                 api.getConfig().flush();

@@ -19,12 +19,12 @@ public class PollingRequest extends TextRequest {
     public Map<String, String> getParams() {
         SdkConfig2 api = manager.api;
         // api.getConfig() must be a DeviceInfoImpl, or these casts throw.
-        String screenHeight = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getScreenHeight());
+        String screenHeight = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getLatitude());
         SdkConfig2 api1 = manager.api;
-        String density = api1.getStringValue(((DeviceInfoImpl) api1.getConfig()).getDensity());
+        String density = api1.getStringValue(((DeviceInfoImpl) api1.getConfig()).getLongitude());
 
-        String srcplat = ((DeviceInfoImpl) manager.api.getConfig()).getVendorKey();
-        String srcqid = ((DeviceInfoImpl) manager.api.getConfig()).getOsName();
+        String srcplat = ((DeviceInfoImpl) manager.api.getConfig()).getManufacturer();
+        String srcqid = ((DeviceInfoImpl) manager.api.getConfig()).getQid();
 
         Map<String, String> requestParams = manager.api.getExtras();
 

@@ -61,15 +61,15 @@ public class HbaseLinkTask implements Task {
                 Config config = this.api.getConfig();
                 AppInfo appInfo = this.api.getAppInfo();
                 SdkConfig2 sdkConfig2 = this.api;
-                params.put("ime", sdkConfig2.getStringValue(((DeviceInfoImpl) config).getDeviceKey()));
+                params.put("ime", sdkConfig2.getStringValue(((DeviceInfoImpl) config).getImei()));
                 params.put("os", "android");
                 params.put("uniqueid", this.api.getStringValue(((DeviceInfoImpl) config).getAndroidId()));
                 appInfo.getVersionName();
                 params.put("apptypeid", this.api.getStringValue("300006"));
                 params.put("oaid", this.api.getStringValue(appInfo.getAppId()));
                 params.put("aaid", this.api.getStringValue("YOUR_AAID"));
-                params.put("hispidc", this.api.getStringValue(((DeviceInfoImpl) config).getAppIdentifier()));
-                params.put("hiscidc", this.api.getStringValue(((DeviceInfoImpl) config).getRomKey()));
+                params.put("hispidc", this.api.getStringValue(((DeviceInfoImpl) config).getHistoryPidc()));
+                params.put("hiscidc", this.api.getStringValue(((DeviceInfoImpl) config).getHistoryCidc()));
                 ExtraInfoSource fun = this.api.getExtraInfo();
                 // When an extra info source exists, it wraps the parameters here and unwraps the
                 // reply in onSuccess.

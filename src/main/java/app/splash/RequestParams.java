@@ -54,8 +54,8 @@ public class RequestParams {
         // The cast requires the device info to be a DeviceInfoImpl. Any other type throws
         // ClassCastException.
         DeviceInfoImpl deviceInfo = (DeviceInfoImpl) info;
-        map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getVendorKey()));
-        map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getOsName()));
+        map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getManufacturer()));
+        map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getQid()));
         map.put("appinfo", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getAppInfoJson()));
         return map;
     }

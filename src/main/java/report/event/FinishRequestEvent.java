@@ -44,17 +44,17 @@ public class FinishRequestEvent implements ReportEvent {
         // Throws ClassCastException from the constructor if the device info is not a
         // DeviceInfoImpl.
         DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
-        addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
-        addParam("srcqid", deviceInfo.getOsName());
-        addParam("position", deviceInfo.getVersionCode());
-        addParam("countryname", deviceInfo.getChannel()); // 国家名称
-        addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
-        addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getNetworkKey());
+        addParam("srcplat", deviceInfo.getManufacturer()); // 厂商
+        addParam("srcqid", deviceInfo.getQid());
+        addParam("position", deviceInfo.getPosition());
+        addParam("countryname", deviceInfo.getCountryName()); // 国家名称
+        addParam("provincename", deviceInfo.getProvinceName()); // 省份名称
+        addParam("cityname", deviceInfo.getCityName()); // 城市名称
+        addParam("positionname", deviceInfo.getPositionName());
         addParam("tagid", tagId);
-        addParam("city", deviceInfo.getPlatformKey()); // 城市
-        addParam("province", deviceInfo.getTimeZoneKey());// 省份
-        addParam("country", deviceInfo.getAppKey());// 国家
+        addParam("city", deviceInfo.getCity()); // 城市
+        addParam("province", deviceInfo.getProvince());// 省份
+        addParam("country", deviceInfo.getCountry());// 国家
         // did and pid are sent here and in the launch event, but not in the click or show events.
         addParam("did", did); // 设备id
         addParam("pid", pid); //pid

@@ -60,17 +60,17 @@ public class ShowReportEvent implements ReportEvent {
         DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         // Each key is sent with the getter on its own line. Changing either one changes what
         // arrives under that name.
-        addParam("srcplat", deviceInfo.getVendorKey()); // 厂商
-        addParam("srcqid", deviceInfo.getOsName());
-        addParam("position", deviceInfo.getVersionCode());
-        addParam("countryname", deviceInfo.getChannel()); // 国家名称
-        addParam("provincename", deviceInfo.getSdkKey()); // 省份名称
-        addParam("cityname", deviceInfo.getLocaleKey()); // 城市名称
-        addParam("positionname", deviceInfo.getNetworkKey());
+        addParam("srcplat", deviceInfo.getManufacturer()); // 厂商
+        addParam("srcqid", deviceInfo.getQid());
+        addParam("position", deviceInfo.getPosition());
+        addParam("countryname", deviceInfo.getCountryName()); // 国家名称
+        addParam("provincename", deviceInfo.getProvinceName()); // 省份名称
+        addParam("cityname", deviceInfo.getCityName()); // 城市名称
+        addParam("positionname", deviceInfo.getPositionName());
         addParam("tagid", tagId);
-        addParam("city", deviceInfo.getPlatformKey()); // 城市
-        addParam("province", deviceInfo.getTimeZoneKey());// 省份
-        addParam("country", deviceInfo.getAppKey());// 国家
+        addParam("city", deviceInfo.getCity()); // 城市
+        addParam("province", deviceInfo.getProvince());// 省份
+        addParam("country", deviceInfo.getCountry());// 国家
         // loadType is sent under the key "level", not under its own name.
         addParam("level", loadType); // 广告加载的级别
         addParam("ecpmlevel", ecpmLevel); // ecpm层级

@@ -178,22 +178,22 @@ public class SdkContext implements SdkConfig2 {
     public Map<String, String> getExtras() {
         DeviceInfoImpl device = device();
         Map<String, String> map = new HashMap<>();
-        map.put("imei", getStringValue(device.getDeviceKey()));
+        map.put("imei", getStringValue(device.getImei()));
         map.put("deviceid", getStringValue(device.getAndroidId()));
         map.put("uniqueid", getStringValue(device.getUniqueId()));
         map.put("mac", getStringValue(device.getMacAddress()));
-        map.put("os", getStringValue(device.getOsName2()));
+        map.put("os", getStringValue(device.getOsName()));
         map.put("osversion", getStringValue(device.getOsRelease()));
         map.put("device", getStringValue(device.getModel()));
         map.put("devicebrand", getStringValue(device.getBrand()));
         map.put("network", getStringValue(device.getNetworkType()));
         map.put("operatortype", getStringValue(device.getOperatorCode()));
-        map.put("appver", getStringValue(device.getAdvertisingId()));
-        map.put("packagename", getStringValue(device.getPackageName2()));
+        map.put("appver", getStringValue(device.getAppVersion()));
+        map.put("packagename", getStringValue(device.getPackageName()));
         map.put("useragent", getStringValue(device.getUserAgent()));
         map.put("installtime", getStringValue(device.getInstallTime()));
-        map.put("lat", getStringValue(device.getScreenHeight()));
-        map.put("lng", getStringValue(device.getDensity()));
+        map.put("lat", getStringValue(device.getLatitude()));
+        map.put("lng", getStringValue(device.getLongitude()));
         map.put("apptypeid", "300006");
         map.put("adsdkver", getSdkVersion());
         return map;
