@@ -1,11 +1,13 @@
 package app.net.queue;
 
+import app.net.queue.http.HttpStack;
+
 /**
- * What one dispatch of a request uses: the delivery and the transport (an HttpStack).
+ * What one dispatch of a request uses: the delivery and the transport.
  */
 public final class RequestContext {
 	public final ResponseDelivery delivery;
-	public Object transport;
+	public HttpStack transport;
 
 	public RequestContext(ResponseDelivery delivery) {
 		this.delivery = delivery;

@@ -75,28 +75,18 @@ public class RequestQueue {
 				.toString();
 
         //dispatch immediately
-		final Request2 request1 = request;
 		networkExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 
-				Context context = RequestQueue.this.context;
-				ResponseDelivery delivery = RequestQueue.this.delivery;
-
-				final RequestContext mEntry = new RequestContext(delivery);
-				mEntry.transport = new HttpStack(delivery);
-
-				final Request2 mRequest = request1;
+				final RequestContext entry = new RequestContext(delivery);
+				entry.transport = new HttpStack(delivery);
 
 				// Lowers this worker's priority so network work does not compete with the UI
 				// thread.
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 				try {
-					Request2 request = mRequest;
-
-					String log = "network-queue-take request=" + request.url;
-
-					((ExecutorDelivery) mEntry.delivery).onTake(request);
+					entry.delivery.onTake(request);
 
 					// If the request has been canceled, don't bother dispatching it.
 					if (request.canceled) {
@@ -104,33 +94,29 @@ public class RequestQueue {
 						// Cancel is only checked here, before the network call.
 						request.finish("network-discard-cancelled");
 
-						((ExecutorDelivery) mEntry.delivery).onCancelled(request);
-						((ExecutorDelivery) mEntry.delivery).onDone(request);
+						entry.delivery.onCancelled(request);
+						entry.delivery.onDone(request);
 						return;
 					}
 
 					// Begin onBeforeNetwork task
-					((ExecutorDelivery) mEntry.delivery).onBeforeNetwork(request);
+					entry.delivery.onBeforeNetwork(request);
 
 					// Perform the network request.
-					NetworkResponse networkResponse = ((HttpStack) mEntry.transport).performRequest(request);
-
-					log = "network-http-complete networkResponse=" + networkResponse.data;
+					NetworkResponse networkResponse = entry.transport.performRequest(request);
 
 					// Parse the response here on this worker thread.
 					Response2<?> response = request.parseNetworkResponse(networkResponse);
 
-					log = "network-parse-complete response=" + response.result;
-
-					((ExecutorDelivery) mEntry.delivery).postResponse(request, response);
+					entry.delivery.postResponse(request, response);
 				} catch (a_2 error) {
-					((ExecutorDelivery) mEntry.delivery).postError(mRequest, error);
+					entry.delivery.postError(request, error);
 
 				} catch (Exception e) {
 
 					TextBuilder.of("Unhandled exception ").append(e.getMessage()).toString();
 
-					((ExecutorDelivery) mEntry.delivery).postError(mRequest, new a_2(4, null));
+					entry.delivery.postError(request, new a_2(4, null));
 				}
 			}
 		});
