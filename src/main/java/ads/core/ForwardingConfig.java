@@ -110,18 +110,18 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getDeviceId() {
-        return delegate.getDeviceId();
+    public String getHistoryCidc() {
+        return delegate.getHistoryCidc();
     }
 
     @Override
-    public String getPrimaryValue() {
-        return delegate.getPrimaryValue();
+    public String getAppId() {
+        return delegate.getAppId();
     }
 
     @Override
-    public String getSecondaryValue() {
-        return delegate.getSecondaryValue();
+    public String getVersionName() {
+        return delegate.getVersionName();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getPackageName3() {
-        return delegate.getPackageName3();
+    public String getLaunchReportUrl() {
+        return delegate.getLaunchReportUrl();
     }
 
     @Override
@@ -195,13 +195,13 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getChannelName() {
-        return delegate.getChannelName();
+    public String getProvinceName() {
+        return delegate.getProvinceName();
     }
 
     @Override
-    public String getCustomerName() {
-        return delegate.getCustomerName();
+    public String getHbaseUrl() {
+        return delegate.getHbaseUrl();
     }
 
     @Override
@@ -364,8 +364,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getSdkName() {
-        return delegate.getSdkName();
+    public String getAreaCodeUrl() {
+        return delegate.getAreaCodeUrl();
     }
 
     @Override
@@ -379,8 +379,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getToken() {
-        return delegate.getToken();
+    public String getClickReportUrl() {
+        return delegate.getClickReportUrl();
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface SdkConfig2 {
 
     boolean isExpired(long time);
 
-    String getPackageName3();
+    String getLaunchReportUrl();
 
     AppInfo getAppInfo();
 
@@ -41,9 +41,9 @@ public interface SdkConfig2 {
 
     String getAppName();
 
-    String getChannelName();
+    String getProvinceName();
 
-    String getCustomerName();
+    String getHbaseUrl();
 
     Map<String, String> getExtras();
 
@@ -134,11 +134,11 @@ public interface SdkConfig2 {
 
     String getCountry();
 
-    String getDeviceId();
+    String getHistoryCidc();
 
-    String getPrimaryValue();
+    String getAppId();
 
-    String getSecondaryValue();
+    String getVersionName();
 
     ImageLoader getImageLoader();
 
@@ -150,7 +150,7 @@ public interface SdkConfig2 {
     String getRequestUrl();
 
     /** The URL of the ext lookup that precedes a slot-plan poll. */
-    String getSdkName();
+    String getAreaCodeUrl();
 
     String getAdRequestUrl();
 
@@ -158,7 +158,7 @@ public interface SdkConfig2 {
     String getReportUrl();
 
     /** The URL of the click reports. */
-    String getToken();
+    String getClickReportUrl();
 
     String getCityName();
 

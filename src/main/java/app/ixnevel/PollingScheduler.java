@@ -68,7 +68,7 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
                 IxneVelManager manager = IxneVelManager.getInstance();
                 // send sdk polling request
                 PollRequester requester = new PollRequester(this);
-                String url = manager.api.getSdkName();
+                String url = manager.api.getAreaCodeUrl();
                 // Without a valid SDK name, the ext request is skipped and the main poll is sent
                 // directly. Otherwise PollingResponseHandler sends the main poll after the ext
                 // request, whether that request succeeds or fails.

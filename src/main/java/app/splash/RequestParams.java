@@ -39,11 +39,11 @@ public class RequestParams {
         map.put("slotheight", ForwardingConfig.instance.getStringValue(this.slot.slotHeight));
         map.put("slotwidth", ForwardingConfig.instance.getStringValue(this.slot.slotWidth));
         map.put("countryname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getCountry()));
-        map.put("provincename", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getChannelName()));
+        map.put("provincename", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getProvinceName()));
         map.put("cityname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getCityName()));
         map.put("positionname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getPositionName()));
         map.put("hispidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getHispidc()));
-        map.put("hiscidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getDeviceId()));
+        map.put("hiscidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getHistoryCidc()));
         map.put("passback", ForwardingConfig.instance.getStringValue(AppContext.instance.getInstallHelper().getValue("callback_params_cache")));
         // serverapiver and clientstation are sent without getStringValue.
         map.put("serverapiver", "1.0.1");

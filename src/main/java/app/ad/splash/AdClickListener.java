@@ -52,7 +52,7 @@ public class AdClickListener implements View.OnClickListener {
                         AdInfo reportInfo = bindReporter.reportInfo;
                         // Report the click unless uploading is skipped for this ad.
                         if (!AppUtils.shouldSkipUpload(reportInfo)) {
-                            String token = ForwardingConfig.instance.getToken();
+                            String token = ForwardingConfig.instance.getClickReportUrl();
                             String adId = reportInfo != null ? reportInfo.tagId : null;
                             String appId = reportInfo != null ? reportInfo.appId : null;
                             String hostName = reportInfo != null ? reportInfo.hostName : null;

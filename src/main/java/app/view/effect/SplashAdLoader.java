@@ -325,7 +325,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 // Set to "1" when more than one activity is resumed, otherwise "0".
                 adInfo.adTitle = ActivityTracker.resumedCount > 1 ? "1" : "0";
                 if (!AppUtils.shouldSkipUpload(adInfo)) {
-                    String packageName = ForwardingConfig.instance.getPackageName3();
+                    String packageName = ForwardingConfig.instance.getLaunchReportUrl();
                     LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.hostName,
                             adInfo.index, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
                             adInfo.adTitle, adInfo.adUrl, adInfo.iconUrl, adInfo.appId);

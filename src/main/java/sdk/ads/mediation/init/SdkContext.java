@@ -53,11 +53,9 @@ import java.util.concurrent.Executors;
  * DeviceInfoImpl), the service URLs from the AppInfoSource, requests sent over an
  * app.net.queue.RequestQueue, tasks run on a thread pool, and PayloadCodec as the extra-info codec.
  * <p>
- * Several declared members serve callers that use them under another meaning: getCustomerName is
- * the hbase link URL, getPackageName3 the launch report URL, getChannelName the province name,
- * getDeviceId the history city code; getLongValue(int, long) clamps a timeout, getLongValue(String,
- * long) parses a number, getIntValue(int) draws a random number and getIntValue(Context, float)
- * turns dp into px.
+ * Several declared members serve callers that use them under another meaning: getLongValue(int,
+ * long) clamps a timeout, getLongValue(String, long) parses a number, getIntValue(int) draws a
+ * random number and getIntValue(Context, float) turns dp into px.
  */
 public class SdkContext implements SdkConfig2 {
 
@@ -109,7 +107,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getPackageName3() {
+    public String getLaunchReportUrl() {
         return settings.getSdkNewRequestUrl();
     }
 
@@ -164,12 +162,12 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getChannelName() {
+    public String getProvinceName() {
         return LocationHelper.Holder.INSTANCE.provinceName;
     }
 
     @Override
-    public String getCustomerName() {
+    public String getHbaseUrl() {
         return settings.getHbaseUrl();
     }
 
@@ -424,17 +422,17 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getHistoryCidc() {
         return LocationHelper.Holder.INSTANCE.historyCidc;
     }
 
     @Override
-    public String getPrimaryValue() {
+    public String getAppId() {
         return appInfo.getAppId();
     }
 
     @Override
-    public String getSecondaryValue() {
+    public String getVersionName() {
         return appInfo.getVersionName();
     }
 
@@ -463,7 +461,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getSdkName() {
+    public String getAreaCodeUrl() {
         return settings.getAreaCodeUrl();
     }
 
@@ -478,7 +476,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getToken() {
+    public String getClickReportUrl() {
         return settings.getClickUrl();
     }
 
