@@ -90,7 +90,7 @@ public class DownloadAd extends BaseAd {
 
     @Override
     public void reportExposure() {
-        AppUtils.dispatchAdEvent(8, (BaseAd) this);
+        AppUtils.dispatchAdEvent(8, this);
         if ((Object) this instanceof PlainAd) {
             ValueHolder reportValue = new ValueHolder("35");
             AppUtils.reportTrackingUrls(reportValue, (PlainAd) (Object) this);
@@ -99,7 +99,7 @@ public class DownloadAd extends BaseAd {
 
     @Override
     public void reportTap() {
-        AppUtils.dispatchAdEvent(6, (BaseAd) this);
+        AppUtils.dispatchAdEvent(6, this);
         if ((Object) this instanceof PlainAd) {
             ValueHolder reportValue = new ValueHolder("26");
             AppUtils.reportTrackingUrls(reportValue, (PlainAd) (Object) this);
@@ -300,8 +300,6 @@ public class DownloadAd extends BaseAd {
                     JSONObject item = arr.optJSONObject(i);
                     // A non-object entry gives a null item, whose exception stops the loop.
                     ImageItem d = new ImageItem(item.optString("imageurl"));
-                    int w = item.optInt("imagewidth");
-                    int h = item.optInt("imageheight");
                     images.add(d);
                 }
             }

@@ -22,18 +22,15 @@ public class VideoInfo {
         if (json == null) return null;
         VideoInfo d = new VideoInfo();
         try {
-            String videourl = json.optString("videourl");
             d.iconUrl = json.optString("iconurl");
             // An absent key replaces the default "1" with an empty string.
             d.videoDirection = json.optString("video_direction");
             d.comments = json.optInt("comments");
             // A missing rating gives NaN, not zero.
             d.rating = json.optDouble("rating");
-            int tm = json.optInt("videotime");
             d.template = json.optInt("template");
             // Only the exact string "1" sets the flag.
             d.isFClose = "1".equals(json.optString("isfclose"));
-            boolean voice = "1".equals(json.optString("voiceon"));
 
             JSONArray vdrs = json.optJSONArray("videorep");
             // videoReports stays null for a missing or empty array.

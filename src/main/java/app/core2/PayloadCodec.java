@@ -64,8 +64,7 @@ public class PayloadCodec implements ExtraInfoSource {
                 JSONObject json = new JSONObject(data);
                 if (json.has("RQXGIr")) {
                     data = json.optString("RQXGIr");
-                    String decrypted = Coke.dr(data == null ? "" : data);
-                    return decrypted;
+                    return Coke.dr(data == null ? "" : data);
                 }
             }
         } catch (Throwable throwable) {

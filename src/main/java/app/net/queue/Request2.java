@@ -149,8 +149,7 @@ public abstract class Request2<T> implements Comparable {
 					}
 					body = bufferStream.toByteArray();
 				} else {
-					a_2 networkError = new a_2(7, null);
-					throw networkError;
+					throw new a_2(7, null);
 				}
 			} finally {
 				// Closing the gzip wrapper also closes the stream it wraps. Close errors are
