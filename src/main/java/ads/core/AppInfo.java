@@ -27,7 +27,7 @@ public abstract class AppInfo {
 
     public final String getChannel() {
         // Returns the string "0", never null.
-        return ""+0;
+        return "0";
     }
 
     public final String getModel() {

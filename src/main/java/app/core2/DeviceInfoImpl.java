@@ -66,7 +66,7 @@ public class DeviceInfoImpl implements Config {
             String result = null;
             try {
                 // create md5 digest
-                MessageDigest messageDigest = java.security.MessageDigest.getInstance("MD5");
+                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
 
                 byte[] src = device.getBytes();
 
@@ -76,7 +76,7 @@ public class DeviceInfoImpl implements Config {
                 // format to base 16
                 StringBuffer hexValue = new StringBuffer();
                 for (int i = 0; i < encryption.length; i++) {
-                    int val = ((int) encryption[i]) & 0xff;
+                    int val = encryption[i] & 0xff;
                     if (val < 16) {
                         hexValue.append(0);
                     }
@@ -123,7 +123,7 @@ public class DeviceInfoImpl implements Config {
                                 } else {
                                     StringBuilder builder = new StringBuilder();
                                     for (int i = 0; i < hardwareAddress.length; i++) {
-                                        builder.append(String.format("%02X:", Byte.valueOf(hardwareAddress[i])));
+                                        builder.append(String.format("%02X:", hardwareAddress[i]));
                                     }
                                     if (builder.length() > 0) {
                                         builder.deleteCharAt(builder.length() - 1);

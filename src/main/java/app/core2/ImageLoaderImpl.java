@@ -15,8 +15,8 @@ public class ImageLoaderImpl implements ImageLoader {
 
     public NetworkImageLoader loader;
 
-    public ImageLoaderImpl(RequestQueue mRequestQueue) {
-        loader = new NetworkImageLoader(mRequestQueue, null);
+    public ImageLoaderImpl(RequestQueue requestQueue) {
+        loader = new NetworkImageLoader(requestQueue, null);
     }
 
     @Override
