@@ -11,9 +11,9 @@ import com.mintegral.msdk.base.common.net.a.a_2;
 
 import ads.core.Result;
 import app.net.queue.HttpRequest;
-import app.net.queue.Request2;
+import app.net.queue.QueueRequest;
 import app.net.queue.RequestQueue;
-import app.net.queue.Response2;
+import app.net.queue.QueueResponse;
 import app.net.queue.http.NetworkResponse;
 
 /**
@@ -58,9 +58,9 @@ public class NetworkImageLoader {
             listener.onEnd();
             return;
         }
-        queue.add(new Request2<Bitmap>(0, url, new HttpRequest<Bitmap>() {
+        queue.add(new QueueRequest<Bitmap>(0, url, new HttpRequest<Bitmap>() {
             @Override
-            public void onSuccess(Response2<Bitmap> response) {
+            public void onSuccess(QueueResponse<Bitmap> response) {
                 Result<Bitmap> result = new Result<>(response.result, null);
                 listener.onPrepared(result);
                 if (cache != null) {
@@ -82,9 +82,9 @@ public class NetworkImageLoader {
             }
         }) {
             @Override
-            public Response2<Bitmap> parseNetworkResponse(NetworkResponse response) {
+            public QueueResponse<Bitmap> parseNetworkResponse(NetworkResponse response) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length);
-                return bitmap == null ? new Response2<Bitmap>(new a_2(-1, "not an image: " + url)) : new Response2<>(bitmap, response);
+                return bitmap == null ? new QueueResponse<Bitmap>(new a_2(-1, "not an image: " + url)) : new QueueResponse<>(bitmap, response);
             }
         });
     }

@@ -16,19 +16,19 @@ public class ExecutorDelivery implements ResponseDelivery {
 		this.handler = handler;
 	}
 
-	public final void onTake(Request2 request) {
+	public final void onTake(QueueRequest request) {
 		TextBuilder.log("network-queue-take ", request.url);
 	}
 
-	public final void onBeforeNetwork(Request2 request) {
+	public final void onBeforeNetwork(QueueRequest request) {
 		TextBuilder.log("network-before ", request.url);
 	}
 
-	public final void onDone(Request2 request) {
+	public final void onDone(QueueRequest request) {
 		TextBuilder.log("network-done ", request.url);
 	}
 
-	public final void onCancelled(final Request2 request) {
+	public final void onCancelled(final QueueRequest request) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -39,7 +39,7 @@ public class ExecutorDelivery implements ResponseDelivery {
 		});
 	}
 
-	public final void postResponse(final Request2 request, final Response2 response) {
+	public final void postResponse(final QueueRequest request, final QueueResponse response) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -51,7 +51,7 @@ public class ExecutorDelivery implements ResponseDelivery {
 		});
 	}
 
-	public final void postError(final Request2 request, final a_2 error) {
+	public final void postError(final QueueRequest request, final a_2 error) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

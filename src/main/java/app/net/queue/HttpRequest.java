@@ -3,10 +3,10 @@ package app.net.queue;
 import com.mintegral.msdk.base.common.net.a.a_2;
 
 /**
- * The target of a Request2, called on the main thread.
+ * The target of a QueueRequest, called on the main thread.
  */
 public interface HttpRequest<T> {
-	void onSuccess(Response2<T> response);
+	void onSuccess(QueueResponse<T> response);
 
 	void onError(a_2 error);
 

@@ -25,7 +25,7 @@ public class RequestQueue {
 	/**
 	 * A HashSet is not thread-safe, so every access goes through synchronized (this).
 	 */
-	public Set<Request2> activeRequests = new HashSet<>();
+	public Set<QueueRequest> activeRequests = new HashSet<>();
 
 	/**
 	 * No core threads and no queue capacity, so each task goes straight to an idle or new thread
@@ -60,7 +60,7 @@ public class RequestQueue {
 	/**
 	 * Adds a Request to the dispatch queue.
 	 */
-	public final void add(Request2 request) {
+	public final void add(QueueRequest request) {
 		// Tag the request as belonging to this queue and add it to the set of current requests.
 		request.queue = this;
 		synchronized (this) {
@@ -106,7 +106,7 @@ public class RequestQueue {
 					NetworkResponse networkResponse = entry.transport.performRequest(request);
 
 					// Parse the response here on this worker thread.
-					Response2<?> response = request.parseNetworkResponse(networkResponse);
+					QueueResponse<?> response = request.parseNetworkResponse(networkResponse);
 
 					entry.delivery.postResponse(request, response);
 				} catch (a_2 error) {
@@ -123,10 +123,10 @@ public class RequestQueue {
 	}
 
 	/**
-	 * Called from {@link Request2#finish(String)}, indicating that processing of the given request
+	 * Called from {@link QueueRequest#finish(String)}, indicating that processing of the given request
 	 * has finished.
 	 */
-	public final void removeRequest(Request2 request) {
+	public final void removeRequest(QueueRequest request) {
 		// Remove from the set of requests currently being processed.
 		synchronized (this) {
 			activeRequests.remove(request);

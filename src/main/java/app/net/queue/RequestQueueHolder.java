@@ -12,7 +12,7 @@ public final class RequestQueueHolder{
 	 * Both instance and its requestQueue must be set before use. A null queue throws
 	 * IllegalStateException, and a null instance throws NullPointerException.
 	 */
-	public static void addRequest(Request2 request) {
+	public static void addRequest(QueueRequest request) {
 		if (instance.requestQueue != null) {
 
 

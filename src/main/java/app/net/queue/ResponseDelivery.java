@@ -7,15 +7,15 @@ import com.mintegral.msdk.base.common.net.a.a_2;
  * ExecutorDelivery is the one kind.
  */
 public interface ResponseDelivery {
-	void onTake(Request2 request);
+	void onTake(QueueRequest request);
 
-	void onBeforeNetwork(Request2 request);
+	void onBeforeNetwork(QueueRequest request);
 
-	void onDone(Request2 request);
+	void onDone(QueueRequest request);
 
-	void onCancelled(Request2 request);
+	void onCancelled(QueueRequest request);
 
-	void postResponse(Request2 request, Response2 response);
+	void postResponse(QueueRequest request, QueueResponse response);
 
-	void postError(Request2 request, a_2 error);
+	void postError(QueueRequest request, a_2 error);
 }

@@ -72,7 +72,7 @@ public class RequestQueueTest {
         server.stop(0);
     }
 
-    private static class TextRequest extends Request2<String> implements HttpRequest<String> {
+    private static class TextRequest extends QueueRequest<String> implements HttpRequest<String> {
         volatile String result;
         volatile a_2 error;
         volatile boolean onMainThread;
@@ -91,12 +91,12 @@ public class RequestQueueTest {
         }
 
         @Override
-        public Response2<String> parseNetworkResponse(NetworkResponse response) {
-            return new Response2<>(new String(response.data, StandardCharsets.UTF_8), response);
+        public QueueResponse<String> parseNetworkResponse(NetworkResponse response) {
+            return new QueueResponse<>(new String(response.data, StandardCharsets.UTF_8), response);
         }
 
         @Override
-        public void onSuccess(Response2<String> response) {
+        public void onSuccess(QueueResponse<String> response) {
             result = response.result;
             done();
         }

@@ -1,6 +1,6 @@
 package app.net.queue.http;
 
-import app.net.queue.Request2;
+import app.net.queue.QueueRequest;
 import app.net.queue.ResponseDelivery;
 import com.mintegral.msdk.base.common.net.a.a_2;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Sends a Request2 with HttpURLConnection: method 1 is POST with the request's body, any other is
+ * Sends a QueueRequest with HttpURLConnection: method 1 is POST with the request's body, any other is
  * GET. A status of 400 or more fails with the IOException getInputStream throws; a timeout is
  * retried as the request's RetryPolicy allows.
  */
@@ -25,7 +25,7 @@ public class HttpStack {
 		this.delivery = delivery;
 	}
 
-	public NetworkResponse performRequest(Request2<?> request) throws IOException, a_2 {
+	public NetworkResponse performRequest(QueueRequest<?> request) throws IOException, a_2 {
 		for (int attempt = 0; ; attempt++) {
 			try {
 				return send(request);
@@ -37,7 +37,7 @@ public class HttpStack {
 		}
 	}
 
-	private NetworkResponse send(Request2<?> request) throws IOException, a_2 {
+	private NetworkResponse send(QueueRequest<?> request) throws IOException, a_2 {
 		HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
 		connection.setConnectTimeout(request.retryPolicy.timeoutMs);
 		connection.setReadTimeout(request.retryPolicy.timeoutMs);

@@ -2,8 +2,8 @@ package com.mooc.network.core;
 
 import ads.core.Result;
 import app.net.queue.HttpRequest;
-import app.net.queue.Request2;
-import app.net.queue.Response2;
+import app.net.queue.QueueRequest;
+import app.net.queue.QueueResponse;
 import app.net.queue.http.NetworkResponse;
 import app.network.policy.RequestPolicy;
 import com.dallara.shadow.base.VAdError;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * A request of the splash SDK whose answer arrives as a Result. Method 1 posts getParams as a
  * form; any other method is a GET. It travels over an app.net.queue.RequestQueue inside the
- * Request2 that queued() makes, and its result reaches handleResult on the queue's delivery
+ * QueueRequest that queued() makes, and its result reaches handleResult on the queue's delivery
  * (main) thread.
  */
 public abstract class Request<T> {
@@ -74,12 +74,12 @@ public abstract class Request<T> {
         }
     }
 
-    /** This request as a Request2 for an app.net.queue.RequestQueue. */
-    public Request2<Result<T>> queued() {
+    /** This request as a QueueRequest for an app.net.queue.RequestQueue. */
+    public QueueRequest<Result<T>> queued() {
         return new Queued();
     }
 
-    public class Queued extends Request2<Result<T>> implements HttpRequest<Result<T>> {
+    public class Queued extends QueueRequest<Result<T>> implements HttpRequest<Result<T>> {
 
         public Queued() {
             super(Request.this.method, Request.this.url);
@@ -97,12 +97,12 @@ public abstract class Request<T> {
         }
 
         @Override
-        public Response2<Result<T>> parseNetworkResponse(NetworkResponse response) {
-            return new Response2<>(Request.this.parseNetworkResponse(response), response);
+        public QueueResponse<Result<T>> parseNetworkResponse(NetworkResponse response) {
+            return new QueueResponse<>(Request.this.parseNetworkResponse(response), response);
         }
 
         @Override
-        public void onSuccess(Response2<Result<T>> response) {
+        public void onSuccess(QueueResponse<Result<T>> response) {
             handleResult(response.result);
         }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import ads.splash.request.SplashRequestCallback;
 import app.net.queue.HttpRequest;
-import app.net.queue.Request2;
+import app.net.queue.QueueRequest;
 import app.net.queue.RequestQueue;
 import app.net.queue.RequestQueueHolder;
-import app.net.queue.Response2;
+import app.net.queue.QueueResponse;
 import app.net.queue.http.NetworkResponse;
 
 /**
@@ -29,9 +29,9 @@ public class AdRequestClient {
 
     public void request(int method, String url, AdRequestParams params, final SplashRequestCallback callback) {
         final String form = params.toString();
-        Request2<JSONObject> request = new Request2<JSONObject>(method, method == 1 ? url : url + "?" + form, new HttpRequest<JSONObject>() {
+        QueueRequest<JSONObject> request = new QueueRequest<JSONObject>(method, method == 1 ? url : url + "?" + form, new HttpRequest<JSONObject>() {
             @Override
-            public void onSuccess(Response2<JSONObject> response) {
+            public void onSuccess(QueueResponse<JSONObject> response) {
                 if (response.error != null) {
                     onError(response.error);
                 } else {
@@ -55,11 +55,11 @@ public class AdRequestClient {
             }
 
             @Override
-            public Response2<JSONObject> parseNetworkResponse(NetworkResponse response) {
+            public QueueResponse<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 try {
-                    return new Response2<>(new JSONObject(new String(response.data, "UTF-8")), response);
+                    return new QueueResponse<>(new JSONObject(new String(response.data, "UTF-8")), response);
                 } catch (Exception e) {
-                    return new Response2<>(new a_2(8, e.getMessage()));
+                    return new QueueResponse<>(new a_2(8, e.getMessage()));
                 }
             }
         };

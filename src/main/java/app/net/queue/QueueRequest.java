@@ -19,12 +19,12 @@ import java.util.zip.GZIPInputStream;
  * 
  * T: parsed type of this response
  */
-public abstract class Request2<T> implements Comparable {
+public abstract class QueueRequest<T> implements Comparable {
 
 	/**
 	 * Each request will have a tag so that you can read from logcat.
 	 */
-	public static final String TAG = Request2.class.getSimpleName();
+	public static final String TAG = QueueRequest.class.getSimpleName();
 
 	/**
 	 * URL of this request.
@@ -84,7 +84,7 @@ public abstract class Request2<T> implements Comparable {
 	 * @param method the request method to use
 	 * @param url URL to fetch the string at
 	 */
-	public Request2(int method, String url) {
+	public QueueRequest(int method, String url) {
 		this.url = url;
 		this.method = method;
 		this.retryPolicy = new RetryPolicy();
@@ -97,7 +97,7 @@ public abstract class Request2<T> implements Comparable {
 	 * @param url URL to fetch the string at
 	 * @param listener the target which will receive the response
 	 */
-	public Request2(int method, String url, HttpRequest<T> listener) {
+	public QueueRequest(int method, String url, HttpRequest<T> listener) {
 		this.url = url;
 		this.method = method;
 		this.listener = listener;
@@ -174,10 +174,10 @@ public abstract class Request2<T> implements Comparable {
 	/**
 	 * InstanceMethod to parse networkResponse and return an parsed Response&lt;T&gt;
 	 */
-	public abstract Response2<T> parseNetworkResponse(NetworkResponse response);
+	public abstract QueueResponse<T> parseNetworkResponse(NetworkResponse response);
 	
 	/**
-	 * Called to notify the finish of current {@link app.net.queue.Request2}.
+	 * Called to notify the finish of current {@link app.net.queue.QueueRequest}.
 	 */
 	public final void finish(final String tag) {
 		TextBuilder.log("request finish with ", tag);
@@ -193,7 +193,7 @@ public abstract class Request2<T> implements Comparable {
 	 */
 	@Override
 	public int compareTo(Object another) {
-		Request2 anotherRequest = (Request2) another;
+		QueueRequest anotherRequest = (QueueRequest) another;
 		int priority = getPriority();
 		int anotherPriority = anotherRequest.getPriority();
 		// With equal priority, the lower sequence (added earlier) sorts first.

@@ -11,14 +11,14 @@ import com.mintegral.msdk.base.common.net.a.a_2;
  * 
  * T: Parsed type of this response
  */
-public final class Response2<T> {
+public final class QueueResponse<T> {
 	
 	/**
 	* Constructor of successful response set
 	*
 	* @param result Parsed result from the response
 	*/
-	public Response2(T result, NetworkResponse cacheEntry) {
+	public QueueResponse(T result, NetworkResponse cacheEntry) {
 		// A successful response leaves error null.
 		this.result = result;
 		this.cacheEntry = cacheEntry;
@@ -27,7 +27,7 @@ public final class Response2<T> {
 	/**
 	 * Constructor of failed response set
 	 */
-	public Response2(a_2 error) {
+	public QueueResponse(a_2 error) {
 		// A failed response leaves result and cacheEntry null.
 		this.error = error;
 	}
