@@ -2,7 +2,7 @@ package ad.adapter;
 
 import ad.mediation.InitListener;
 import app.init.HostInitListener;
-import app.model.ModelMarker;
+import app.model.HallStateListener;
 import app.model.Record;
 import app.model.SimpleRecord;
 import ad.util.TextBuilder;
@@ -10,7 +10,7 @@ import ad.util.TextBuilder;
 /**
  * listener must be a HostInitListener, or onResultReady throws ClassCastException.
  */
-public class HallCallbackAdapter implements ModelMarker {
+public class HallCallbackAdapter implements HallStateListener {
     public final InitListener listener;
 
     public HallCallbackAdapter(InitListener listener) {

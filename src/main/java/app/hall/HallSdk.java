@@ -16,7 +16,7 @@ import app.ads.UserInfo;
  */
 public class HallSdk {
     public static UserInfo settings;
-    public static app.model.ModelMarker hallState;
+    public static app.model.HallStateListener hallState;
     /**
      * Starts true and stays so until init() receives appVer 0.
      */

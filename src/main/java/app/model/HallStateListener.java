@@ -3,7 +3,7 @@ package app.model;
 /**
  * The hall's state listener (HallSdk.hallState): game results, failures and progress.
  */
-public interface ModelMarker {
+public interface HallStateListener {
 
     void onResultReady(Record data);
 
