@@ -315,12 +315,9 @@ public class ForwardingConfig implements SdkConfig2 {
         delegate.removeValue(context, key);
     }
 
-    /**
-     * The argument is passed to the delegate as the value to test, despite its name here.
-     */
     @Override
-    public boolean isEmptyValue(String key) {
-        return delegate.isEmptyValue(key);
+    public boolean isEmptyValue(String value) {
+        return delegate.isEmptyValue(value);
     }
 
     @Override

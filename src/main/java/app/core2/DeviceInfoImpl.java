@@ -52,7 +52,7 @@ public class DeviceInfoImpl implements Config {
         return "1";
     }
 
-    public String getNetworkTypeKey() {
+    public String getVersionDigits() {
         return ("." + AppUtils.getAppVersion(context)).replace(".", "0");
     }
 
