@@ -13,8 +13,8 @@ import app.core.IdleCheckNotifier;
 import app.core.IdleNoticeNotifier;
 import app.core.InstallFinishNotifier;
 import app.core.InstallNoticeNotifier;
-import app.core.LoadErrorNotifier;
-import app.core.LoadedNotifier;
+import app.core.ProgressNoticeNotifier;
+import app.core.ProgressCheckNotifier;
 import common.Task;
 
 /**
@@ -39,7 +39,7 @@ public class SyncStatusTask implements Task {
             DownloadNotifier.post(ad.getListener(), new DownloadEndNotifier(ad.getListener()), ad.getPreviousListener(), new DownloadFinishNotifier(ad.getPreviousListener()));
         } else if (ad.isDownloading()) {
             DownloadInfo info = ad.downloadTask.taskInfo.copy();
-            DownloadNotifier.post(ad.getListener(), new LoadedNotifier(ad.getListener(), info), ad.getPreviousListener(), new LoadErrorNotifier(ad.getPreviousListener(), info));
+            DownloadNotifier.post(ad.getListener(), new ProgressCheckNotifier(ad.getListener(), info), ad.getPreviousListener(), new ProgressNoticeNotifier(ad.getPreviousListener(), info));
         } else {
             DownloadNotifier.post(ad.getListener(), new IdleCheckNotifier(ad.getListener()), ad.getPreviousListener(), new IdleNoticeNotifier(ad.getPreviousListener()));
         }

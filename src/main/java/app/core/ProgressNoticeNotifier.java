@@ -4,13 +4,13 @@ import app.download.DownloadInfo;
 import app.download.callback.DownloadListener2;
 
 /**
- * Same call as LoadedNotifier: passes the percent to onProgressChanged when run.
+ * Same call as ProgressCheckNotifier: passes the percent to onProgressChanged when run.
  */
-public final class LoadErrorNotifier implements Runnable {
+public final class ProgressNoticeNotifier implements Runnable {
     public final DownloadInfo info;
     public final DownloadListener2 listener;
 
-    public LoadErrorNotifier(DownloadListener2 l, DownloadInfo i) {
+    public ProgressNoticeNotifier(DownloadListener2 l, DownloadInfo i) {
         listener = l;
         info = i;
     }

@@ -6,11 +6,11 @@ import app.download.callback.DownloadListener2;
 /**
  * Runs onProgressChanged with the current percent; the listener must be non-null.
  */
-public final class LoadedNotifier implements Runnable {
+public final class ProgressCheckNotifier implements Runnable {
     public final DownloadInfo info;
     public final DownloadListener2 listener;
 
-    public LoadedNotifier(DownloadListener2 l, DownloadInfo i) {
+    public ProgressCheckNotifier(DownloadListener2 l, DownloadInfo i) {
         listener = l;
         info = i;
     }
