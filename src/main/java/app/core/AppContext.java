@@ -13,18 +13,18 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The splash SDK's app-level services: the host's context, background tasks, the install
- * helper's store and image loading. SdkContext creates the instance.
+ * The splash SDK's app-level services: the host's context, background tasks, the value
+ * store and image loading. SdkContext creates the instance.
  */
 public class AppContext {
     public static AppContext instance;
 
     public final Context context;
-    public final InstallHelper installHelper;
+    public final ValueStore valueStore;
 
     public AppContext(Context context) {
         this.context = context;
-        this.installHelper = new InstallHelper();
+        this.valueStore = new ValueStore();
     }
 
     public Context getContext() {
@@ -39,7 +39,7 @@ public class AppContext {
     }
 
     /** The file name at the end of url's path, or null when it has none. */
-    public String resolveString(String url) {
+    public String getFileName(String url) {
         return url == null ? null : Uri.parse(url).getLastPathSegment();
     }
 
@@ -48,12 +48,12 @@ public class AppContext {
         DownloadManager.Holder.instance.start(ad);
     }
 
-    public InstallHelper getInstallHelper() {
-        return installHelper;
+    public ValueStore getValueStore() {
+        return valueStore;
     }
 
     /** Loads the image at url for the callback. */
-    public void launchApp(Context context, String url, ImageLoader.LoadCallback callback) {
+    public void loadImage(Context context, String url, ImageLoader.LoadCallback callback) {
         ForwardingConfig.instance.getImageLoader().load(context, url, callback);
     }
 
@@ -61,7 +61,7 @@ public class AppContext {
      * Values kept for later requests, in the SDK's key-value store (a missing key reads ""): the
      * ad server's callback parameters and the daily hbase link reply.
      */
-    public class InstallHelper {
+    public class ValueStore {
 
         public String getValue(String key) {
             return AdEventTracker.getValue(context, key);

@@ -202,7 +202,7 @@ public class DownloadAd extends BaseAd {
     public String getFileName() {
         // Resolved once and cached; a null result is not cached, so a later call resolves again.
         if (resolvedName == null) {
-            resolvedName = info == null ? null : AppContext.instance.resolveString(info.downloadUrl);
+            resolvedName = info == null ? null : AppContext.instance.getFileName(info.downloadUrl);
         }
         return resolvedName;
     }

@@ -82,7 +82,7 @@ public class PlainAd extends BaseAd {
     public String getFileName() {
         if (resolvedName == null) {
             // Resolved once; a null result is not cached, so the next call resolves again.
-            resolvedName = AppContext.instance.resolveString(getDownloadUrl());
+            resolvedName = AppContext.instance.getFileName(getDownloadUrl());
         }
         return resolvedName;
     }

@@ -89,7 +89,7 @@ public class HbaseLinkTask implements Task {
                                 // This stores the date captured when run started, not the date
                                 // when the reply arrives.
                                 HbaseLinkTask.this.api.setStringValue(AppContext.instance.getContext(), "key_last_req_time", today);
-                                AppContext.instance.getInstallHelper().saveHbase(text);
+                                AppContext.instance.getValueStore().saveHbase(text);
                             }
                         } catch (Exception e) {
                         }

@@ -35,7 +35,7 @@ public class RequestParams {
         map.put("adcount", ForwardingConfig.instance.getStringValue(this.slot.adCount));
         // This carries the value saved by HbaseLinkTask. It is empty until that task has stored a
         // reply.
-        map.put("hbasejson", ForwardingConfig.instance.getStringValue(AppContext.instance.getInstallHelper().getHbase()));
+        map.put("hbasejson", ForwardingConfig.instance.getStringValue(AppContext.instance.getValueStore().getHbase()));
         map.put("slotheight", ForwardingConfig.instance.getStringValue(this.slot.slotHeight));
         map.put("slotwidth", ForwardingConfig.instance.getStringValue(this.slot.slotWidth));
         map.put("countryname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getCountry()));
@@ -44,7 +44,7 @@ public class RequestParams {
         map.put("positionname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getPositionName()));
         map.put("hispidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getHispidc()));
         map.put("hiscidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getHistoryCidc()));
-        map.put("passback", ForwardingConfig.instance.getStringValue(AppContext.instance.getInstallHelper().getValue("callback_params_cache")));
+        map.put("passback", ForwardingConfig.instance.getStringValue(AppContext.instance.getValueStore().getValue("callback_params_cache")));
         // serverapiver and clientstation are sent without getStringValue.
         map.put("serverapiver", "1.0.1");
         map.put("clientstation", ForwardingConfig.instance.getClientStation());

@@ -39,7 +39,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
         boolean result = false;
         if (adResponse != null) {
             // The callback parameters are stored even when the reply carries no ads.
-            AppContext.instance.getInstallHelper().putValue("callback_params_rt_union", adResponse.callbackParams);
+            AppContext.instance.getValueStore().putValue("callback_params_rt_union", adResponse.callbackParams);
             List<DownloadAd> ads = adResponse.ads;
             if (ads != null && !ads.isEmpty()) {
                 result = true;
@@ -129,7 +129,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                         }
                     };
                     // The callback above handles the result for item.url.
-                    appContext.launchApp(appContext.getContext(), item.url, callback);
+                    appContext.loadImage(appContext.getContext(), item.url, callback);
                 } else if (this.holder.listener != null) {
                     ((SplashLoadCallback) this.holder.listener).onFailed(-1, "unknown");
                 }

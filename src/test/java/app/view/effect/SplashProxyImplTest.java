@@ -224,7 +224,7 @@ public class SplashProxyImplTest {
     /** Background pauses polling; the next foreground resumes it and finds the day's hbase link. */
     @Test
     public void foregroundAndBackgroundReachPollingAndHbaseLink() throws Exception {
-        AppContext.InstallHelper store = AppContext.instance.getInstallHelper();
+        AppContext.ValueStore store = AppContext.instance.getValueStore();
         waitFor(() -> !store.getHbase().isEmpty());
         String androidId = ((DeviceInfoImpl) ForwardingConfig.instance.getConfig()).getAndroidId();
         assertEquals("hb-" + androidId, new JSONObject(store.getHbase()).getString("hbase"));
