@@ -106,7 +106,7 @@ public class AppUtils {
                 ad.adId = o.optString("adid");
                 ad.source = o.optString("source");
                 ad.logoUrl = o.optString("logourl");
-                ad.stepCount = o.optInt("showtime");
+                ad.showTime = o.optInt("showtime");
                 response.ads.add(ad);
             }
         }

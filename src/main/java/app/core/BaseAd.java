@@ -27,11 +27,11 @@ public abstract class BaseAd {
      * One flag per step index 0 to 9, read and set only through markStep.
      */
     public boolean[] stepFlags = {false, false, false, false, false, false, false, false, false, false};
-    /** Set by whoever parses the ad; the splash shows stepCount as its countdown seconds. */
+    /** Set by whoever parses the ad; the splash shows showTime as its countdown seconds. */
     public String adId;
     public String source;
     public String logoUrl;
-    public int stepCount;
+    public int showTime;
     /** The request the ad answered; SplashResponseHandler sets it. */
     public app.promo.AdSlot slot;
 
@@ -176,7 +176,7 @@ public abstract class BaseAd {
         return logoUrl;
     }
 
-    public int getStepCount() {
-        return stepCount;
+    public int getShowTime() {
+        return showTime;
     }
 }
