@@ -2,14 +2,14 @@ package ad.adapter;
 
 import ad.mediation.InitListener;
 import app.init.HostInitListener;
-import app.model.ModelMarker;
+import app.model.HallStateListener;
 import app.model.Record;
 import app.model.SimpleRecord;
 
 /**
  * listener must be a HostInitListener, or onResultReady throws ClassCastException.
  */
-public class HallCallbackAdapter implements ModelMarker {
+public class HallCallbackAdapter implements HallStateListener {
     public final InitListener listener;
 
     public HallCallbackAdapter(InitListener listener) {

@@ -53,7 +53,7 @@ public class HbaseLinkTask implements Task {
         // unchanged, so the next run tries again. The day boundary follows the device's default
         // time zone.
         if (!today.equals(this.api.getStringValue(AppContext.instance.getContext(), "key_last_req_time", (String) null))) {
-            String url = this.api.getCustomerName();
+            String url = this.api.getHbaseUrl();
             // Nothing is sent when the configured URL fails validation. No date is stored in that
             // case, so later runs check again.
             if (this.api.isValidUrl(url)) {
@@ -61,15 +61,15 @@ public class HbaseLinkTask implements Task {
                 Config config = this.api.getConfig();
                 AppInfo appInfo = this.api.getAppInfo();
                 SdkConfig2 sdkConfig2 = this.api;
-                params.put("ime", sdkConfig2.getStringValue(((DeviceInfoImpl) config).getDeviceKey()));
+                params.put("ime", sdkConfig2.getStringValue(((DeviceInfoImpl) config).getImei()));
                 params.put("os", "android");
                 params.put("uniqueid", this.api.getStringValue(((DeviceInfoImpl) config).getAndroidId()));
                 appInfo.getVersionName();
                 params.put("apptypeid", this.api.getStringValue("300006"));
                 params.put("oaid", this.api.getStringValue(appInfo.getAppId()));
                 params.put("aaid", this.api.getStringValue("YOUR_AAID"));
-                params.put("hispidc", this.api.getStringValue(((DeviceInfoImpl) config).getAppIdentifier()));
-                params.put("hiscidc", this.api.getStringValue(((DeviceInfoImpl) config).getRomKey()));
+                params.put("hispidc", this.api.getStringValue(((DeviceInfoImpl) config).getHistoryPidc()));
+                params.put("hiscidc", this.api.getStringValue(((DeviceInfoImpl) config).getHistoryCidc()));
                 ExtraInfoSource fun = this.api.getExtraInfo();
                 // When an extra info source exists, it wraps the parameters here and unwraps the
                 // reply in onSuccess.
@@ -89,7 +89,7 @@ public class HbaseLinkTask implements Task {
                                 // This stores the date captured when run started, not the date
                                 // when the reply arrives.
                                 HbaseLinkTask.this.api.setStringValue(AppContext.instance.getContext(), "key_last_req_time", today);
-                                AppContext.instance.getInstallHelper().saveHbase(text);
+                                AppContext.instance.getValueStore().saveHbase(text);
                             }
                         } catch (Exception e) {
                         }

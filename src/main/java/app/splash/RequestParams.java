@@ -35,16 +35,16 @@ public class RequestParams {
         map.put("adcount", ForwardingConfig.instance.getStringValue(this.slot.adCount));
         // This carries the value saved by HbaseLinkTask. It is empty until that task has stored a
         // reply.
-        map.put("hbasejson", ForwardingConfig.instance.getStringValue(AppContext.instance.getInstallHelper().getHbase()));
+        map.put("hbasejson", ForwardingConfig.instance.getStringValue(AppContext.instance.getValueStore().getHbase()));
         map.put("slotheight", ForwardingConfig.instance.getStringValue(this.slot.slotHeight));
         map.put("slotwidth", ForwardingConfig.instance.getStringValue(this.slot.slotWidth));
         map.put("countryname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getCountry()));
-        map.put("provincename", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getChannelName()));
+        map.put("provincename", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getProvinceName()));
         map.put("cityname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getCityName()));
         map.put("positionname", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getPositionName()));
         map.put("hispidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getHispidc()));
-        map.put("hiscidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getDeviceId()));
-        map.put("passback", ForwardingConfig.instance.getStringValue(AppContext.instance.getInstallHelper().getValue("callback_params_cache")));
+        map.put("hiscidc", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getHistoryCidc()));
+        map.put("passback", ForwardingConfig.instance.getStringValue(AppContext.instance.getValueStore().getValue("callback_params_cache")));
         // serverapiver and clientstation are sent without getStringValue.
         map.put("serverapiver", "1.0.1");
         map.put("clientstation", ForwardingConfig.instance.getClientStation());
@@ -54,8 +54,8 @@ public class RequestParams {
         // The cast requires the device info to be a DeviceInfoImpl. Any other type throws
         // ClassCastException.
         DeviceInfoImpl deviceInfo = (DeviceInfoImpl) info;
-        map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getVendorKey()));
-        map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getOsName()));
+        map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getManufacturer()));
+        map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getQid()));
         map.put("appinfo", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getAppInfoJson()));
         return map;
     }

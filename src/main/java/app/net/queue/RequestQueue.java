@@ -25,7 +25,7 @@ public class RequestQueue {
 	/**
 	 * A HashSet is not thread-safe, so every access goes through synchronized (this).
 	 */
-	public Set<Request2> activeRequests = new HashSet<>();
+	public Set<QueueRequest> activeRequests = new HashSet<>();
 
 	/**
 	 * No core threads and no queue capacity, so each task goes straight to an idle or new thread
@@ -60,7 +60,7 @@ public class RequestQueue {
 	/**
 	 * Adds a Request to the dispatch queue.
 	 */
-	public final void add(Request2 request) {
+	public final void add(QueueRequest request) {
 		// Tag the request as belonging to this queue and add it to the set of current requests.
 		request.queue = this;
 		synchronized (this) {
@@ -75,28 +75,18 @@ public class RequestQueue {
 				.toString();
 
         //dispatch immediately
-		final Request2 request1 = request;
 		networkExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 
-				Context context = RequestQueue.this.context;
-				ResponseDelivery delivery = RequestQueue.this.delivery;
-
-				final RequestContext mEntry = new RequestContext(delivery);
-				mEntry.transport = new HttpStack(delivery);
-
-				final Request2 mRequest = request1;
+				final RequestContext entry = new RequestContext(delivery);
+				entry.transport = new HttpStack(delivery);
 
 				// Lowers this worker's priority so network work does not compete with the UI
 				// thread.
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 				try {
-					Request2 request = mRequest;
-
-					String log = "network-queue-take request=" + request.url;
-
-					((ExecutorDelivery) mEntry.delivery).onTake(request);
+					entry.delivery.onTake(request);
 
 					// If the request has been canceled, don't bother dispatching it.
 					if (request.canceled) {
@@ -104,43 +94,39 @@ public class RequestQueue {
 						// Cancel is only checked here, before the network call.
 						request.finish("network-discard-cancelled");
 
-						((ExecutorDelivery) mEntry.delivery).onCancelled(request);
-						((ExecutorDelivery) mEntry.delivery).onDone(request);
+						entry.delivery.onCancelled(request);
+						entry.delivery.onDone(request);
 						return;
 					}
 
 					// Begin onBeforeNetwork task
-					((ExecutorDelivery) mEntry.delivery).onBeforeNetwork(request);
+					entry.delivery.onBeforeNetwork(request);
 
 					// Perform the network request.
-					NetworkResponse networkResponse = ((HttpStack) mEntry.transport).performRequest(request);
-
-					log = "network-http-complete networkResponse=" + networkResponse.data;
+					NetworkResponse networkResponse = entry.transport.performRequest(request);
 
 					// Parse the response here on this worker thread.
-					Response2<?> response = request.parseNetworkResponse(networkResponse);
+					QueueResponse<?> response = request.parseNetworkResponse(networkResponse);
 
-					log = "network-parse-complete response=" + response.result;
-
-					((ExecutorDelivery) mEntry.delivery).postResponse(request, response);
+					entry.delivery.postResponse(request, response);
 				} catch (a_2 error) {
-					((ExecutorDelivery) mEntry.delivery).postError(mRequest, error);
+					entry.delivery.postError(request, error);
 
 				} catch (Exception e) {
 
 					TextBuilder.of("Unhandled exception ").append(e.getMessage()).toString();
 
-					((ExecutorDelivery) mEntry.delivery).postError(mRequest, new a_2(4, null));
+					entry.delivery.postError(request, new a_2(4, null));
 				}
 			}
 		});
 	}
 
 	/**
-	 * Called from {@link Request2#finish(String)}, indicating that processing of the given request
+	 * Called from {@link QueueRequest#finish(String)}, indicating that processing of the given request
 	 * has finished.
 	 */
-	public final void removeRequest(Request2 request) {
+	public final void removeRequest(QueueRequest request) {
 		// Remove from the set of requests currently being processed.
 		synchronized (this) {
 			activeRequests.remove(request);
