@@ -13,23 +13,23 @@ public class AdSlotPlan {
      * 最后更新时间，用于判断广告计划是否准备发生了变化
      */
     public long loadTime;
-    public final List<AdSlot2> slots = new ArrayList<AdSlot2>();
+    public final List<PlanSlot> slots = new ArrayList<PlanSlot>();
 
     /**
      * 按权重从上面的广告位中随机筛选出广告位
      */
-    public final List<AdSlot2> selectSlots() {
+    public final List<PlanSlot> selectSlots() {
         // Draws slots by weight without replacement from a copy, so slots itself is left
         // unchanged. Example: weights 5, 3, 2 give a total of 10; a draw of 6 passes 5 and stops
         // at 8, so the second slot is picked.
-        List<AdSlot2> temp = new ArrayList<AdSlot2>(slots);
+        List<PlanSlot> temp = new ArrayList<PlanSlot>(slots);
         final int len = temp.size();
-        List<AdSlot2> rlt = new ArrayList<AdSlot2>(len);
+        List<PlanSlot> rlt = new ArrayList<PlanSlot>(len);
         int total, val;
         int amount;
         for (int n = 0; n < len; n++) {
             total = 0;
-            for(AdSlot2 element : temp) {
+            for(PlanSlot element : temp) {
                 total += element.weights;
             }
 
@@ -42,8 +42,8 @@ public class AdSlotPlan {
                 val = 0;
             }
             amount = 0;
-            AdSlot2 old = null;
-            for (AdSlot2 element : temp) {
+            PlanSlot old = null;
+            for (PlanSlot element : temp) {
                 amount += element.weights;
                 if (val < amount) {
                     old = element;

@@ -94,7 +94,7 @@ public class AdSlotPlanParser {
                                         }
                                     }
                                 }
-                                AdSlot2 slot = new AdSlot2(advsType, slotType, priority);
+                                PlanSlot slot = new PlanSlot(advsType, slotType, priority);
 
                                 slot.appId = object.optString("appid");
                                 slot.tagId = object.optString("tagid");

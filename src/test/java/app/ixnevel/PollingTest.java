@@ -81,7 +81,7 @@ public class PollingTest {
         AdSlotPlan plan = parser.buildSlotPlan("p1", 1, null);
         assertEquals(800, plan.timeout);
         StringBuilder types = new StringBuilder();
-        for (AdSlot2 slot : plan.slots) {
+        for (PlanSlot slot : plan.slots) {
             types.append(slot.adsType).append(slot.sdkName).append(slot.priority).append(slot.tagId).append(' ');
             assertEquals("d1", slot.deviceId);
             assertEquals("x", slot.positionId);
@@ -105,13 +105,13 @@ public class PollingTest {
         AdSlotPlan plan = new AdSlotPlan();
         int[] weights = {0, 5, 3};
         for (int w : weights) {
-            AdSlot2 slot = new AdSlot2(1, 3, 0);
+            PlanSlot slot = new PlanSlot(1, 3, 0);
             slot.weights = w;
             plan.slots.add(slot);
         }
         int heavyFirst = 0;
         for (int i = 0; i < 200; i++) {
-            List<AdSlot2> drawn = plan.selectSlots();
+            List<PlanSlot> drawn = plan.selectSlots();
             assertEquals(2, drawn.size());
             assertFalse(drawn.contains(plan.slots.get(0)));
             heavyFirst += drawn.get(0) == plan.slots.get(1) ? 1 : 0;

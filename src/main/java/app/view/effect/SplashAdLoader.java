@@ -13,7 +13,7 @@ import ads.core.ForwardingConfig;
 import app.lifecycle.ActivityTracker;
 import sdk.ads.mediation.splash.model.SplashAdapter;
 import ad.splash.base.SplashLoader;
-import app.ixnevel.AdSlot2;
+import app.ixnevel.PlanSlot;
 import app.ixnevel.AdSlotPlan;
 import report.event.LaunchRequestEvent;
 import report.event.ReportSender;
@@ -179,7 +179,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
 
     public LayerContainer splashView;
 
-    public List<AdSlot2> ads;
+    public List<PlanSlot> ads;
 
     /**
      * 单个广告的等待时间
@@ -259,7 +259,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         // The layer is added before loading so each request can take a sub-layer from it.
         container.addView(splashView, layoutParams);
         timeoutMs = ForwardingConfig.instance.getLongValue(3, adSource.timeout);
-        List<AdSlot2> cache = adSource.selectSlots();
+        List<PlanSlot> cache = adSource.selectSlots();
         // Keeps at most SINGLE_LOAD_NUMBER slots, so 5 selected slots become the first 3. The
         // sublist is copied because subList is only a view of the plan's list.
         if (cache.size() > SINGLE_LOAD_NUMBER) {
@@ -274,11 +274,11 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         handler.sendEmptyMessage(STATE_LOAD);
     }
 
-    public final void loadAds(RequestState request, List<AdSlot2> ads) {
+    public final void loadAds(RequestState request, List<PlanSlot> ads) {
         // Each load gets its own batch, so cancellation and counters never carry over.
         batch = new LoadBatch();
         for (int i = 0; i < ads.size(); i++) {
-            AdSlot2 slot = ads.get(i);
+            PlanSlot slot = ads.get(i);
             AdEventHandler batchLoader = SplashManager.instance.scheduler.slots.get(slot.adsType);
             AdItem candidate = null;
             if (batchLoader != null) {

@@ -1,6 +1,6 @@
 package app.ixnevel;
 
-public class AdSlot2 {
+public class PlanSlot {
 
     public int numbers;
     public int weights;
@@ -16,7 +16,7 @@ public class AdSlot2 {
     public int adsType;
     public int slotType;
 
-    public AdSlot2(int adsType, int slotType, int priority) {
+    public PlanSlot(int adsType, int slotType, int priority) {
         // Zero is rejected for both types. The parser maps adtype only to nonzero values, so only
         // a zero slotType can reach this throw.
         if (0 == adsType || 0 == slotType) {
