@@ -1,10 +1,10 @@
 package ads.splash;
 
 import android.view.View;
-import app.promo.Callback2;
+import app.promo.AdController;
 import app.view.effect.SplashAdLoader;
 
-public class SplashCloseListener implements Callback2.CallbackListener {
+public class SplashCloseListener implements AdController.CallbackListener {
     public final SplashLoadCallback loadCallback;
 
     public SplashCloseListener(SplashLoadCallback loadCallback) {

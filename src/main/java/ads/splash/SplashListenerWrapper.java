@@ -1,6 +1,6 @@
 package ads.splash;
 
-import app.promo.Callback2;
+import app.promo.AdController;
 import sdk.ads.mediation.splash.model.SplashData;
 import report.model.AdReporter;
 
@@ -11,9 +11,9 @@ import report.model.AdReporter;
 
 public class SplashListenerWrapper extends AdReporter {
     public final SplashLoadCallback loadCallback;
-    public final Callback2 callback;
+    public final AdController callback;
 
-    public SplashListenerWrapper(SplashLoadCallback loadCallback, SplashInfo adInfo, Callback2 callback) {
+    public SplashListenerWrapper(SplashLoadCallback loadCallback, SplashInfo adInfo, AdController callback) {
         super(adInfo);
         this.loadCallback = loadCallback;
         this.callback = callback;

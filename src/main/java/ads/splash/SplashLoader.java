@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.promo.AdSlot;
 import app.ad.splash.AdRequestStarter;
 import app.promo.AppManager;
-import app.promo.Callback2;
+import app.promo.AdController;
 import app.download.callback.DownloadListener2;
 import app.ad.splash.SplashAdController;
 import sdk.ads.mediation.splash.model.AdItem;
@@ -67,7 +67,7 @@ public class SplashLoader implements AdItem {
      * Registers at most one SplashEventDispatcher per loader, and only once the reporter has ad
      * info. callback must be a SplashAdController.
      */
-    public final void attachDispatcher(Callback2 callback, AdReporter loadCallback) {
+    public final void attachDispatcher(AdController callback, AdReporter loadCallback) {
         if (!loadCallback.hasAdInfo()) {
             return;
         }

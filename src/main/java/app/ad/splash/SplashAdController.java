@@ -7,7 +7,7 @@ import android.os.Message;
 import ads.core.WeakHandler;
 import ads.splash.SplashCloseListener;
 import app.core.BaseAd;
-import app.promo.Callback2;
+import app.promo.AdController;
 import com.sdk.app.widget.CallbackView;
 import app.widget.SplashView;
 
@@ -15,9 +15,9 @@ import app.widget.SplashView;
  * Owns the splash skip view and a one-second countdown driven by message 1 on a main-looper
  * handler.
  */
-public class SplashAdController implements Callback2, WeakHandler.MessageCallback {
+public class SplashAdController implements AdController, WeakHandler.MessageCallback {
 
-    public Callback2.CallbackListener listener;
+    public AdController.CallbackListener listener;
     public SplashView skipView;
     public BaseAd config;
     public WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Declares only a nested listener interface and no methods of its own.
  */
-public interface Callback2 {
+public interface AdController {
     interface CallbackListener {
         void onViewClicked(View v);
 
