@@ -40,7 +40,7 @@ public class PollingTest {
         JSONObject params = new JSONObject(Coke.dr(URLDecoder.decode(body.substring(7), "UTF-8")));
         assertEquals(IxneVelManager.getInstance().ext, params.getString("ext"));
         assertTrue(params.getString("ext").startsWith("area:"));
-        AdSlotPlan plan = SplashManager.instance.cacheStore.buildSlotPlan("splash-demo", 3, null);
+        AdSlotPlan plan = SplashManager.instance.planParser.buildSlotPlan("splash-demo", 3, null);
         assertTrue(plan.isEnabled());
         assertEquals(1500, plan.timeout);
         assertEquals("pid-splash-demo", plan.slots.get(0).positionId);
@@ -77,7 +77,7 @@ public class PollingTest {
         }
         JSONObject config = new JSONObject().put("did", "d1").put(key, new JSONObject().put("onoff", true).put("pid", "x").put("ot", "800").put("plan", entries));
         PollingConfig.getInstance().setConfig(config);
-        AdSlotPlanParser parser = SplashManager.instance.cacheStore;
+        AdSlotPlanParser parser = SplashManager.instance.planParser;
         AdSlotPlan plan = parser.buildSlotPlan("p1", 1, null);
         assertEquals(800, plan.timeout);
         StringBuilder types = new StringBuilder();

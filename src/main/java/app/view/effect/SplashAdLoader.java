@@ -237,7 +237,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
     public SplashAdLoader(String placeId) {
         this.placeId = placeId;
         // The slot plan is read once here, so SplashManager.instance must already be set.
-        adSource = SplashManager.instance.cacheStore.buildSlotPlan(placeId, 3, null);
+        adSource = SplashManager.instance.planParser.buildSlotPlan(placeId, 3, null);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         batch = new LoadBatch();
         for (int i = 0; i < ads.size(); i++) {
             PlanSlot slot = ads.get(i);
-            AdEventHandler batchLoader = SplashManager.instance.scheduler.slots.get(slot.adsType);
+            AdEventHandler batchLoader = SplashManager.instance.responseSlots.slots.get(slot.adsType);
             AdItem candidate = null;
             if (batchLoader != null) {
                 // 处理器必须是SplashAdapter

@@ -23,17 +23,17 @@ public class SplashManager {
     /**
      * 广告位配置解析
      */
-    public final AdSlotPlanParser cacheStore;
+    public final AdSlotPlanParser planParser;
 
     /**
      * 广告请求插槽
      */
-    public final RequestSlots reporter;
+    public final RequestSlots requestSlots;
 
     /**
      * 广告处理器插槽
      */
-    public final ResponseSlots scheduler;
+    public final ResponseSlots responseSlots;
 
     /**
      * 联盟sdk名称构造
@@ -71,9 +71,9 @@ public class SplashManager {
         new HashMap<>();
         // Runs before any slot holder or provider is created.
         config.reset();
-        scheduler = new ResponseSlots();
-        cacheStore = new AdSlotPlanParser();
-        reporter = new RequestSlots();
+        responseSlots = new ResponseSlots();
+        planParser = new AdSlotPlanParser();
+        requestSlots = new RequestSlots();
         sdkNameProvider = new SdkNameProvider();
         keyProvider = new KeyProvider();
         sdkFilter = new SdkFilter();

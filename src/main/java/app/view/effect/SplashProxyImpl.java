@@ -89,13 +89,13 @@ public class SplashProxyImpl implements Dispatcher {
     @Override
     public void dispatchRequest(int sdkType, AdLoadCallback<?> loader) {
         // Keyed by sdk type, matching the keys loadAds uses for response handlers.
-        manager.reporter.slots.put(sdkType, loader);
+        manager.requestSlots.slots.put(sdkType, loader);
     }
 
     @Override
     public void dispatchResponse(int sdkType, AdEventHandler adHandler) {
         // loadAds looks handlers up here by AdSlot.adsType. A type without an entry is skipped.
-        manager.scheduler.slots.put(sdkType, adHandler);
+        manager.responseSlots.slots.put(sdkType, adHandler);
     }
 
     @Override
