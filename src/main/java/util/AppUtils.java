@@ -58,16 +58,16 @@ public class AppUtils {
 
     /** True when the ad's network reports itself: a type that SdkFilter does not allow. */
     public static boolean shouldSkipUpload(report.model.AdInfo info) {
-        return info != null && !SplashManager.instance.sdkFilter.isSdkAllowed(info.adCount);
+        return info != null && !SplashManager.instance.sdkFilter.isSdkAllowed(info.adsType);
     }
 
     /** Reports the end of a splash request, with its ad or its error, to the SDK's return URL. */
     public static void reportAdInfo(report.model.AdInfo info) {
         if (!shouldSkipUpload(info)) {
             ForwardingConfig.instance.submitTask(new ReportTask(new FinishRequestEvent(SdkContext.current.settings.getSdkReturnUrl(),
-                    info.tagId, info.hostName, info.index, info.platform, info.adReturn, info.requestTime - info.startTime,
-                    info.batch, info.startTime, info.errorCode, info.errorMessage, info.gameType, info.adTitle, info.adUrl,
-                    info.iconUrl, info.ecpmValue, info.appId)));
+                    info.tagId, info.pageType, info.adCount, info.platform, info.adReturn, info.requestTime - info.startTime,
+                    info.batch, info.startTime, info.errorCode, info.errorMessage, info.gameType, info.isRetreatAd, info.did,
+                    info.pid, info.ecpmValue, info.appId)));
         }
     }
 
@@ -77,9 +77,9 @@ public class AppUtils {
         SplashInfo ad = ((AdReporter) reporter).adInfo;
         if (!shouldSkipUpload(info)) {
             ForwardingConfig.instance.submitTask(new ReportTask(new ShowReportEvent(SdkContext.current.settings.getSdkShowUrl(),
-                    info.tagId, info.hostName, info.platform, null, null, ad.channel, ad.subChannel, info.batch,
+                    info.tagId, info.pageType, info.platform, null, null, ad.channel, ad.subChannel, info.batch,
                     reporter.isRunning, ad.pageId, ad.ranking, ad.sign, ad.urlJson, ad.dspId, ad.ratio, ad.clickArea,
-                    ad.adSpace, ad.sessionId, ad.sourceName, 0, info.gameType, info.adTitle, null, null, info.appId)));
+                    ad.adSpace, ad.sessionId, ad.sourceName, 0, info.gameType, info.isRetreatAd, null, null, info.appId)));
         }
     }
 

@@ -54,8 +54,8 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                     // SplashManager.instance and its sdkFilter must be non-null once a listener
                     // reaches this point.
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    String requestId = adInfo.hostName;
-                    int adCount = adInfo.adCount;
+                    String requestId = adInfo.pageType;
+                    int adCount = adInfo.adsType;
                     int position = adInfo.pageNum;
                     String platform = adInfo.platform;
                     if (!filter.isSdkAllowed(adCount)) {
@@ -104,8 +104,8 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                         continue;
                     }
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    String requestId = adInfo.hostName;
-                    int adCount = adInfo.adCount;
+                    String requestId = adInfo.pageType;
+                    int adCount = adInfo.adsType;
                     int position = adInfo.pageNum;
                     String platform = adInfo.platform;
                     if (!filter.isSdkAllowed(adCount)) {
@@ -156,8 +156,8 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                         continue;
                     }
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    String requestId = adInfo.hostName;
-                    int adCount = adInfo.adCount;
+                    String requestId = adInfo.pageType;
+                    int adCount = adInfo.adsType;
                     int position = adInfo.pageNum;
                     String platform = adInfo.platform;
                     if (!filter.isSdkAllowed(adCount)) {

@@ -28,14 +28,14 @@ public class SplashLoader implements AdItem {
         // getCache must return an AdRequestStarter, because it is cast to that type here.
         AdRequestStarter adRequestStarter = (AdRequestStarter) AppManager.getInstance(activity.getApplicationContext()).getCache();
 
-        int adCount = info.adCount;
-        String hostName = info.hostName;
+        int adCount = info.adsType;
+        String hostName = info.pageType;
         String appId = info.appId;
         String tagId = info.tagId;
         int imageMode = info.imageMode;
         int styleType = info.styleType;
-        String adUrl = info.adUrl;
-        String iconUrl = info.iconUrl;
+        String adUrl = info.did;
+        String iconUrl = info.pid;
 
         int type = 1;
         AdSlot request = new AdSlot();

@@ -6,11 +6,11 @@ package report.model;
  */
 public class AdInfo {
 
-    public String adUrl;
+    public String did;
 
     public int pageNum;
 
-    public int index;
+    public int adCount;
 
     public String platform; //投放平台
 
@@ -20,7 +20,7 @@ public class AdInfo {
 
     public long requestTime;
 
-    public String adTitle;
+    public String isRetreatAd;
 
     public String batch; // 批次号
 
@@ -30,23 +30,23 @@ public class AdInfo {
 
     public long startTime;
 
-    public int adCount;
+    public int adsType;
 
     public int adReturn;
 
     public String gameType;
 
-    public String iconUrl;
+    public String pid;
 
     public int errorCode;
 
-    public int priority;
+    public int slotType;
 
     public String errorMessage;
 
-    public String token;
+    public String placeId;
 
-    public String hostName;
+    public String pageType;
 
     /**
      * ReportSender sends ecpmValue as the ecpmlevel param; this int field is not used there.

@@ -55,7 +55,7 @@ public class AdClickListener implements View.OnClickListener {
                             String token = ForwardingConfig.instance.getToken();
                             String adId = reportInfo != null ? reportInfo.tagId : null;
                             String appId = reportInfo != null ? reportInfo.appId : null;
-                            String hostName = reportInfo != null ? reportInfo.hostName : null;
+                            String hostName = reportInfo != null ? reportInfo.pageType : null;
                             String platform = reportInfo != null ? reportInfo.platform : null;
                             String channel = null;
                             String subChannel = null;
@@ -119,7 +119,7 @@ public class AdClickListener implements View.OnClickListener {
                             // Without report info, these two fields carry the text "null", while
                             // the other fields stay null.
                             String gameInfo = reportInfo != null ? reportInfo.gameType : "null";
-                            String gameName = reportInfo != null ? reportInfo.adTitle : "null";
+                            String gameName = reportInfo != null ? reportInfo.isRetreatAd : "null";
 
                             ClickReportEvent event = new ClickReportEvent(token, adId, hostName, platform, null, null, channel, subChannel, count, batch, isRealtime, pageId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameInfo, gameName, null, appId);
                             ReportTask task = new ReportTask(event);

@@ -309,26 +309,26 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 adInfo.platform = slot.sdkName;
                 adInfo.appId = slot.appId;
                 adInfo.tagId = slot.tagId;
-                adInfo.index = slot.numbers;
-                adInfo.hostName = request.requestId;
+                adInfo.adCount = slot.numbers;
+                adInfo.pageType = request.requestId;
                 adInfo.startTime = startTime;
                 // pageNum is the 1-based position of the slot within the selected list.
                 adInfo.pageNum = i + 1;
-                adInfo.token = placeId;
-                adInfo.adCount = slot.adsType;
-                adInfo.priority = slot.slotType;
+                adInfo.placeId = placeId;
+                adInfo.adsType = slot.adsType;
+                adInfo.slotType = slot.slotType;
                 int slotPriority = slot.priority;
-                adInfo.adUrl = slot.deviceId;
-                adInfo.iconUrl = slot.positionId;
+                adInfo.did = slot.deviceId;
+                adInfo.pid = slot.positionId;
                 adInfo.imageMode = request.state;
                 adInfo.styleType = request.stage;
                 // Set to "1" when more than one activity is resumed, otherwise "0".
-                adInfo.adTitle = ActivityTracker.resumedCount > 1 ? "1" : "0";
+                adInfo.isRetreatAd = ActivityTracker.resumedCount > 1 ? "1" : "0";
                 if (!AppUtils.shouldSkipUpload(adInfo)) {
                     String packageName = ForwardingConfig.instance.getPackageName3();
-                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.hostName,
-                            adInfo.index, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
-                            adInfo.adTitle, adInfo.adUrl, adInfo.iconUrl, adInfo.appId);
+                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.pageType,
+                            adInfo.adCount, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
+                            adInfo.isRetreatAd, adInfo.did, adInfo.pid, adInfo.appId);
                     ReportTask task = new ReportTask(requestEvent);
                     ForwardingConfig.instance.submitTask(task);
                 }
