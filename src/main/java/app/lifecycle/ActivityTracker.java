@@ -25,7 +25,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public static boolean wasForeground;
     public static boolean wasBackground;
     public static int startedCount;
-    public static int resumedCount;
+    public static int foregroundCount;
 
     public static void register(Application application) {
         if (instance == null) {
@@ -100,7 +100,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 callback.onForeground();
             }
         }
-        resumedCount++;
+        foregroundCount++;
     }
 
     public static synchronized void dispatchBackground(Activity activity) {

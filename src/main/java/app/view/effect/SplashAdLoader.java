@@ -322,8 +322,8 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 adInfo.pid = slot.positionId;
                 adInfo.imageMode = request.state;
                 adInfo.styleType = request.stage;
-                // Set to "1" when more than one activity is resumed, otherwise "0".
-                adInfo.isRetreatAd = ActivityTracker.resumedCount > 1 ? "1" : "0";
+                // Set to "1" once the app has come back to the foreground, otherwise "0".
+                adInfo.isRetreatAd = ActivityTracker.foregroundCount > 1 ? "1" : "0";
                 if (!AppUtils.shouldSkipUpload(adInfo)) {
                     String packageName = ForwardingConfig.instance.getPackageName3();
                     LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.pageType,
