@@ -78,7 +78,7 @@ public class AppUtils {
         if (!shouldSkipUpload(info)) {
             ForwardingConfig.instance.submitTask(new ReportTask(new ShowReportEvent(SdkContext.current.settings.getSdkShowUrl(),
                     info.tagId, info.pageType, info.platform, null, null, ad.channel, ad.subChannel, info.batch,
-                    reporter.isRunning, ad.pageId, ad.ranking, ad.sign, ad.urlJson, ad.dspId, ad.ratio, ad.clickArea,
+                    reporter.isFromQueue, ad.pageId, ad.ranking, ad.sign, ad.urlJson, ad.dspId, ad.ratio, ad.clickArea,
                     ad.adSpace, ad.sessionId, ad.sourceName, 0, info.gameType, info.isRetreatAd, null, null, info.appId)));
         }
     }

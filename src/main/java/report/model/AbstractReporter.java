@@ -17,8 +17,8 @@ public abstract class AbstractReporter implements Payload {
 
     public AdInfo reportInfo;
 
-    public int retryCount;
-    public boolean isRunning;
+    public int clickCount;
+    public boolean isFromQueue;
 
     /**
      * Stays null until the first non-null callback is added.

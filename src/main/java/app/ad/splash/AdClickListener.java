@@ -72,10 +72,10 @@ public class AdClickListener implements View.OnClickListener {
 
                             // Incremented on every reported tap and sent as the click count, e.g.
                             // the third reported click sends 3.
-                            bindReporter.retryCount = bindReporter.retryCount + 1;
-                            int count = bindReporter.retryCount;
+                            bindReporter.clickCount = bindReporter.clickCount + 1;
+                            int count = bindReporter.clickCount;
                             String batch = reportInfo != null ? reportInfo.batch : null;
-                            boolean isRealtime = bindReporter.isRunning;
+                            boolean isRealtime = bindReporter.isFromQueue;
                             String pageId = reportHelper.getPageId();
                             int style = -1;
                             String styleSign = null;
