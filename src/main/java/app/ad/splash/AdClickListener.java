@@ -47,7 +47,7 @@ public class AdClickListener implements View.OnClickListener {
                 AdShowHandle h = cb.showHandle;
                 if (h != null) {
                     SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;
-                    AbstractReporter bindReporter = sp.bindView;
+                    AbstractReporter bindReporter = sp.reporter;
                     if (bindReporter != null) {
                         AdInfo reportInfo = bindReporter.reportInfo;
                         // Report the click unless uploading is skipped for this ad.

@@ -85,7 +85,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
 
         public final SplashAdLoader outer = SplashAdLoader.this;
 
-        public AbstractReporter bindView;
+        public AbstractReporter reporter;
 
         public AdInfo adInfo;
 
@@ -139,9 +139,9 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                     }
                     if (isOnTime) {
                         splashView.showOnly(container);
-                        bindView = reporter;
-                        bindView.reportInfo = adInfo;
-                        AppUtils.dispatchResultEvent(bindView);
+                        this.reporter = reporter;
+                        reporter.reportInfo = adInfo;
+                        AppUtils.dispatchResultEvent(reporter);
                     } else {
                         ((ads.splash.SplashLoader) item).closed = true;
                         splashView.showOnly(null);
