@@ -21,7 +21,7 @@ public class SplashLoadCallback implements AdRequestStarter.StorageListener {
 
     /**
      * The report fields are filled whenever showHandle exists, even after the loader has closed.
-     * onAllFailed fires at most once and never after close.
+     * onRequestFailed fires at most once and never after close.
      */
     @Override
     public void onFailed(int code, String cause) {
@@ -43,10 +43,10 @@ public class SplashLoadCallback implements AdRequestStarter.StorageListener {
         if (loader.handled) {
             return;
         }
-        // Set before onAllFailed, so a repeated failure returns early.
+        // Set before onRequestFailed, so a repeated failure returns early.
         loader.handled = true;
         if (showHandle != null) {
-            ((SplashAdLoader.SplashShowCallback) showHandle).onAllFailed();
+            ((SplashAdLoader.SplashShowCallback) showHandle).onRequestFailed();
         }
     }
 

@@ -57,18 +57,17 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         /**
          * 已发起请求的数目
          */
-        public AtomicInteger completedCount;
+        public AtomicInteger startedCount;
 
         /**
          * 信号量，请求前等待上一个请求展示或超时
          */
         public Semaphore semaphore;
 
-        public int loadedCount;
+        public int failedCount;
 
         public LoadBatch() {
-            // Counts requests started, not requests finished.
-            this.completedCount = new AtomicInteger(0);
+            this.startedCount = new AtomicInteger(0);
             // One permit lets the first request start at once. Each later request waits for a show
             // to release it or for timeoutMs to pass.
             this.semaphore = new Semaphore(1);
@@ -101,9 +100,9 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
          * count, nothing has shown and the timeout has not fired. timedOut is checked again under
          * the lock because the timeout is handled on the load thread.
          */
-        public void onAllFailed() {
-            batch.loadedCount++;
-            if (!batch.cancelled && batch.loadedCount == ads.size()) {
+        public void onRequestFailed() {
+            batch.failedCount++;
+            if (!batch.cancelled && batch.failedCount == ads.size()) {
                 if (!timedOut) {
                     synchronized ((lock)) {
                         if (!timedOut) {
@@ -294,7 +293,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 } catch (InterruptedException e) {
                 }
                 // 开始加载广告
-                batch.completedCount.incrementAndGet();
+                batch.startedCount.incrementAndGet();
                 // The check and the add share the show lock, so no request joins the list after
                 // show has cancelled the pending ones.
                 synchronized ((lock)) {
