@@ -104,7 +104,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
             batch.failedCount++;
             if (!batch.cancelled && batch.failedCount == ads.size()) {
                 if (!timedOut) {
-                    synchronized ((lock)) {
+                    synchronized (lock) {
                         if (!timedOut) {
                             errorSent = true;
                             listener.onError();
@@ -296,7 +296,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 batch.startedCount.incrementAndGet();
                 // The check and the add share the show lock, so no request joins the list after
                 // show has cancelled the pending ones.
-                synchronized ((lock)) {
+                synchronized (lock) {
                     if (batch.cancelled) {
                         return;
                     }
@@ -316,7 +316,6 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 adInfo.placeId = placeId;
                 adInfo.adsType = slot.adsType;
                 adInfo.slotType = slot.slotType;
-                int slotPriority = slot.priority;
                 adInfo.did = slot.deviceId;
                 adInfo.pid = slot.positionId;
                 adInfo.imageMode = request.state;
