@@ -43,7 +43,7 @@ public class AdClickListener implements View.OnClickListener {
             SplashLoadCallback cb = l.loadCallback;
             // The click is reported and forwarded only while the loader is not closed. The
             // delayed close below runs either way.
-            if (cb.loader.closed != true) {
+            if (!cb.loader.closed) {
                 AdShowHandle h = cb.showHandle;
                 if (h != null) {
                     SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;
@@ -127,9 +127,8 @@ public class AdClickListener implements View.OnClickListener {
                         }
                     }
                     // Runs even when reporting was skipped or no reporter is bound.
-                    SplashAdLoader.SplashShowCallback hd = (SplashAdLoader.SplashShowCallback) h;
-                    hd.outer.listener.onAdClicked();
-                    hd.outer.stopThread();
+                    sp.outer.listener.onAdClicked();
+                    sp.outer.stopThread();
                 }
             }
         }
@@ -144,8 +143,7 @@ public class AdClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 if (host.listener != null) {
-                    SplashCloseListener l = (SplashCloseListener) host.listener;
-                    l.onClose();
+                    host.listener.onClose();
                 }
             }
         }, 500);

@@ -28,7 +28,7 @@ public class SkipClickListener implements View.OnClickListener {
             host.countdown = 0;
             SplashCloseListener l = (SplashCloseListener) host.listener;
             SplashLoadCallback cb = l.loadCallback;
-            if (cb.loader.closed != true) {
+            if (!cb.loader.closed) {
                 AdShowHandle h = cb.showHandle;
                 if (h != null) {
                     SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;

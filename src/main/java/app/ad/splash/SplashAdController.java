@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import ads.core.WeakHandler;
-import ads.splash.SplashCloseListener;
 import app.core.BaseAd;
 import app.promo.AdController;
 import com.sdk.app.widget.CallbackView;
@@ -59,8 +58,7 @@ public class SplashAdController implements AdController, WeakHandler.MessageCall
             // after a click or skip set it to 0, nothing happens and no tick is rescheduled.
             if (countdown == 0) {
                 if (listener != null) {
-                    SplashCloseListener l = (SplashCloseListener) listener;
-                    l.onClose();
+                    listener.onClose();
                 }
                 handler.removeCallbacksAndMessages(null);
             } else if (countdown > 0) {
