@@ -15,11 +15,11 @@ import java.util.Map;
 public class RequestParams {
     public AdSlot slot;
 
-    public RequestParams(AdSlot slot2) {
-        this.slot = slot2;
+    public RequestParams(AdSlot slot) {
+        this.slot = slot;
     }
 
-    public String getUserAgent() {
+    public String getUrl() {
         return ForwardingConfig.instance.getAdRequestUrl();
     }
 

@@ -20,20 +20,18 @@ import java.util.Map;
 public class SplashRequest extends TextRequest {
     public RequestParams params;
 
-    public SplashRequest(RequestParams params2, ResponseCallback callback) {
-        // getUserAgent returns the configured ad request URL, which is passed here as the second
-        // argument.
-        super(1, params2.getUserAgent(), callback);
-        this.params = params2;
+    public SplashRequest(RequestParams params, ResponseCallback callback) {
+        super(1, params.getUrl(), callback);
+        this.params = params;
     }
 
     @Override
     public Map<String, String> getParams() {
         // The parameters are built on each call, so they reflect the configuration at the time the
         // request is sent.
-        Map<String, String> params2 = this.params.buildParams();
+        Map<String, String> map = this.params.buildParams();
         ExtraInfoSource fun = ForwardingConfig.instance.getExtraInfo();
-        return fun != null ? fun.encodeMap(params2) : params2;
+        return fun != null ? fun.encodeMap(map) : map;
     }
 
     public static abstract class ResponseCallback implements Result.ResultCallback<String> {

@@ -30,8 +30,8 @@ import org.json.JSONArray;
 public class SplashResponseHandler extends SplashRequest.ResponseCallback {
     public final SplashHolder holder;
 
-    public SplashResponseHandler(SplashHolder holder2) {
-        this.holder = holder2;
+    public SplashResponseHandler(SplashHolder holder) {
+        this.holder = holder;
     }
 
     @Override
