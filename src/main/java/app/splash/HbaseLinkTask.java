@@ -52,7 +52,7 @@ public class HbaseLinkTask implements Task {
         // The date is stored only after a non-empty reply. A failed or empty reply leaves the key
         // unchanged, so the next run tries again. The day boundary follows the device's default
         // time zone.
-        if (!today.equals(this.api.getStringValue(AppContext.instance.getContext(), "key_last_req_time", (String) null))) {
+        if (!today.equals(this.api.getStringValue(AppContext.instance.getContext(), "key_last_req_time", null))) {
             String url = this.api.getCustomerName();
             // Nothing is sent when the configured URL fails validation. No date is stored in that
             // case, so later runs check again.
@@ -60,8 +60,7 @@ public class HbaseLinkTask implements Task {
                 Map<String, String> params = new HashMap<>();
                 Config config = this.api.getConfig();
                 AppInfo appInfo = this.api.getAppInfo();
-                SdkConfig2 sdkConfig2 = this.api;
-                params.put("ime", sdkConfig2.getStringValue(((DeviceInfoImpl) config).getDeviceKey()));
+                params.put("ime", this.api.getStringValue(((DeviceInfoImpl) config).getDeviceKey()));
                 params.put("os", "android");
                 params.put("uniqueid", this.api.getStringValue(((DeviceInfoImpl) config).getAndroidId()));
                 appInfo.getVersionName();
@@ -80,7 +79,7 @@ public class HbaseLinkTask implements Task {
                         // Any exception while unwrapping or saving is swallowed. The date is
                         // written before saveHbase, so a throw there still marks the day as done.
                         try {
-                            String text = (String) result.data;
+                            String text = result.data;
                             ExtraInfoSource fun = HbaseLinkTask.this.api.getExtraInfo();
                             if (fun != null) {
                                 text = fun.decodeField(text);

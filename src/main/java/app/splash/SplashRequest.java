@@ -40,7 +40,7 @@ public class SplashRequest extends TextRequest {
             // Only a failure while reading the response is reported here; errors from the handlers are swallowed.
             boolean error = true;
             try {
-                String text = (String) result.data;
+                String text = result.data;
                 ExtraInfoSource fun = ForwardingConfig.instance.getExtraInfo();
                 if (fun != null) {
                     text = fun.decodeField(text);

@@ -53,11 +53,10 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                         @Override
                         public void onSuccess(Drawable drawable) {
                             Context context = AppContext.instance.getContext();
-                            BaseAd baseAd = config;
                             // The slot is set before the controller is built, so the controller
                             // receives the ad with its slot attached.
-                            baseAd.slot = SplashResponseHandler.this.holder.slot;
-                            SplashAdController controller = new SplashAdController(context, baseAd);
+                            config.slot = SplashResponseHandler.this.holder.slot;
+                            SplashAdController controller = new SplashAdController(context, config);
                             controller.skipView.setDrawable(drawable);
                             Storage.StorageListener impl = SplashResponseHandler.this.holder.listener;
                             if (impl != null) {
@@ -121,7 +120,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                         }
 
                         @Override
-                        public void onException(Exception e2) {
+                        public void onException(Exception e) {
                             Storage.StorageListener storageListener = SplashResponseHandler.this.holder.listener;
                             if (storageListener != null) {
                                 ((SplashLoadCallback) storageListener).onFailed(-1, "unknown");
