@@ -20,8 +20,7 @@ public class PollingRequest extends TextRequest {
         SdkConfig2 api = manager.api;
         // api.getConfig() must be a DeviceInfoImpl, or these casts throw.
         String screenHeight = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getScreenHeight());
-        SdkConfig2 api1 = manager.api;
-        String density = api1.getStringValue(((DeviceInfoImpl) api1.getConfig()).getDensity());
+        String density = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getDensity());
 
         String srcplat = ((DeviceInfoImpl) manager.api.getConfig()).getVendorKey();
         String srcqid = ((DeviceInfoImpl) manager.api.getConfig()).getOsName();
@@ -33,9 +32,8 @@ public class PollingRequest extends TextRequest {
         requestParams.put("srcplat", manager.api.getStringValue(srcplat));
         requestParams.put("srcqid", manager.api.getStringValue(srcqid));
 
-        SdkConfig2 api2 = manager.api;
-        api2.getConfig().flush();
-        requestParams.put("userflag", api2.getStringValue(null));
+        api.getConfig().flush();
+        requestParams.put("userflag", api.getStringValue(null));
 
         ExtraInfoSource extra = manager.api.getExtraInfo();
         if (extra != null) {
