@@ -91,9 +91,9 @@ public class SplashRequest extends TextRequest {
         }
 
         /**
-         * i is -1 for transport or read failures, or the server's code otherwise. It is never 0.
+         * code is -1 for transport or read failures, or the server's code otherwise. It is never 0.
          */
-        public abstract void onError(int i, String str);
+        public abstract void onError(int code, String message);
 
         public abstract void onResponse(AdResponse adResponse);
     }

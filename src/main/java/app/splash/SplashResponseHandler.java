@@ -142,7 +142,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        ((SplashLoadCallback) this.holder.listener).onFailed(i, str);
+    public void onError(int code, String message) {
+        ((SplashLoadCallback) this.holder.listener).onFailed(code, message);
     }
 }
