@@ -13,9 +13,9 @@ public class AdSlotPlanParser {
     /**
      * 根据广告位信息获取广告计划
      */
-    public AdSlotPlan buildSlotPlan(String formKey, int slotType, AdSlotPlan oldPlan) {
+    public AdSlotPlan buildSlotPlan(String placeId, int slotType, AdSlotPlan oldPlan) {
         // Returns oldPlan when the stored config is unchanged. Otherwise it builds an
-        // ActiveAdSlotPlan from the entry under the device key. It returns an EmptyAdSlotPlan when
+        // ActiveAdSlotPlan from the entry under the plan key. It returns an EmptyAdSlotPlan when
         // there is no key, config or entry, or when parsing throws.
         AdSlotPlan tempPlan = null;
         // 没有发生变化直接返回原始的AdSlotPlan
@@ -29,7 +29,7 @@ public class AdSlotPlanParser {
             KeyProvider provider = SplashManager.instance.keyProvider;
 
             String key;
-            if(null != provider && !TextUtils.isEmpty(key = provider.getDeviceKey(formKey))) {
+            if(null != provider && !TextUtils.isEmpty(key = provider.getPlanKey(placeId))) {
                 PollingConfig config = PollingConfig.getInstance();
                 // The time is read before the config: setConfig writes the config first, so a plan
                 // can only get an older time than its config and is rebuilt on the next call.

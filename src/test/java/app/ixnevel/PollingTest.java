@@ -70,7 +70,7 @@ public class PollingTest {
     @Test
     public void parsesThePlanOfAPlace() throws Exception {
         startSdk(null);
-        String key = new KeyProvider().getDeviceKey("p1");
+        String key = new KeyProvider().getPlanKey("p1");
         JSONArray entries = new JSONArray();
         for (String adtype : new String[]{"4", "o", "q", "1", "Z"}) {
             entries.put(new JSONObject().put("adtype", adtype).put("appid", "a").put("tagid", "t" + adtype).put("numbers", "2").put("weights", "1"));

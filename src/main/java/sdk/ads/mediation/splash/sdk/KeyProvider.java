@@ -13,7 +13,7 @@ public class KeyProvider {
      * Returns null for empty input or for a digest shorter than 16 characters. Otherwise it
      * returns the digest's first 16 characters.
      */
-    public String getDeviceKey(String content) {
+    public String getPlanKey(String content) {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
