@@ -39,8 +39,8 @@ public class SplashProxyImpl implements Dispatcher {
     public SplashProxyImpl(SplashConfig config) {
         // 1、读取初始化参数
         Application context = config.application;
-        Config buildInfo = config.strategy;
-        Marker dataSource = config.httpClient;
+        Config deviceInfo = config.strategy;
+        Marker marker = config.httpClient;
         AppInfo appInfo = config.appInfo;
         AppInfoSource settings = config.settings;
         // A null settings falls back to the built-in default endpoints.
@@ -55,7 +55,7 @@ public class SplashProxyImpl implements Dispatcher {
             // The flag is set before the setup calls, so a second constructor never repeats them.
             ForwardingConfig.enabled = true;
             SdkContext sdkContext = new SdkContext(
-                    context, buildInfo, dataSource, settings, debugMode, imageLoader, appInfo);
+                    context, deviceInfo, marker, settings, debugMode, imageLoader, appInfo);
             // The shared context and ForwardingConfig.instance are published before the trackers
             // and helpers below are started.
             SdkContext.current = sdkContext;
