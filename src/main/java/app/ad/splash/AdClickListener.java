@@ -52,10 +52,10 @@ public class AdClickListener implements View.OnClickListener {
                         AdInfo reportInfo = bindReporter.reportInfo;
                         // Report the click unless uploading is skipped for this ad.
                         if (!AppUtils.shouldSkipUpload(reportInfo)) {
-                            String token = ForwardingConfig.instance.getToken();
-                            String adId = reportInfo != null ? reportInfo.tagId : null;
+                            String reportUrl = ForwardingConfig.instance.getToken();
+                            String tagId = reportInfo != null ? reportInfo.tagId : null;
                             String appId = reportInfo != null ? reportInfo.appId : null;
-                            String hostName = reportInfo != null ? reportInfo.pageType : null;
+                            String pageType = reportInfo != null ? reportInfo.pageType : null;
                             String platform = reportInfo != null ? reportInfo.platform : null;
                             String channel = null;
                             String subChannel = null;
@@ -73,10 +73,10 @@ public class AdClickListener implements View.OnClickListener {
                             // Incremented on every reported tap and sent as the click count, e.g.
                             // the third reported click sends 3.
                             bindReporter.clickCount = bindReporter.clickCount + 1;
-                            int count = bindReporter.clickCount;
+                            int clickCount = bindReporter.clickCount;
                             String batch = reportInfo != null ? reportInfo.batch : null;
-                            boolean isRealtime = bindReporter.isFromQueue;
-                            String pageId = reportHelper.getPageId();
+                            boolean isFromQueue = bindReporter.isFromQueue;
+                            String adId = reportHelper.getPageId();
                             int style = -1;
                             String styleSign = null;
                             String urlParams = null;
@@ -118,10 +118,10 @@ public class AdClickListener implements View.OnClickListener {
                             }
                             // Without report info, these two fields carry the text "null", while
                             // the other fields stay null.
-                            String gameInfo = reportInfo != null ? reportInfo.gameType : "null";
-                            String gameName = reportInfo != null ? reportInfo.isRetreatAd : "null";
+                            String gameType = reportInfo != null ? reportInfo.gameType : "null";
+                            String isRetreatAd = reportInfo != null ? reportInfo.isRetreatAd : "null";
 
-                            ClickReportEvent event = new ClickReportEvent(token, adId, hostName, platform, null, null, channel, subChannel, count, batch, isRealtime, pageId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameInfo, gameName, null, appId);
+                            ClickReportEvent event = new ClickReportEvent(reportUrl, tagId, pageType, platform, null, null, channel, subChannel, clickCount, batch, isFromQueue, adId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameType, isRetreatAd, null, appId);
                             ReportTask task = new ReportTask(event);
                             ForwardingConfig.instance.submitTask(task);
                         }
