@@ -24,7 +24,7 @@ public class AdSlotPlan {
         // at 8, so the second slot is picked.
         List<PlanSlot> temp = new ArrayList<PlanSlot>(slots);
         final int len = temp.size();
-        List<PlanSlot> rlt = new ArrayList<PlanSlot>(len);
+        List<PlanSlot> result = new ArrayList<PlanSlot>(len);
         int total, val;
         int amount;
         for (int n = 0; n < len; n++) {
@@ -42,11 +42,11 @@ public class AdSlotPlan {
                 val = 0;
             }
             amount = 0;
-            PlanSlot old = null;
+            PlanSlot picked = null;
             for (PlanSlot element : temp) {
                 amount += element.weights;
                 if (val < amount) {
-                    old = element;
+                    picked = element;
                     // Removing during the for-each is valid only because the loop breaks right
                     // after.
                     temp.remove(element);
@@ -54,12 +54,12 @@ public class AdSlotPlan {
                 }
             }
 
-            if (old != null) {
-                rlt.add(old);
+            if (picked != null) {
+                result.add(picked);
             }
         }
 
-        return rlt;
+        return result;
     }
 
     public boolean isEnabled() {
