@@ -8,8 +8,8 @@ public class ApkPathBuilder {
      * The same key always maps to the same file, <apkDir>/<md5 of key>.apk.
      */
     public String buildApkPath(String key) {
-        String md5 = ForwardingConfig.instance.digest(key) + ".apk";
-        return ForwardingConfig.instance.getApkDir() + "/" + md5;
+        String fileName = ForwardingConfig.instance.digest(key) + ".apk";
+        return ForwardingConfig.instance.getApkDir() + "/" + fileName;
     }
 
 }
