@@ -1,6 +1,5 @@
 package app.splash;
 
-import ads.core.Config;
 import ads.core.ForwardingConfig;
 import app.core.AppContext;
 import app.core2.DeviceInfoImpl;
@@ -50,10 +49,9 @@ public class RequestParams {
         map.put("clientstation", ForwardingConfig.instance.getClientStation());
         map.put("did", ForwardingConfig.instance.getStringValue(this.slot.deviceId));
         map.put("pid", ForwardingConfig.instance.getStringValue(this.slot.placeId));
-        Config info = ForwardingConfig.instance.getConfig();
         // The cast requires the device info to be a DeviceInfoImpl. Any other type throws
         // ClassCastException.
-        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) info;
+        DeviceInfoImpl deviceInfo = (DeviceInfoImpl) ForwardingConfig.instance.getConfig();
         map.put("srcplat", ForwardingConfig.instance.getStringValue(deviceInfo.getVendorKey()));
         map.put("srcqid", ForwardingConfig.instance.getStringValue(deviceInfo.getOsName()));
         map.put("appinfo", ForwardingConfig.instance.getStringValue(ForwardingConfig.instance.getAppInfoJson()));
