@@ -135,8 +135,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getPackageName3() {
-        return delegate.getPackageName3();
+    public String getLaunchReportUrl() {
+        return delegate.getLaunchReportUrl();
     }
 
     @Override
@@ -200,8 +200,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getCustomerName() {
-        return delegate.getCustomerName();
+    public String getHbaseLinkUrl() {
+        return delegate.getHbaseLinkUrl();
     }
 
     @Override

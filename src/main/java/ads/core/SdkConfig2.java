@@ -19,7 +19,7 @@ public interface SdkConfig2 {
 
     boolean isExpired(long time);
 
-    String getPackageName3();
+    String getLaunchReportUrl();
 
     AppInfo getAppInfo();
 
@@ -43,7 +43,7 @@ public interface SdkConfig2 {
 
     String getChannelName();
 
-    String getCustomerName();
+    String getHbaseLinkUrl();
 
     Map<String, String> getExtras();
 

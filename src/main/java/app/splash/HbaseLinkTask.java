@@ -53,7 +53,7 @@ public class HbaseLinkTask implements Task {
         // unchanged, so the next run tries again. The day boundary follows the device's default
         // time zone.
         if (!today.equals(this.api.getStringValue(AppContext.instance.getContext(), "key_last_req_time", null))) {
-            String url = this.api.getCustomerName();
+            String url = this.api.getHbaseLinkUrl();
             // Nothing is sent when the configured URL fails validation. No date is stored in that
             // case, so later runs check again.
             if (this.api.isValidUrl(url)) {

@@ -323,8 +323,8 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 // Set to "1" once the app has come back to the foreground, otherwise "0".
                 adInfo.isRetreatAd = ActivityTracker.foregroundCount > 1 ? "1" : "0";
                 if (!AppUtils.shouldSkipUpload(adInfo)) {
-                    String packageName = ForwardingConfig.instance.getPackageName3();
-                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.pageType,
+                    String reportUrl = ForwardingConfig.instance.getLaunchReportUrl();
+                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(reportUrl, adInfo.tagId, adInfo.pageType,
                             adInfo.adCount, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
                             adInfo.isRetreatAd, adInfo.did, adInfo.pid, adInfo.appId);
                     ReportTask task = new ReportTask(requestEvent);

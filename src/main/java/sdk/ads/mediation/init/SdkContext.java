@@ -53,11 +53,10 @@ import java.util.concurrent.Executors;
  * DeviceInfoImpl), the service URLs from the AppInfoSource, requests sent over an
  * app.net.queue.RequestQueue, tasks run on a thread pool, and PayloadCodec as the extra-info codec.
  * <p>
- * Several declared members serve callers that use them under another meaning: getCustomerName is
- * the hbase link URL, getPackageName3 the launch report URL, getChannelName the province name,
- * getDeviceId the history city code; getLongValue(int, long) clamps a timeout, getLongValue(String,
- * long) parses a number, getIntValue(int) draws a random number and getIntValue(Context, float)
- * turns dp into px.
+ * Several declared members serve callers that use them under another meaning: getChannelName is
+ * the province name, getDeviceId the history city code; getLongValue(int, long) clamps a timeout,
+ * getLongValue(String, long) parses a number, getIntValue(int) draws a random number and
+ * getIntValue(Context, float) turns dp into px.
  */
 public class SdkContext implements SdkConfig2 {
 
@@ -109,7 +108,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getPackageName3() {
+    public String getLaunchReportUrl() {
         return settings.getSdkNewRequestUrl();
     }
 
@@ -169,7 +168,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getCustomerName() {
+    public String getHbaseLinkUrl() {
         return settings.getHbaseUrl();
     }
 
