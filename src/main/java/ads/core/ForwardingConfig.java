@@ -364,8 +364,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getSdkName() {
-        return delegate.getSdkName();
+    public String getAreaCodeUrl() {
+        return delegate.getAreaCodeUrl();
     }
 
     @Override
@@ -379,8 +379,8 @@ public class ForwardingConfig implements SdkConfig2 {
     }
 
     @Override
-    public String getToken() {
-        return delegate.getToken();
+    public String getClickUrl() {
+        return delegate.getClickUrl();
     }
 
     @Override

@@ -150,7 +150,7 @@ public interface SdkConfig2 {
     String getRequestUrl();
 
     /** The URL of the ext lookup that precedes a slot-plan poll. */
-    String getSdkName();
+    String getAreaCodeUrl();
 
     String getAdRequestUrl();
 
@@ -158,7 +158,7 @@ public interface SdkConfig2 {
     String getReportUrl();
 
     /** The URL of the click reports. */
-    String getToken();
+    String getClickUrl();
 
     String getCityName();
 

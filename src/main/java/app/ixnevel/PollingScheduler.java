@@ -68,8 +68,8 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
                 IxneVelManager manager = IxneVelManager.getInstance();
                 // send sdk polling request
                 PollRequester requester = new PollRequester(this);
-                String url = manager.api.getSdkName();
-                // Without a valid SDK name, the ext request is skipped and the main poll is sent
+                String url = manager.api.getAreaCodeUrl();
+                // Without a valid URL, the ext request is skipped and the main poll is sent
                 // directly. Otherwise PollingResponseHandler sends the main poll after the ext
                 // request, whether that request succeeds or fails.
                 if (!manager.api.isValidUrl(url)) {

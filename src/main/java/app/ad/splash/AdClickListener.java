@@ -52,7 +52,7 @@ public class AdClickListener implements View.OnClickListener {
                         AdInfo reportInfo = bindReporter.reportInfo;
                         // Report the click unless uploading is skipped for this ad.
                         if (!AppUtils.shouldSkipUpload(reportInfo)) {
-                            String reportUrl = ForwardingConfig.instance.getToken();
+                            String reportUrl = ForwardingConfig.instance.getClickUrl();
                             String tagId = reportInfo != null ? reportInfo.tagId : null;
                             String appId = reportInfo != null ? reportInfo.appId : null;
                             String pageType = reportInfo != null ? reportInfo.pageType : null;

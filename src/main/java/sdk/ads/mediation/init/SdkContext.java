@@ -462,7 +462,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getSdkName() {
+    public String getAreaCodeUrl() {
         return settings.getAreaCodeUrl();
     }
 
@@ -477,7 +477,7 @@ public class SdkContext implements SdkConfig2 {
     }
 
     @Override
-    public String getToken() {
+    public String getClickUrl() {
         return settings.getClickUrl();
     }
 

@@ -64,7 +64,7 @@ public class SdkContextTest {
     public void sendsTextRequestWrappedAndUnwrapsTheReply() throws Exception {
         StandInServer server = StandInServer.start();
         final String[] reply = new String[1];
-        TextRequest request = new PollingRequest(IxneVelManager.getInstance(), 1, api.getSdkName(), new Result.ResultCallback<String>() {
+        TextRequest request = new PollingRequest(IxneVelManager.getInstance(), 1, api.getAreaCodeUrl(), new Result.ResultCallback<String>() {
             @Override
             public void onSuccess(Result<String> result) {
                 reply[0] = api.getExtraInfo().decodeField(result.data);
@@ -94,7 +94,7 @@ public class SdkContextTest {
     public void failedRequestReachesOnFailure() throws Exception {
         StandInServer.start();
         final Result<?>[] failure = new Result<?>[1];
-        api.submitRequest(new TextRequest(1, api.getSdkName(), new Result.ResultCallback<String>() {
+        api.submitRequest(new TextRequest(1, api.getAreaCodeUrl(), new Result.ResultCallback<String>() {
             @Override
             public void onSuccess(Result<String> result) {
             }
