@@ -61,19 +61,19 @@ public class AdSlotPlanParser {
                             JSONObject object = array.getJSONObject(n);
                             String adtype = object.optString("adtype");
                             // An unrecognised adtype keeps -1, and the entry is skipped.
-                            int advsType = -1;
+                            int adsType = -1;
                             if("4".equals(adtype)) {
-                                advsType = 1;
+                                adsType = 1;
                             } else if("E".equals(adtype) || "K".equals(adtype) || "o".equals(adtype)) {
-                                advsType = 2;
+                                adsType = 2;
                             } else if("1".equals(adtype)) {
-                                advsType = 4;
+                                adsType = 4;
                             } else if("A".equals(adtype)) {
-                                advsType = 3;
+                                adsType = 3;
                             } else if("q".equals(adtype)) {
-                                advsType = 6;
+                                adsType = 6;
                             }
-                            if(-1 != advsType) {
+                            if(-1 != adsType) {
                                 // 根据广告位类型和adtype确定优先级
                                 int priority = 0;
                                 // slotType 3 gives 0. Slot type 2 gives 1 only for o. Slot type 1
@@ -94,7 +94,7 @@ public class AdSlotPlanParser {
                                         }
                                     }
                                 }
-                                PlanSlot slot = new PlanSlot(advsType, slotType, priority);
+                                PlanSlot slot = new PlanSlot(adsType, slotType, priority);
 
                                 slot.appId = object.optString("appid");
                                 slot.tagId = object.optString("tagid");
@@ -106,7 +106,7 @@ public class AdSlotPlanParser {
                                 slot.numbers = Integer.valueOf(object.optString("numbers"));
                                 slot.weights = Integer.valueOf(object.optString("weights"));
 
-                                slot.sdkName = SplashManager.instance.sdkNameProvider.getSdkName(advsType);
+                                slot.sdkName = SplashManager.instance.sdkNameProvider.getSdkName(adsType);
 
                                 slot.deviceId = did;
                                 slot.positionId = pid;
