@@ -169,7 +169,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
     /**
      * 广告位配置
      */
-    public AdSlotPlan adSource;
+    public AdSlotPlan plan;
 
     /**
      * 广告位id
@@ -236,14 +236,14 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
     public SplashAdLoader(String placeId) {
         this.placeId = placeId;
         // The slot plan is read once here, so SplashManager.instance must already be set.
-        adSource = SplashManager.instance.planParser.buildSlotPlan(placeId, 3, null);
+        plan = SplashManager.instance.planParser.buildSlotPlan(placeId, 3, null);
     }
 
     @Override
     public void show(Activity activity, ViewGroup container, RequestState requestState, SplashListener listener) {
         // With the plan disabled, no view is added and no thread starts. onError is posted only if
         // a listener was given.
-        if (!adSource.isEnabled()) {
+        if (!plan.isEnabled()) {
             if (listener != null) {
                 ForwardingConfig.instance.getHandler().post(new SplashErrorTask(this, listener));
             }
@@ -257,14 +257,14 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The layer is added before loading so each request can take a sub-layer from it.
         container.addView(splashView, layoutParams);
-        timeoutMs = ForwardingConfig.instance.getLongValue(3, adSource.timeout);
-        List<PlanSlot> cache = adSource.selectSlots();
+        timeoutMs = ForwardingConfig.instance.getLongValue(3, plan.timeout);
+        List<PlanSlot> selected = plan.selectSlots();
         // Keeps at most SINGLE_LOAD_NUMBER slots, so 5 selected slots become the first 3. The
         // sublist is copied because subList is only a view of the plan's list.
-        if (cache.size() > SINGLE_LOAD_NUMBER) {
-            ads = new ArrayList<>(cache.subList(0, SINGLE_LOAD_NUMBER));
+        if (selected.size() > SINGLE_LOAD_NUMBER) {
+            ads = new ArrayList<>(selected.subList(0, SINGLE_LOAD_NUMBER));
         } else {
-            ads = cache;
+            ads = selected;
         }
         // 开启独立后台线程加载广告
         HandlerThread handlerThread = new HandlerThread("splash-load-ad", -20);
