@@ -13,5 +13,5 @@ public interface Dispatcher {
 
     void dispatchResponse(int slotId, final AdEventHandler callback);
 
-    SplashLoader findSlot(String tokenId);
+    SplashLoader findSlot(String placeId);
 }

@@ -34,7 +34,7 @@ public class SplashProxy implements Dispatcher {
     }
 
     @Override
-    public void dispatchResponse(int adsType, AdEventHandler batchLoader) {
-        delegate.dispatchResponse(adsType, batchLoader);
+    public void dispatchResponse(int adsType, AdEventHandler handler) {
+        delegate.dispatchResponse(adsType, handler);
     }
 }

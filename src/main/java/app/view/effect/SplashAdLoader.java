@@ -278,11 +278,11 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         batch = new LoadBatch();
         for (int i = 0; i < ads.size(); i++) {
             PlanSlot slot = ads.get(i);
-            AdEventHandler batchLoader = SplashManager.instance.responseSlots.slots.get(slot.adsType);
+            AdEventHandler eventHandler = SplashManager.instance.responseSlots.slots.get(slot.adsType);
             AdItem candidate = null;
-            if (batchLoader != null) {
+            if (eventHandler != null) {
                 // 处理器必须是SplashAdapter
-                SplashAdapter adapter = (SplashAdapter) batchLoader;
+                SplashAdapter adapter = (SplashAdapter) eventHandler;
                 candidate = adapter.newRequest();
             }
             AdItem adItem = candidate;
