@@ -54,7 +54,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                     // SplashManager.instance and its sdkFilter must be non-null once a listener
                     // reaches this point.
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    int adCount = adInfo.adCount;
+                    int adCount = adInfo.adsType;
                     if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
@@ -101,7 +101,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                         continue;
                     }
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    int adCount = adInfo.adCount;
+                    int adCount = adInfo.adsType;
                     if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }
@@ -150,7 +150,7 @@ public final class SplashEventDispatcher implements DownloadListener2 {
                         continue;
                     }
                     SdkFilter filter = SplashManager.instance.sdkFilter;
-                    int adCount = adInfo.adCount;
+                    int adCount = adInfo.adsType;
                     if (!filter.isSdkAllowed(adCount)) {
                         continue;
                     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.promo.AdSlot;
 import app.ad.splash.AdRequestStarter;
 import app.promo.AppManager;
-import app.promo.Callback2;
+import app.promo.AdController;
 import app.download.callback.DownloadListener2;
 import app.ad.splash.SplashAdController;
 import sdk.ads.mediation.splash.model.AdItem;
@@ -28,14 +28,14 @@ public class SplashLoader implements AdItem {
         // getCache must return an AdRequestStarter, because it is cast to that type here.
         AdRequestStarter adRequestStarter = (AdRequestStarter) AppManager.getInstance(activity.getApplicationContext()).getCache();
 
-        int adCount = info.adCount;
-        String hostName = info.hostName;
+        int adCount = info.adsType;
+        String hostName = info.pageType;
         String appId = info.appId;
         String tagId = info.tagId;
         int imageMode = info.imageMode;
         int styleType = info.styleType;
-        String adUrl = info.adUrl;
-        String iconUrl = info.iconUrl;
+        String adUrl = info.did;
+        String iconUrl = info.pid;
 
         int type = 1;
         AdSlot request = new AdSlot();
@@ -67,7 +67,7 @@ public class SplashLoader implements AdItem {
      * Registers at most one SplashEventDispatcher per loader, and only once the reporter has ad
      * info. callback must be a SplashAdController.
      */
-    public final void attachDispatcher(Callback2 callback, AdReporter loadCallback) {
+    public final void attachDispatcher(AdController callback, AdReporter loadCallback) {
         if (!loadCallback.hasAdInfo()) {
             return;
         }

@@ -19,23 +19,21 @@ public class PollingRequest extends TextRequest {
     public Map<String, String> getParams() {
         SdkConfig2 api = manager.api;
         // api.getConfig() must be a DeviceInfoImpl, or these casts throw.
-        String screenHeight = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getLatitude());
-        SdkConfig2 api1 = manager.api;
-        String density = api1.getStringValue(((DeviceInfoImpl) api1.getConfig()).getLongitude());
+        String latitude = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getLatitude());
+        String longitude = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getLongitude());
 
         String srcplat = ((DeviceInfoImpl) manager.api.getConfig()).getManufacturer();
         String srcqid = ((DeviceInfoImpl) manager.api.getConfig()).getQid();
 
         Map<String, String> requestParams = manager.api.getExtras();
 
-        requestParams.put("lat", manager.api.getStringValue(screenHeight));
-        requestParams.put("lng", manager.api.getStringValue(density));
+        requestParams.put("lat", manager.api.getStringValue(latitude));
+        requestParams.put("lng", manager.api.getStringValue(longitude));
         requestParams.put("srcplat", manager.api.getStringValue(srcplat));
         requestParams.put("srcqid", manager.api.getStringValue(srcqid));
 
-        SdkConfig2 api2 = manager.api;
-        api2.getConfig().flush();
-        requestParams.put("userflag", api2.getStringValue(null));
+        api.getConfig().flush();
+        requestParams.put("userflag", api.getStringValue(null));
 
         ExtraInfoSource extra = manager.api.getExtraInfo();
         if (extra != null) {

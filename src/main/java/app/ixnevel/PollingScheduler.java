@@ -69,7 +69,7 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
                 // send sdk polling request
                 PollRequester requester = new PollRequester(this);
                 String url = manager.api.getAreaCodeUrl();
-                // Without a valid SDK name, the ext request is skipped and the main poll is sent
+                // Without a valid URL, the ext request is skipped and the main poll is sent
                 // directly. Otherwise PollingResponseHandler sends the main poll after the ext
                 // request, whether that request succeeds or fails.
                 if (!manager.api.isValidUrl(url)) {

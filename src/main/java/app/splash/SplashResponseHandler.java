@@ -30,8 +30,8 @@ import org.json.JSONArray;
 public class SplashResponseHandler extends SplashRequest.ResponseCallback {
     public final SplashHolder holder;
 
-    public SplashResponseHandler(SplashHolder holder2) {
-        this.holder = holder2;
+    public SplashResponseHandler(SplashHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -53,11 +53,10 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                         @Override
                         public void onSuccess(Drawable drawable) {
                             Context context = AppContext.instance.getContext();
-                            BaseAd baseAd = config;
                             // The slot is set before the controller is built, so the controller
                             // receives the ad with its slot attached.
-                            baseAd.slot = SplashResponseHandler.this.holder.slot;
-                            SplashAdController controller = new SplashAdController(context, baseAd);
+                            config.slot = SplashResponseHandler.this.holder.slot;
+                            SplashAdController controller = new SplashAdController(context, config);
                             controller.skipView.setDrawable(drawable);
                             Storage.StorageListener impl = SplashResponseHandler.this.holder.listener;
                             if (impl != null) {
@@ -121,7 +120,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                         }
 
                         @Override
-                        public void onException(Exception e2) {
+                        public void onException(Exception e) {
                             Storage.StorageListener storageListener = SplashResponseHandler.this.holder.listener;
                             if (storageListener != null) {
                                 ((SplashLoadCallback) storageListener).onFailed(-1, "unknown");
@@ -143,7 +142,7 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        ((SplashLoadCallback) this.holder.listener).onFailed(i, str);
+    public void onError(int code, String message) {
+        ((SplashLoadCallback) this.holder.listener).onFailed(code, message);
     }
 }

@@ -40,7 +40,7 @@ public class PollingTest {
         JSONObject params = new JSONObject(Coke.dr(URLDecoder.decode(body.substring(7), "UTF-8")));
         assertEquals(IxneVelManager.getInstance().ext, params.getString("ext"));
         assertTrue(params.getString("ext").startsWith("area:"));
-        AdSlotPlan plan = SplashManager.instance.cacheStore.buildSlotPlan("splash-demo", 3, null);
+        AdSlotPlan plan = SplashManager.instance.planParser.buildSlotPlan("splash-demo", 3, null);
         assertTrue(plan.isEnabled());
         assertEquals(1500, plan.timeout);
         assertEquals("pid-splash-demo", plan.slots.get(0).positionId);
@@ -70,18 +70,18 @@ public class PollingTest {
     @Test
     public void parsesThePlanOfAPlace() throws Exception {
         startSdk(null);
-        String key = new KeyProvider().getDeviceKey("p1");
+        String key = new KeyProvider().getPlanKey("p1");
         JSONArray entries = new JSONArray();
         for (String adtype : new String[]{"4", "o", "q", "1", "Z"}) {
             entries.put(new JSONObject().put("adtype", adtype).put("appid", "a").put("tagid", "t" + adtype).put("numbers", "2").put("weights", "1"));
         }
         JSONObject config = new JSONObject().put("did", "d1").put(key, new JSONObject().put("onoff", true).put("pid", "x").put("ot", "800").put("plan", entries));
         PollingConfig.getInstance().setConfig(config);
-        AdSlotPlanParser parser = SplashManager.instance.cacheStore;
+        AdSlotPlanParser parser = SplashManager.instance.planParser;
         AdSlotPlan plan = parser.buildSlotPlan("p1", 1, null);
         assertEquals(800, plan.timeout);
         StringBuilder types = new StringBuilder();
-        for (AdSlot2 slot : plan.slots) {
+        for (PlanSlot slot : plan.slots) {
             types.append(slot.adsType).append(slot.sdkName).append(slot.priority).append(slot.tagId).append(' ');
             assertEquals("d1", slot.deviceId);
             assertEquals("x", slot.positionId);
@@ -105,13 +105,13 @@ public class PollingTest {
         AdSlotPlan plan = new AdSlotPlan();
         int[] weights = {0, 5, 3};
         for (int w : weights) {
-            AdSlot2 slot = new AdSlot2(1, 3, 0);
+            PlanSlot slot = new PlanSlot(1, 3, 0);
             slot.weights = w;
             plan.slots.add(slot);
         }
         int heavyFirst = 0;
         for (int i = 0; i < 200; i++) {
-            List<AdSlot2> drawn = plan.selectSlots();
+            List<PlanSlot> drawn = plan.selectSlots();
             assertEquals(2, drawn.size());
             assertFalse(drawn.contains(plan.slots.get(0)));
             heavyFirst += drawn.get(0) == plan.slots.get(1) ? 1 : 0;

@@ -43,19 +43,19 @@ public class AdClickListener implements View.OnClickListener {
             SplashLoadCallback cb = l.loadCallback;
             // The click is reported and forwarded only while the loader is not closed. The
             // delayed close below runs either way.
-            if (cb.loader.closed != true) {
+            if (!cb.loader.closed) {
                 AdShowHandle h = cb.showHandle;
                 if (h != null) {
                     SplashAdLoader.SplashShowCallback sp = (SplashAdLoader.SplashShowCallback) h;
-                    AbstractReporter bindReporter = sp.bindView;
+                    AbstractReporter bindReporter = sp.reporter;
                     if (bindReporter != null) {
                         AdInfo reportInfo = bindReporter.reportInfo;
                         // Report the click unless uploading is skipped for this ad.
                         if (!AppUtils.shouldSkipUpload(reportInfo)) {
-                            String token = ForwardingConfig.instance.getClickReportUrl();
-                            String adId = reportInfo != null ? reportInfo.tagId : null;
+                            String reportUrl = ForwardingConfig.instance.getClickReportUrl();
+                            String tagId = reportInfo != null ? reportInfo.tagId : null;
                             String appId = reportInfo != null ? reportInfo.appId : null;
-                            String hostName = reportInfo != null ? reportInfo.hostName : null;
+                            String pageType = reportInfo != null ? reportInfo.pageType : null;
                             String platform = reportInfo != null ? reportInfo.platform : null;
                             String channel = null;
                             String subChannel = null;
@@ -72,11 +72,11 @@ public class AdClickListener implements View.OnClickListener {
 
                             // Incremented on every reported tap and sent as the click count, e.g.
                             // the third reported click sends 3.
-                            bindReporter.retryCount = bindReporter.retryCount + 1;
-                            int count = bindReporter.retryCount;
+                            bindReporter.clickCount = bindReporter.clickCount + 1;
+                            int clickCount = bindReporter.clickCount;
                             String batch = reportInfo != null ? reportInfo.batch : null;
-                            boolean isRealtime = bindReporter.isRunning;
-                            String pageId = reportHelper.getPageId();
+                            boolean isFromQueue = bindReporter.isFromQueue;
+                            String adId = reportHelper.getPageId();
                             int style = -1;
                             String styleSign = null;
                             String urlParams = null;
@@ -118,18 +118,17 @@ public class AdClickListener implements View.OnClickListener {
                             }
                             // Without report info, these two fields carry the text "null", while
                             // the other fields stay null.
-                            String gameInfo = reportInfo != null ? reportInfo.gameType : "null";
-                            String gameName = reportInfo != null ? reportInfo.adTitle : "null";
+                            String gameType = reportInfo != null ? reportInfo.gameType : "null";
+                            String isRetreatAd = reportInfo != null ? reportInfo.isRetreatAd : "null";
 
-                            ClickReportEvent event = new ClickReportEvent(token, adId, hostName, platform, null, null, channel, subChannel, count, batch, isRealtime, pageId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameInfo, gameName, null, appId);
+                            ClickReportEvent event = new ClickReportEvent(reportUrl, tagId, pageType, platform, null, null, channel, subChannel, clickCount, batch, isFromQueue, adId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameType, isRetreatAd, null, appId);
                             ReportTask task = new ReportTask(event);
                             ForwardingConfig.instance.submitTask(task);
                         }
                     }
                     // Runs even when reporting was skipped or no reporter is bound.
-                    SplashAdLoader.SplashShowCallback hd = (SplashAdLoader.SplashShowCallback) h;
-                    hd.outer.listener.onAdClicked();
-                    hd.outer.stopThread();
+                    sp.outer.listener.onAdClicked();
+                    sp.outer.stopThread();
                 }
             }
         }
@@ -144,8 +143,7 @@ public class AdClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 if (host.listener != null) {
-                    SplashCloseListener l = (SplashCloseListener) host.listener;
-                    l.onClose();
+                    host.listener.onClose();
                 }
             }
         }, 500);

@@ -13,7 +13,7 @@ import ads.core.ForwardingConfig;
 import app.lifecycle.ActivityTracker;
 import sdk.ads.mediation.splash.model.SplashAdapter;
 import ad.splash.base.SplashLoader;
-import app.ixnevel.AdSlot2;
+import app.ixnevel.PlanSlot;
 import app.ixnevel.AdSlotPlan;
 import report.event.LaunchRequestEvent;
 import report.event.ReportSender;
@@ -57,18 +57,17 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         /**
          * 已发起请求的数目
          */
-        public AtomicInteger completedCount;
+        public AtomicInteger startedCount;
 
         /**
          * 信号量，请求前等待上一个请求展示或超时
          */
         public Semaphore semaphore;
 
-        public int loadedCount;
+        public int failedCount;
 
         public LoadBatch() {
-            // Counts requests started, not requests finished.
-            this.completedCount = new AtomicInteger(0);
+            this.startedCount = new AtomicInteger(0);
             // One permit lets the first request start at once. Each later request waits for a show
             // to release it or for timeoutMs to pass.
             this.semaphore = new Semaphore(1);
@@ -85,7 +84,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
 
         public final SplashAdLoader outer = SplashAdLoader.this;
 
-        public AbstractReporter bindView;
+        public AbstractReporter reporter;
 
         public AdInfo adInfo;
 
@@ -101,11 +100,11 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
          * count, nothing has shown and the timeout has not fired. timedOut is checked again under
          * the lock because the timeout is handled on the load thread.
          */
-        public void onAllFailed() {
-            batch.loadedCount++;
-            if (!batch.cancelled && batch.loadedCount == ads.size()) {
+        public void onRequestFailed() {
+            batch.failedCount++;
+            if (!batch.cancelled && batch.failedCount == ads.size()) {
                 if (!timedOut) {
-                    synchronized ((lock)) {
+                    synchronized (lock) {
                         if (!timedOut) {
                             errorSent = true;
                             listener.onError();
@@ -139,9 +138,9 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                     }
                     if (isOnTime) {
                         splashView.showOnly(container);
-                        bindView = reporter;
-                        bindView.reportInfo = adInfo;
-                        AppUtils.dispatchResultEvent(bindView);
+                        this.reporter = reporter;
+                        reporter.reportInfo = adInfo;
+                        AppUtils.dispatchResultEvent(reporter);
                     } else {
                         ((ads.splash.SplashLoader) item).closed = true;
                         splashView.showOnly(null);
@@ -170,7 +169,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
     /**
      * 广告位配置
      */
-    public AdSlotPlan adSource;
+    public AdSlotPlan plan;
 
     /**
      * 广告位id
@@ -179,7 +178,7 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
 
     public LayerContainer splashView;
 
-    public List<AdSlot2> ads;
+    public List<PlanSlot> ads;
 
     /**
      * 单个广告的等待时间
@@ -237,14 +236,14 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
     public SplashAdLoader(String placeId) {
         this.placeId = placeId;
         // The slot plan is read once here, so SplashManager.instance must already be set.
-        adSource = SplashManager.instance.cacheStore.buildSlotPlan(placeId, 3, null);
+        plan = SplashManager.instance.planParser.buildSlotPlan(placeId, 3, null);
     }
 
     @Override
     public void show(Activity activity, ViewGroup container, RequestState requestState, SplashListener listener) {
         // With the plan disabled, no view is added and no thread starts. onError is posted only if
         // a listener was given.
-        if (!adSource.isEnabled()) {
+        if (!plan.isEnabled()) {
             if (listener != null) {
                 ForwardingConfig.instance.getHandler().post(new SplashErrorTask(this, listener));
             }
@@ -258,14 +257,14 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The layer is added before loading so each request can take a sub-layer from it.
         container.addView(splashView, layoutParams);
-        timeoutMs = ForwardingConfig.instance.getLongValue(3, adSource.timeout);
-        List<AdSlot2> cache = adSource.selectSlots();
+        timeoutMs = ForwardingConfig.instance.getLongValue(3, plan.timeout);
+        List<PlanSlot> selected = plan.selectSlots();
         // Keeps at most SINGLE_LOAD_NUMBER slots, so 5 selected slots become the first 3. The
         // sublist is copied because subList is only a view of the plan's list.
-        if (cache.size() > SINGLE_LOAD_NUMBER) {
-            ads = new ArrayList<>(cache.subList(0, SINGLE_LOAD_NUMBER));
+        if (selected.size() > SINGLE_LOAD_NUMBER) {
+            ads = new ArrayList<>(selected.subList(0, SINGLE_LOAD_NUMBER));
         } else {
-            ads = cache;
+            ads = selected;
         }
         // 开启独立后台线程加载广告
         HandlerThread handlerThread = new HandlerThread("splash-load-ad", -20);
@@ -274,16 +273,16 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
         handler.sendEmptyMessage(STATE_LOAD);
     }
 
-    public final void loadAds(RequestState request, List<AdSlot2> ads) {
+    public final void loadAds(RequestState request, List<PlanSlot> ads) {
         // Each load gets its own batch, so cancellation and counters never carry over.
         batch = new LoadBatch();
         for (int i = 0; i < ads.size(); i++) {
-            AdSlot2 slot = ads.get(i);
-            AdEventHandler batchLoader = SplashManager.instance.scheduler.slots.get(slot.adsType);
+            PlanSlot slot = ads.get(i);
+            AdEventHandler eventHandler = SplashManager.instance.responseSlots.slots.get(slot.adsType);
             AdItem candidate = null;
-            if (batchLoader != null) {
+            if (eventHandler != null) {
                 // 处理器必须是SplashAdapter
-                SplashAdapter adapter = (SplashAdapter) batchLoader;
+                SplashAdapter adapter = (SplashAdapter) eventHandler;
                 candidate = adapter.newRequest();
             }
             AdItem adItem = candidate;
@@ -294,10 +293,10 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 } catch (InterruptedException e) {
                 }
                 // 开始加载广告
-                batch.completedCount.incrementAndGet();
+                batch.startedCount.incrementAndGet();
                 // The check and the add share the show lock, so no request joins the list after
                 // show has cancelled the pending ones.
-                synchronized ((lock)) {
+                synchronized (lock) {
                     if (batch.cancelled) {
                         return;
                     }
@@ -309,26 +308,25 @@ public class SplashAdLoader implements SplashLoader, Handler.Callback {
                 adInfo.platform = slot.sdkName;
                 adInfo.appId = slot.appId;
                 adInfo.tagId = slot.tagId;
-                adInfo.index = slot.numbers;
-                adInfo.hostName = request.requestId;
+                adInfo.adCount = slot.numbers;
+                adInfo.pageType = request.requestId;
                 adInfo.startTime = startTime;
                 // pageNum is the 1-based position of the slot within the selected list.
                 adInfo.pageNum = i + 1;
-                adInfo.token = placeId;
-                adInfo.adCount = slot.adsType;
-                adInfo.priority = slot.slotType;
-                int slotPriority = slot.priority;
-                adInfo.adUrl = slot.deviceId;
-                adInfo.iconUrl = slot.positionId;
+                adInfo.placeId = placeId;
+                adInfo.adsType = slot.adsType;
+                adInfo.slotType = slot.slotType;
+                adInfo.did = slot.deviceId;
+                adInfo.pid = slot.positionId;
                 adInfo.imageMode = request.state;
                 adInfo.styleType = request.stage;
-                // Set to "1" when more than one activity is resumed, otherwise "0".
-                adInfo.adTitle = ActivityTracker.resumedCount > 1 ? "1" : "0";
+                // Set to "1" once the app has come back to the foreground, otherwise "0".
+                adInfo.isRetreatAd = ActivityTracker.foregroundCount > 1 ? "1" : "0";
                 if (!AppUtils.shouldSkipUpload(adInfo)) {
-                    String packageName = ForwardingConfig.instance.getLaunchReportUrl();
-                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(packageName, adInfo.tagId, adInfo.hostName,
-                            adInfo.index, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
-                            adInfo.adTitle, adInfo.adUrl, adInfo.iconUrl, adInfo.appId);
+                    String reportUrl = ForwardingConfig.instance.getLaunchReportUrl();
+                    LaunchRequestEvent requestEvent = new LaunchRequestEvent(reportUrl, adInfo.tagId, adInfo.pageType,
+                            adInfo.adCount, adInfo.platform, adInfo.batch, adInfo.pageNum, adInfo.gameType,
+                            adInfo.isRetreatAd, adInfo.did, adInfo.pid, adInfo.appId);
                     ReportTask task = new ReportTask(requestEvent);
                     ForwardingConfig.instance.submitTask(task);
                 }
