@@ -30,7 +30,7 @@ public class SplashAdController implements AdController, WeakHandler.MessageCall
         skipView = new SplashView(this.context);
         // Countdown is kept between 1 and 5 seconds.
         int count = this.config.getShowTime();
-        // E.g. a step count of 8 shows 5, and 0 or a negative count shows 1.
+        // E.g. a show time of 8 shows 5, and 0 or a negative count shows 1.
         count = Math.min(count, 5);
         countdown = Math.max(1, count);
         updateSkipText(countdown);
