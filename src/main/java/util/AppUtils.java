@@ -214,8 +214,8 @@ public class AppUtils {
         try {
             org.json.JSONObject o = new org.json.JSONObject(json);
             app.download.TaskEntry record = new app.download.TaskEntry();
-            record.rowId = o.getLong("total");
-            record.lastModified = o.getLong("done");
+            record.totalSize = o.getLong("total");
+            record.downloadedSize = o.getLong("done");
             record.url = url;
             record.fileName = o.optString("file");
             return record;
@@ -225,7 +225,7 @@ public class AppUtils {
     }
 
     public static void saveDownloadRecord(app.download.TaskEntry record) {
-        String json = "{\"total\":" + record.rowId + ",\"done\":" + record.lastModified + ",\"file\":" + org.json.JSONObject.quote(record.fileName) + "}";
+        String json = "{\"total\":" + record.totalSize + ",\"done\":" + record.downloadedSize + ",\"file\":" + org.json.JSONObject.quote(record.fileName) + "}";
         ads.core.ForwardingConfig.instance.setStringValue(app.core.AppContext.instance.getContext(), "download_record_" + record.url, json);
     }
 

@@ -73,13 +73,13 @@ public class DownloadTask implements TaskHandle {
         }
         String directUrl = replaceMacros(this.taskInfo.versionName, this.taskInfo.source);
         TaskEntry record = AppUtils.getDownloadRecord(this.taskInfo.packageName);
-        if (record == null || record.rowId == 0 || record.lastModified != record.rowId) {
+        if (record == null || record.totalSize == 0 || record.downloadedSize != record.totalSize) {
             if (record != null) {
                 // check download file
                 String path = this.taskInfo.filePath + ".download";
                 File file = new File(path);
                 if (file.exists()) {
-                    record.lastModified = file.length();
+                    record.downloadedSize = file.length();
                     AppUtils.saveDownloadRecord(record);
                 } else {
                     cleanFiles();
@@ -109,7 +109,7 @@ public class DownloadTask implements TaskHandle {
                 HashMap<String, String> head = new HashMap<>();
                 head.put("Accept-Encoding", "none");
                 if (record != null) {
-                    head.put("RANGE", "bytes=" + record.lastModified + "-");
+                    head.put("RANGE", "bytes=" + record.downloadedSize + "-");
                 }
                 URL url = new URL(directUrl);
                 RedirectFetcher fetcher = new RedirectFetcher();
@@ -120,7 +120,7 @@ public class DownloadTask implements TaskHandle {
                     throw new DownloadException("do not have enough space to download!");
                 }
                 if (record != null) {
-                    if (record.lastModified + totalBytes != record.rowId) {
+                    if (record.downloadedSize + totalBytes != record.totalSize) {
                         // partial file does not match the server length, start over
                         cleanFiles();
                         record = null;
@@ -134,12 +134,12 @@ public class DownloadTask implements TaskHandle {
                 bos = new BufferedOutputStream(fos);
                 if (record == null) {
                     record = new TaskEntry();
-                    record.rowId = totalBytes;
-                    record.lastModified = 0L;
+                    record.totalSize = totalBytes;
+                    record.downloadedSize = 0L;
                     record.url = this.taskInfo.packageName;
                     record.fileName = this.taskInfo.filePath;
                 }
-                this.taskInfo.totalSize = record.rowId;
+                this.taskInfo.totalSize = record.totalSize;
                 AppUtils.saveDownloadRecord(record);
                 byte[] buffer = new byte[4096];
                 int count;
@@ -149,13 +149,13 @@ public class DownloadTask implements TaskHandle {
                     checkCancelled();
                     // write bytes and update progress
                     bos.write(buffer, 0, count);
-                    long currentBytes = record.lastModified + count;
+                    long currentBytes = record.downloadedSize + count;
                     // Without a Content-Length the total is -1, known only at the end
-                    if (record.rowId >= 0 && currentBytes > record.rowId) {
+                    if (record.totalSize >= 0 && currentBytes > record.totalSize) {
                         cleanFiles();
                         throw new DownloadException("currentBytes > totalBytes");
                     }
-                    record.lastModified = currentBytes;
+                    record.downloadedSize = currentBytes;
                     this.taskInfo.downloadedSize = currentBytes;
                     taskInfo.status = 4;
                     // notify download progress change
@@ -166,11 +166,11 @@ public class DownloadTask implements TaskHandle {
                     }
                 }
                 bos.flush();
-                if (record.rowId < 0) {
-                    record.rowId = record.lastModified;
-                    this.taskInfo.totalSize = record.rowId;
+                if (record.totalSize < 0) {
+                    record.totalSize = record.downloadedSize;
+                    this.taskInfo.totalSize = record.totalSize;
                 }
-                boolean completeDownload = record.lastModified == record.rowId;
+                boolean completeDownload = record.downloadedSize == record.totalSize;
                 if (completeDownload && file.renameTo(new File(this.taskInfo.filePath))) {
                     String md5 = ForwardingConfig.instance.getFileHash(this.context, this.taskInfo.filePath);
                     if (md5 != null) {

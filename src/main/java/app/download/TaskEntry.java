@@ -1,12 +1,11 @@
 package app.download;
 
 /**
- * The saved record of a download, which lets it resume: rowId is the total size, lastModified the
- * bytes done.
+ * The saved record of a download, which lets it resume: its total size and the bytes done.
  */
 public class TaskEntry {
-    public long rowId;
-    public long lastModified;
+    public long totalSize;
+    public long downloadedSize;
     public String url;
     public String fileName;
 }

@@ -282,7 +282,7 @@ public class ApkDownloadTest {
         for (long total : new long[]{apk.length, 99999}) {
             Files.write(Paths.get(path + ".download"), Arrays.copyOf(apk, 7000));
             TaskEntry record = new TaskEntry();
-            record.rowId = total;
+            record.totalSize = total;
             record.url = url;
             record.fileName = path;
             AppUtils.saveDownloadRecord(record);
