@@ -11,10 +11,10 @@ public class DownloadInfo {
     public int status;
     public String title;
     /** The raw url, which may need a click-id lookup. */
-    public String packageName;
+    public String rawUrl;
     public String filePath;
     /** The direct url that is downloaded. */
-    public String versionName;
+    public String directUrl;
     /** The click position, for the url macros. */
     public Layout source;
     /** The MD5 of the finished file. */
@@ -28,9 +28,9 @@ public class DownloadInfo {
         info.key = key;
         info.status = status;
         info.title = title;
-        info.packageName = packageName;
+        info.rawUrl = rawUrl;
         info.filePath = filePath;
-        info.versionName = versionName;
+        info.directUrl = directUrl;
         info.source = source;
         info.md5 = md5;
         info.clickId = clickId;

@@ -41,7 +41,7 @@ public class DownloadManager {
         }
         DownloadInfo info = new DownloadInfo();
         info.key = url;
-        info.packageName = url;
+        info.rawUrl = url;
         info.title = ad.getTitle();
         info.source = ad.getLayout();
         info.filePath = filePath(url);

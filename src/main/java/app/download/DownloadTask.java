@@ -57,7 +57,7 @@ public class DownloadTask implements TaskHandle {
     }
 
     public final void checkParams() throws DownloadException {
-        if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.packageName)) {
+        if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.rawUrl)) {
             throw new DownloadException("rawUrl can't be null");
         } else if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.filePath)) {
             throw new DownloadException("downloadPath can't be null");
@@ -68,11 +68,11 @@ public class DownloadTask implements TaskHandle {
      * Downloads the file, resuming from the saved record when possible.
      */
     public final void download() throws DownloadException, IOException {
-        if (TextUtils.isEmpty(this.taskInfo.versionName)) {
+        if (TextUtils.isEmpty(this.taskInfo.directUrl)) {
             throw new DownloadException("directUrl==null");
         }
-        String directUrl = replaceMacros(this.taskInfo.versionName, this.taskInfo.source);
-        TaskEntry record = AppUtils.getDownloadRecord(this.taskInfo.packageName);
+        String directUrl = replaceMacros(this.taskInfo.directUrl, this.taskInfo.source);
+        TaskEntry record = AppUtils.getDownloadRecord(this.taskInfo.rawUrl);
         if (record == null || record.totalSize == 0 || record.downloadedSize != record.totalSize) {
             if (record != null) {
                 // check download file
@@ -136,7 +136,7 @@ public class DownloadTask implements TaskHandle {
                     record = new TaskEntry();
                     record.totalSize = totalBytes;
                     record.downloadedSize = 0L;
-                    record.url = this.taskInfo.packageName;
+                    record.url = this.taskInfo.rawUrl;
                     record.fileName = this.taskInfo.filePath;
                 }
                 this.taskInfo.totalSize = record.totalSize;
@@ -198,19 +198,19 @@ public class DownloadTask implements TaskHandle {
         String path = this.taskInfo.filePath + ".download";
         ForwardingConfig.instance.deleteFile(path);
         ForwardingConfig.instance.deleteFile(this.taskInfo.filePath);
-        AppUtils.removeDownloadRecord(this.taskInfo.packageName);
+        AppUtils.removeDownloadRecord(this.taskInfo.rawUrl);
     }
 
     /**
      * Resolves the direct download url from the click url.
      */
     public final void resolveClickUrl() throws IOException, JSONException {
-        if (this.taskInfo.packageName.contains("__CLICK_ID__")) {
+        if (this.taskInfo.rawUrl.contains("__CLICK_ID__")) {
             HttpURLConnection cn = null;
             InputStream inputStream = null;
             BufferedReader reader = null;
             try {
-                String clickUrl = this.taskInfo.packageName;
+                String clickUrl = this.taskInfo.rawUrl;
                 clickUrl = replaceMacros(clickUrl, this.taskInfo.source);
                 URL url = new URL(clickUrl);
                 HashMap<String, String> head = new HashMap<>();
@@ -237,7 +237,7 @@ public class DownloadTask implements TaskHandle {
                     String directUrl = jsonObject.optString("dstlink");
                     String clickId = jsonObject.optString("clickid");
                     this.taskInfo.clickId = clickId;
-                    this.taskInfo.versionName = directUrl;
+                    this.taskInfo.directUrl = directUrl;
                 }
             } finally {
                 ForwardingConfig.instance.closeQuietly(inputStream);
@@ -247,7 +247,7 @@ public class DownloadTask implements TaskHandle {
                 }
             }
         } else {
-            this.taskInfo.versionName = this.taskInfo.packageName;
+            this.taskInfo.directUrl = this.taskInfo.rawUrl;
         }
     }
 

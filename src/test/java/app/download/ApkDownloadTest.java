@@ -287,7 +287,7 @@ public class ApkDownloadTest {
             record.fileName = path;
             AppUtils.saveDownloadRecord(record);
             DownloadInfo info = new DownloadInfo();
-            info.key = info.packageName = url;
+            info.key = info.rawUrl = url;
             info.filePath = path;
             new DownloadTask(host, info, new DownloadNotifier(ad(url))).run();
             assertEquals(2, info.status);
