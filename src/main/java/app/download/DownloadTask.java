@@ -91,7 +91,7 @@ public class DownloadTask implements TaskHandle {
             if (md5 != null) {
                 this.taskInfo.status = 2;
                 this.taskInfo.md5 = md5;
-                ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo);
+                this.listener.notifyProgress(this.taskInfo);
                 return;
             } else {
                 cleanFiles();
@@ -114,7 +114,7 @@ public class DownloadTask implements TaskHandle {
                 URL url = new URL(directUrl);
                 RedirectFetcher fetcher = new RedirectFetcher();
                 cn = fetcher.openFollowingRedirects(url, head);
-                ((DownloadNotifier) this.listener).notifyStart(this.taskInfo.copy());
+                this.listener.notifyStart(this.taskInfo.copy());
                 long totalBytes = cn.getContentLength();
                 if (!ForwardingConfig.instance.hasEnoughSpace(totalBytes)) {
                     throw new DownloadException("do not have enough space to download!");
@@ -178,7 +178,7 @@ public class DownloadTask implements TaskHandle {
                         this.taskInfo.status = 2;
                         // the record now reads complete, so a later run offers this file again
                         AppUtils.saveDownloadRecord(record);
-                        ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo.copy());
+                        this.listener.notifyProgress(this.taskInfo.copy());
                         return;
                     }
                 }
@@ -320,17 +320,17 @@ public class DownloadTask implements TaskHandle {
             if ("download cancel".equals(ex.getMessage())) {
                 cleanFiles();
                 this.taskInfo.status = 1;
-                ((DownloadNotifier) this.listener).notifyCancel(this.taskInfo.copy());
+                this.listener.notifyCancel(this.taskInfo.copy());
             } else if ("download pause".equals(ex.getMessage())) {
                 this.taskInfo.status = 5;
-                ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo.copy());
+                this.listener.notifyProgress(this.taskInfo.copy());
             } else {
                 cleanFiles();
                 this.taskInfo.status = 1;
-                ((DownloadNotifier) this.listener).notifyException(this.taskInfo.copy(), new DownloadException(ex.getMessage()));
+                this.listener.notifyException(this.taskInfo.copy(), new DownloadException(ex.getMessage()));
             }
         } finally {
-            ((DownloadNotifier) this.listener).removeTask(this.taskInfo);
+            this.listener.removeTask(this.taskInfo);
         }
     }
 }
