@@ -19,7 +19,7 @@ public final class DownloadClient {
    /**
     * Returns a new builder on every call. Nothing is shared between requests.
     */
-   public final synchronized RequestBuilder createResponse(DownloadRequest<?> request) {
+   public final synchronized RequestBuilder newRequestBuilder(DownloadRequest<?> request) {
       return new RequestBuilder<>(request);
    }
 }

@@ -151,7 +151,7 @@ public class DownloadEngineTest {
 
     private DownloadTask<String> task(String url, int priority, Result result) {
         DownloadRequest<String> request = new DownloadRequest<>("creative", url, "ad", priority, null);
-        RequestBuilder builder = DownloadClient.Holder.instance.createResponse(request);
+        RequestBuilder builder = DownloadClient.Holder.instance.newRequestBuilder(request);
         builder.listener = result;
         return builder.build();
     }

@@ -8,17 +8,17 @@ import download.DownloadResponse;
 
 /**
  * Runs a task's DownloadWorker on the priority pool and posts the matching notifier to the
- * manager's handler. offset is the task's sequence, which orders tasks of one priority.
+ * manager's handler. The task's sequence orders tasks of one priority.
  */
 public final class TaskRunnable implements Runnable {
    public final DownloadTask task;
    public final c_2 priority;
-   public final int offset;
+   public final int sequence;
 
    public TaskRunnable(DownloadTask task) {
       this.task = task;
       this.priority = task.priority;
-      this.offset = task.sequence;
+      this.sequence = task.sequence;
    }
 
    @Override
