@@ -93,7 +93,7 @@ public class DownloadEngineTest {
     private void setUpLikeOpenSetAdManager(long maxAge) {
         HandlerThread dbThread = new HandlerThread("mtg_db_thread");
         dbThread.start();
-        DownloadManager2.Builder builder = new DownloadManager2.Builder();
+        DownloadConfig.Builder builder = new DownloadConfig.Builder();
         builder.handler = new Handler(dbThread.getLooper());
         builder.cache = new DownloadCache() {
         };
@@ -106,7 +106,7 @@ public class DownloadEngineTest {
         cacheBuilder.maxAge = maxAge;
         cacheBuilder.capacity = 100L;
         CacheConfig cacheConfig = new CacheConfig(cacheBuilder);
-        DownloadManager2 manager = new DownloadManager2(builder);
+        DownloadConfig manager = new DownloadConfig(builder);
         // initSdk does this once per process; each test gets its own files dir, so it is redone.
         DownloadClient.Holder.instance.initialized = true;
         TaskManager.getInstance().init(RuntimeEnvironment.getApplication(), manager);

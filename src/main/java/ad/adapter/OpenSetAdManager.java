@@ -23,7 +23,7 @@ import app.net.queue.RequestQueue;
 import app.net.queue.RequestQueueHolder;
 import app.net.queue.url.UrlConfig;
 import download.DownloadClient;
-import download.DownloadManager2;
+import download.DownloadConfig;
 import download.cache.CacheConfig;
 import download.cache.CacheManager;
 import download.task.DownloadQueue;
@@ -390,7 +390,7 @@ public class OpenSetAdManager {
             HandlerThread dbThread = new HandlerThread(TGA);
             dbThread.start();
             Handler dbHandler = new Handler(dbThread.getLooper());
-            DownloadManager2.Builder builder = new DownloadManager2.Builder();
+            DownloadConfig.Builder builder = new DownloadConfig.Builder();
             builder.handler = dbHandler;
             builder.cache = new SdkInitializer.CacheCallback(sdkHelper);
             builder.listener = new SdkInitializer.DownloadListener(sdkHelper);
@@ -401,7 +401,7 @@ public class OpenSetAdManager {
             CacheConfig cacheConfig = new CacheConfig(cacheBuilder);
             DownloadClient downloader = DownloadClient.Holder.instance;
             Context dc = SdkContext.getInstance().context;
-            DownloadManager2 manager = new DownloadManager2(builder);
+            DownloadConfig manager = new DownloadConfig(builder);
             // The flag is set first, so TaskManager and the cache are configured only once. A
             // manager built on a later call is not used, and its thread is quit.
             if (!downloader.initialized) {

@@ -1,7 +1,7 @@
 package download.log;
 
 /**
- * Receives the download engine's log lines; DownloadManager2.Builder's default drops them.
+ * Receives the download engine's log lines; DownloadConfig.Builder's default drops them.
  */
 public interface LogListener {
    void log(String tag, String message);

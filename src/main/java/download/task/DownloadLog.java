@@ -3,7 +3,7 @@ package download.task;
 import download.log.LogListener;
 
 /**
- * logger is the DownloadManager2's listener once TaskManager.init has run.
+ * logger is the DownloadConfig's listener once TaskManager.init has run.
  */
 public final class DownloadLog {
    private static final DownloadLog INSTANCE = new DownloadLog();

@@ -3,7 +3,7 @@ package download.task;
 import com.mintegral.msdk.base.download.f_2;
 
 import download.DownloadError;
-import download.DownloadManager2;
+import download.DownloadConfig;
 import download.DownloadRequest;
 import download.DownloadResponse;
 import download.cache.CacheIndex;
@@ -39,7 +39,7 @@ public final class NetworkDownload implements DownloadStep {
 
    @Override
    public final DownloadResponse download() {
-      DownloadManager2 manager = TaskManager.getInstance().manager;
+      DownloadConfig config = TaskManager.getInstance().config;
       File file = this.index.file(this.task.cachePath, this.task.cacheKey);
       long size = this.info != null ? this.info.size : -1L;
       int version = this.info != null ? this.info.version + 1 : 1;
@@ -48,8 +48,8 @@ public final class NetworkDownload implements DownloadStep {
          long offset = file.exists() && file.length() < size ? file.length() : 0L;
          try {
             HttpURLConnection connection = (HttpURLConnection) new URL(this.request.url).openConnection();
-            connection.setConnectTimeout((int) manager.connectTimeout);
-            connection.setReadTimeout((int) manager.readTimeout);
+            connection.setConnectTimeout((int) config.connectTimeout);
+            connection.setReadTimeout((int) config.readTimeout);
             if (offset > 0L) {
                connection.setRequestProperty("Range", "bytes=" + offset + "-");
             }
@@ -66,7 +66,7 @@ public final class NetworkDownload implements DownloadStep {
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(file, offset > 0L);
             try {
-               byte[] buffer = new byte[manager.bufferSize * 1024];
+               byte[] buffer = new byte[config.bufferSize * 1024];
                int n;
                while ((n = in.read(buffer)) != -1) {
                   out.write(buffer, 0, n);
@@ -89,12 +89,12 @@ public final class NetworkDownload implements DownloadStep {
             return response;
          } catch (IOException e) {
             save(file, size, version);
-            if (attempt >= manager.maxRetries) {
+            if (attempt >= config.maxRetries) {
                response.error = new DownloadError(e);
                return response;
             }
             try {
-               Thread.sleep(manager.retryDelay);
+               Thread.sleep(config.retryDelay);
             } catch (InterruptedException interrupted) {
                response.error = new DownloadError(e);
                return response;

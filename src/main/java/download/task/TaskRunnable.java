@@ -3,12 +3,12 @@ package download.task;
 import com.mintegral.msdk.base.download.c_2;
 
 import download.DownloadError;
-import download.DownloadManager2;
+import download.DownloadConfig;
 import download.DownloadResponse;
 
 /**
  * Runs a task's DownloadWorker on the priority pool and posts the matching notifier to the
- * manager's handler. The task's sequence orders tasks of one priority.
+ * config's handler. The task's sequence orders tasks of one priority.
  */
 public final class TaskRunnable implements Runnable {
    public final DownloadTask task;
@@ -24,7 +24,7 @@ public final class TaskRunnable implements Runnable {
    @Override
    public final void run() {
       TaskManager taskManager = TaskManager.getInstance();
-      DownloadManager2 manager = taskManager.manager;
+      DownloadConfig config = taskManager.config;
       DownloadResponse response;
       try {
          response = new DownloadWorker(this.task, this.task.request, taskManager.cacheIndex).download();
@@ -41,6 +41,6 @@ public final class TaskRunnable implements Runnable {
       } else {
          notifier = new FailureNotifier(this.task, this.task.request, response.error);
       }
-      manager.handler.post(notifier);
+      config.handler.post(notifier);
    }
 }

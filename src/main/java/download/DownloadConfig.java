@@ -7,7 +7,7 @@ import app.util2.AppUtils;
 import download.cache.DownloadCache;
 import download.log.LogListener;
 
-public final class DownloadManager2 {
+public final class DownloadConfig {
    public DownloadCache cache;
    public Handler handler;
    public LogListener listener;
@@ -17,7 +17,7 @@ public final class DownloadManager2 {
    public int bufferSize;
    public int maxRetries;
    public long retryDelay;
-   public DownloadManager2(DownloadManager2.Builder builder) {
+   public DownloadConfig(DownloadConfig.Builder builder) {
       this.cache = builder.cache;
       this.listener = builder.listener;
       this.handler = builder.handler;
