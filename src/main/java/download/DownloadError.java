@@ -1,7 +1,7 @@
 package download;
 
 /**
- * Holds the exception handed to DownloadListener2.onFailure.
+ * Holds the exception handed to DownloadRequestListener.onFailure.
  */
 public final class DownloadError {
    public Exception exception;

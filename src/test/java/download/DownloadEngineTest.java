@@ -113,7 +113,7 @@ public class DownloadEngineTest {
         CacheManager.getInstance().configure(cacheConfig);
     }
 
-    private static class Result implements DownloadListener2<String> {
+    private static class Result implements DownloadRequestListener<String> {
         final CountDownLatch done = new CountDownLatch(1);
         volatile String outcome;
         volatile String file;

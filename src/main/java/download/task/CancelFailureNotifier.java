@@ -1,7 +1,7 @@
 package download.task;
 
 import download.DownloadError;
-import download.DownloadListener2;
+import download.DownloadRequestListener;
 import download.DownloadRequest;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ public final class CancelFailureNotifier implements Runnable {
 
    @Override
    public final void run() {
-      DownloadListener2 listener = this.task.listener;
+      DownloadRequestListener listener = this.task.listener;
       if(listener != null) {
          listener.onFailure(this.request, new DownloadError(new IOException("Download task is cancelled")));
       }

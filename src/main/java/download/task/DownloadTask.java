@@ -19,7 +19,7 @@ public final class DownloadTask<T> {
    public int retryCount;
    public long expireTime;
    public long lastModified;
-   public download.DownloadListener2 listener;
+   public download.DownloadRequestListener listener;
    public download.DownloadObserver observer;
    public String tag;
    public long timeout;

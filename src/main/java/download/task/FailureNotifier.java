@@ -1,7 +1,7 @@
 package download.task;
 
 import download.DownloadError;
-import download.DownloadListener2;
+import download.DownloadRequestListener;
 import download.DownloadRequest;
 
 public final class FailureNotifier implements Runnable {
@@ -11,7 +11,7 @@ public final class FailureNotifier implements Runnable {
 
    @Override
    public final void run() {
-      DownloadListener2 listener = this.task.listener;
+      DownloadRequestListener listener = this.task.listener;
       if(listener != null) {
          listener.onFailure(this.request, this.error);
       }

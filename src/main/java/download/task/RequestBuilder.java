@@ -20,7 +20,7 @@ public final class RequestBuilder<T> implements Buildable<T> {
    public int retryCount;
    public download.DownloadRequest<T> request;
    public String downloadPath;
-   public download.DownloadListener2 listener;
+   public download.DownloadRequestListener listener;
    public c_2 priority = c_2.MEDIUM;
 
    public RequestBuilder(download.DownloadRequest<T> request) {

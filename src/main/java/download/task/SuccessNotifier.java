@@ -1,6 +1,6 @@
 package download.task;
 
-import download.DownloadListener2;
+import download.DownloadRequestListener;
 import download.DownloadRequest;
 
 public final class SuccessNotifier implements Runnable {
@@ -9,7 +9,7 @@ public final class SuccessNotifier implements Runnable {
 
    @Override
    public final void run() {
-      DownloadListener2 listener = this.task.listener;
+      DownloadRequestListener listener = this.task.listener;
       if(listener != null) {
          listener.onSuccess(this.request);
       }

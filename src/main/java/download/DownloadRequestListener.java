@@ -3,7 +3,7 @@ package download;
 /**
  * Called by the notifier runnables, which skip the call once release has cleared the listener.
  */
-public interface DownloadListener2<T> {
+public interface DownloadRequestListener<T> {
    void onSuccess(DownloadRequest<T> request);
 
    void onFailure(DownloadRequest<T> request, DownloadError error);
