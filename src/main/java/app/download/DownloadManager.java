@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public class DownloadManager {
     /** The resumable files of the downloads that are running or paused, which trimCache keeps. */
-    public final Set<String> pendingPackages = Collections.synchronizedSet(new HashSet<String>());
+    public final Set<String> pendingFiles = Collections.synchronizedSet(new HashSet<String>());
     public final Map<String, DownloadTask> tasks = new ConcurrentHashMap<>();
     public final TaskManager taskManager = new TaskManager();
     public final ExecutorService executor = Executors.newFixedThreadPool(2);
@@ -60,7 +60,7 @@ public class DownloadManager {
     public void run(DownloadTask task) {
         task.taskInfo.status = 3;
         tasks.put(task.taskInfo.key, task);
-        pendingPackages.add(task.taskInfo.filePath + ".download");
+        pendingFiles.add(task.taskInfo.filePath + ".download");
         ((DownloadNotifier) task.listener).ad.downloadTask = task;
         executor.execute(task);
     }
@@ -98,7 +98,7 @@ public class DownloadManager {
 
     /** A run that ended other than paused; a finished one stays, for its install. */
     public void finish(DownloadInfo info, String packageName) {
-        pendingPackages.remove(info.filePath + ".download");
+        pendingFiles.remove(info.filePath + ".download");
         if (info.status != 2) {
             tasks.remove(info.key);
         }

@@ -294,7 +294,7 @@ public class DownloadTask implements TaskHandle {
         });
         for (int i = 0; fileList.size() > 8 && i < fileList.size(); ) {
             String path = fileList.get(i).getAbsolutePath();
-            if (DownloadManager.Holder.instance.pendingPackages.contains(path)) {
+            if (DownloadManager.Holder.instance.pendingFiles.contains(path)) {
                 i++;
             } else {
                 fileList.remove(i);

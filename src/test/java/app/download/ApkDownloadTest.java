@@ -304,7 +304,7 @@ public class ApkDownloadTest {
             f.createNewFile();
             f.setLastModified(1000000L * (i + 1));
         }
-        DownloadManager.Holder.instance.pendingPackages.add(new File(dir, "f0.apk.download").getAbsolutePath());
+        DownloadManager.Holder.instance.pendingFiles.add(new File(dir, "f0.apk.download").getAbsolutePath());
         DownloadInfo info = new DownloadInfo();
         info.filePath = new File(dir, "new.apk").getPath();
         new DownloadTask(host, info, null).trimCache();
