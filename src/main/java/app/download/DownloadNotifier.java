@@ -16,6 +16,7 @@ import app.core.ProgressUpdateNotifier;
 import app.core.ValueNotifier;
 import app.core.ValueUpdateNotifier;
 import app.download.callback.DownloadListener2;
+import app.download.notify.DownloadNotifications;
 
 import com.dallara.fs.exception.DownloadException;
 
@@ -35,7 +36,7 @@ public class DownloadNotifier implements DownloadCallback {
     @Override
     public void notifyStart(DownloadInfo info) {
         currentTask = null;
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
+        DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         post(listener(), new ValueNotifier(listener(), info), previous(), new ValueUpdateNotifier(previous(), info));
     }
 
@@ -47,7 +48,7 @@ public class DownloadNotifier implements DownloadCallback {
             return;
         }
         currentTask = info;
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
+        DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         if (info.status == 2) {
             post(listener(), new DownloadCompleteNotifier(listener()), previous(), new DownloadDoneNotifier(previous()));
         } else if (info.status == 5) {
@@ -61,7 +62,7 @@ public class DownloadNotifier implements DownloadCallback {
     public synchronized void notifyCancel(DownloadInfo info) {
         // The run ended: progress steps still queued on the worker are stale.
         currentTask = info;
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
+        DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         post(listener(), new IdleNotifier(listener()), previous(), new IdleStateNotifier(previous()));
     }
 

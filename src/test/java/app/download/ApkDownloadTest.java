@@ -92,7 +92,7 @@ public class ApkDownloadTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // The notifier is one per process and made its channel in the first test; Robolectric
         // forgets channels between tests.
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.notificationManager.createNotificationChannel(
+        app.download.notify.DownloadNotifications.InstanceHolder.instance.notificationManager.createNotificationChannel(
                 new android.app.NotificationChannel("xm_download_notify", "download", android.app.NotificationManager.IMPORTANCE_LOW));
     }
 
@@ -114,7 +114,7 @@ public class ApkDownloadTest {
     }
 
     private static Notification shown(String key) {
-        return shadowOf(app.download.notify.DownloadNotifier.InstanceHolder.instance.notificationManager).getNotification(key.hashCode());
+        return shadowOf(app.download.notify.DownloadNotifications.InstanceHolder.instance.notificationManager).getNotification(key.hashCode());
     }
 
     private String text(Notification n, int id) {

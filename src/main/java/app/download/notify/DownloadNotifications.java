@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Shows one notification per download key, posted with the key's hashCode as its id. The built
  * Notification is kept so that later progress updates can reuse its RemoteViews.
  */
-public class DownloadNotifier {
+public class DownloadNotifications {
 
     /**
      * Keyed by download key. An entry is added only after a notification was posted, and removed
@@ -41,7 +41,7 @@ public class DownloadNotifier {
     /**
      * Private constructor; the only instance comes from InstanceHolder.
      */
-    private DownloadNotifier(Context context) {
+    private DownloadNotifications(Context context) {
         appContext = context.getApplicationContext();
         channelId = "xm_download_notify";
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -192,7 +192,7 @@ public class DownloadNotifier {
 
     // Holds the single notifier instance.
     public static class InstanceHolder {
-        public static final DownloadNotifier instance = new DownloadNotifier(AppContext.instance.getContext());
+        public static final DownloadNotifications instance = new DownloadNotifications(AppContext.instance.getContext());
     }
 
 }
