@@ -2,8 +2,6 @@ package download;
 
 import android.os.Handler;
 
-import app.util2.AppUtils;
-
 import download.cache.DownloadCache;
 import download.log.LogListener;
 
@@ -50,12 +48,5 @@ public final class DownloadConfig {
       public int bufferSize = 64;
       public int maxRetries = 10;
       public long retryDelay = 10L;
-
-      public Builder() {
-         if(AppUtils.isNotNull((Object) null)) {
-            throw null;
-         }
-
-      }
    }
 }
