@@ -1,11 +1,13 @@
 package download.task;
 
+import com.mintegral.msdk.base.download.c_2;
 import com.mintegral.msdk.base.download.f_2;
 
+import download.DownloadObserver;
+import download.DownloadRange;
+import download.DownloadRequest;
+import download.DownloadRequestListener;
 import download.key.CacheKeys;
-
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * One download attempt for a request. cacheKey groups tasks so the queue runs only one per key at
@@ -19,18 +21,18 @@ public final class DownloadTask<T> {
    public int retryCount;
    public long expireTime;
    public long lastModified;
-   public download.DownloadRequestListener listener;
-   public download.DownloadObserver observer;
+   public DownloadRequestListener listener;
+   public DownloadObserver observer;
    public String tag;
    public long timeout;
    public f_2 status;
-   public com.mintegral.msdk.base.download.c_2 priority;
-   public download.DownloadRequest<T> request;
+   public c_2 priority;
+   public DownloadRequest<T> request;
    public long downloadedSize = 0L;
    public String downloadPath;
    public int sequence;
 
-   public final void deliverToObserver(download.DownloadRequest<T> request, download.DownloadRange range) {
+   public final void deliverToObserver(DownloadRequest<T> request, DownloadRange range) {
       // A cancelled task delivers nothing. Delivery is posted to the cached pool, so the calling
       // worker thread isn't held.
       if(this.status != f_2.CANCELLED) {
@@ -38,7 +40,7 @@ public final class DownloadTask<T> {
             @Override
             public final void run() {
                // The observer is read but not notified.
-               download.DownloadObserver observer = DownloadTask.this.observer;
+               DownloadObserver observer = DownloadTask.this.observer;
             }
          });
       }
@@ -67,9 +69,7 @@ public final class DownloadTask<T> {
    /**
     * status stays null here, and enqueue treats null like any non-RETRY status.
     */
-   public DownloadTask(final download.task.RequestBuilder<T> builder) {
-      // Headers are read from the builder but not kept.
-      HashMap<String, List<String>> headers = builder.headers;
+   public DownloadTask(final RequestBuilder<T> builder) {
       this.priority = builder.priority;
       this.contentLength = builder.contentLength;
       this.lastModified = builder.lastModified;

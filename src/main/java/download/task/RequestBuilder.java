@@ -2,6 +2,9 @@ package download.task;
 
 import com.mintegral.msdk.base.download.c_2;
 
+import download.DownloadRequest;
+import download.DownloadRequestListener;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,12 +21,12 @@ public final class RequestBuilder<T> implements Buildable<T> {
    public long expireTime;
    public String cachePath;
    public int retryCount;
-   public download.DownloadRequest<T> request;
+   public DownloadRequest<T> request;
    public String downloadPath;
-   public download.DownloadRequestListener listener;
+   public DownloadRequestListener listener;
    public c_2 priority = c_2.MEDIUM;
 
-   public RequestBuilder(download.DownloadRequest<T> request) {
+   public RequestBuilder(DownloadRequest<T> request) {
       this.request = request;
    }
 
