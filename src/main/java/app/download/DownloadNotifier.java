@@ -27,7 +27,7 @@ import com.dallara.fs.exception.DownloadException;
 public class DownloadNotifier implements DownloadCallback {
     public final BaseAd ad;
     /** The last progress step reported, null before the first step of a run. */
-    public DownloadInfo currentTask;
+    public DownloadInfo lastReported;
 
     public DownloadNotifier(BaseAd ad) {
         this.ad = ad;
@@ -35,7 +35,7 @@ public class DownloadNotifier implements DownloadCallback {
 
     @Override
     public void notifyStart(DownloadInfo info) {
-        currentTask = null;
+        lastReported = null;
         DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         post(listener(), new ValueNotifier(listener(), info), previous(), new ValueUpdateNotifier(previous(), info));
     }
@@ -44,10 +44,10 @@ public class DownloadNotifier implements DownloadCallback {
     public synchronized void notifyProgress(DownloadInfo info) {
         // Progress steps run on AppContext's worker thread; one that comes after the run paused or
         // ended is stale.
-        if (info.status == 4 && currentTask != null && currentTask.status != 4) {
+        if (info.status == 4 && lastReported != null && lastReported.status != 4) {
             return;
         }
-        currentTask = info;
+        lastReported = info;
         DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         if (info.status == 2) {
             post(listener(), new DownloadCompleteNotifier(listener()), previous(), new DownloadDoneNotifier(previous()));
@@ -61,7 +61,7 @@ public class DownloadNotifier implements DownloadCallback {
     @Override
     public synchronized void notifyCancel(DownloadInfo info) {
         // The run ended: progress steps still queued on the worker are stale.
-        currentTask = info;
+        lastReported = info;
         DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         post(listener(), new IdleNotifier(listener()), previous(), new IdleStateNotifier(previous()));
     }

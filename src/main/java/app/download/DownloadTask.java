@@ -161,7 +161,7 @@ public class DownloadTask implements TaskHandle {
                     // notify download progress change
                     DownloadInfo copy = this.taskInfo.copy();
                     DownloadNotifier dn = (DownloadNotifier) this.listener;
-                    if (dn.currentTask == null || (dn.currentTask.status != copy.status || dn.currentTask.getPercent() != copy.getPercent())) {
+                    if (dn.lastReported == null || (dn.lastReported.status != copy.status || dn.lastReported.getPercent() != copy.getPercent())) {
                         AppContext.instance.submitTask(new ProgressNotifyTask(dn, copy));
                     }
                 }

@@ -95,8 +95,8 @@ public class DownloadNotifications {
             // A new entry starts at the percent it shows, so it is not re-notified at once.
             if (entry.progress != info.getPercent()) {
                 RemoteViews remoteViews = notification.contentView;
-                String speedStr = (info.getPercent() + "%");
-                remoteViews.setTextViewText(ViewIds.download_notification_progress, speedStr);
+                String percentText = info.getPercent() + "%";
+                remoteViews.setTextViewText(ViewIds.download_notification_progress, percentText);
                 remoteViews.setProgressBar(ViewIds.download_notification_progressbar, 100, info.getPercent(), false);
                 notificationManager.notify(key.hashCode(), notification);
                 entry.progress = info.getPercent();
