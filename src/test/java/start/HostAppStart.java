@@ -265,7 +265,7 @@ public class HostAppStart {
         });
         OSETConstellatoryActivity signs = started(host, OSETConstellatoryActivity.class);
         settle(1);
-        signs.mGrideView.performItemClick(null, 0, 0);
+        signs.gridView.performItemClick(null, 0, 0);
         settle(7);
         ShadowDialog.getLatestDialog().dismiss();
         settle(1);

@@ -36,12 +36,12 @@ public class ConstellationScreenTest {
             public void onOpenDetails() { opened++; }
         });
         final OSETConstellatoryActivity grid = Screens.next(host, OSETConstellatoryActivity.class);
-        until(() -> grid.fl_banner.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
-        assertEquals(12, grid.mGrideView.getAdapter().getCount());
+        until(() -> grid.bannerContainer.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
+        assertEquals(12, grid.gridView.getAdapter().getCount());
         final Dialog interstitial = ShadowDialog.getLatestDialog();
 
         // a tap plays the reward video; the details open once it was watched to the end and closed
-        grid.mGrideView.performItemClick(null, 3, 0);
+        grid.gridView.performItemClick(null, 3, 0);
         until(() -> ShadowDialog.getLatestDialog() != interstitial);
         idle(WindAds.VIDEO_MS);
         ShadowDialog.getLatestDialog().dismiss();

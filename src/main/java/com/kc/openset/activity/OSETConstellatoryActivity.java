@@ -38,8 +38,8 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
     public String bannerId;
     public List<ConstellationItem> itemList;
     public ConstellationAdapter mConstellationAdapter;
-    public GridView mGrideView;
-    public FrameLayout fl_banner;
+    public GridView gridView;
+    public FrameLayout bannerContainer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
         // the caller puts; a missing extra leaves the field null.
         setContentView(LayoutRes.oset_activity_constellatory);
         activity = this;
-        mGrideView = (GridView) findViewById(IdRes.gv_dial);
-        fl_banner = (FrameLayout) findViewById(IdRes.fl_banenr);
+        gridView = findViewById(IdRes.gv_dial);
+        bannerContainer = findViewById(IdRes.fl_banenr);
         bannerId = getIntent().getStringExtra("bannerId");
         insertId = getIntent().getStringExtra("insertId");
         rewardId = getIntent().getStringExtra("rewardId");
@@ -70,8 +70,8 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
         itemList.add(new ConstellationItem("水瓶座", Drawable2.oset_shuiping));
         itemList.add(new ConstellationItem("双鱼座", Drawable2.oset_shuangyu));
         mConstellationAdapter = new ConstellationAdapter(this, itemList);
-        mGrideView.setAdapter(mConstellationAdapter);
-        mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(mConstellationAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The name and icon of the tapped cell are captured here and used only if the
@@ -107,7 +107,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
         });
     }
 
-    public final void showRewardVideo(String name, int drawable2) {
+    public final void showRewardVideo(String name, int imageRes) {
         // Reset before each load so a flag left over from an earlier video cannot carry into this
         // one.
         isReward = false;
@@ -133,7 +133,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
             public void onReward(String rewardSource) {
                 //可以发放奖励了
                 if (isReward) {
-                    openDetails(name, drawable2);
+                    openDetails(name, imageRes);
                 } else {
                     Toast.makeText(activity, "视频观看完整才可以进行下一步！", Toast.LENGTH_SHORT).show();
                 }
@@ -157,7 +157,7 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
     }
 
     public final void loadBannerAd() {
-        AdSequenceManager.getInstance().loadAd(this, bannerId, fl_banner, new OSETListener() {
+        AdSequenceManager.getInstance().loadAd(this, bannerId, bannerContainer, new OSETListener() {
             @Override
             public void onShow() {
 
@@ -184,11 +184,11 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
      * The details screen reads exactly the "name" and "drawable" extra keys, so renaming either
      * here needs the same change there.
      */
-    public final void openDetails(String name, int drawable2) {
+    public final void openDetails(String name, int imageRes) {
         AdEventTracker.constellationCallback.onOpenDetails();
         Intent intent = new Intent(activity, OSETConstellatoryDetailsActivity.class);
         intent.putExtra("name", name);
-        intent.putExtra("drawable", drawable2);
+        intent.putExtra("drawable", imageRes);
         startActivity(intent);
     }
 
