@@ -127,12 +127,12 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
                 Log.d("osetres", res);
                 try {
                     //解析数据
-                    TypedResult typedResult = AdEventTracker.parseFortune(res);
+                    TypedResult<ConstellationItem> typedResult = AdEventTracker.parseFortune(res);
                     // Only code 0 is treated as success; fortune is assigned before the message is
                     // sent, so fillViews sees the new data.
                     if (typedResult.code == 0) {
                         //解析成功刷新view
-                        fortune = (ConstellationItem) typedResult.data;
+                        fortune = typedResult.data;
                         updateHandler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {
