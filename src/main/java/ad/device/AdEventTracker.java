@@ -23,7 +23,7 @@ import ad.mediation.ConstellationCallback;
 import ad.mediation.ContentCallback;
 import ad.mediation.DialCallback;
 import ad.mediation.NewsAdListener;
-import app.ads.model.ConfigData;
+import app.ads.model.NewsPage;
 import app.ads.model.ConstellationItem;
 import app.ads.model.NewsItem;
 import app.ads.model.TypedResult;
@@ -239,9 +239,9 @@ public class AdEventTracker {
     }
 
     /** News page: {"code":0,"data":{"type":nextBatch,"title":..,"list":[{title,author,date,content,url,image1..3}]}}. */
-    public static ConfigData parseContent(String body) throws JSONException {
+    public static NewsPage parseContent(String body) throws JSONException {
         JSONObject json = new JSONObject(body);
-        ConfigData data = new ConfigData();
+        NewsPage data = new NewsPage();
         JSONObject page = json.optJSONObject("data");
         if (json.optInt("code") != 0 || page == null) {
             data.title = json.optString("message");

@@ -18,7 +18,7 @@ import ad.mediation.IdRes;
 import ad.mediation.LayoutRes;
 import ad.mediation.base.BaseFragment;
 import ad.mediation.base.PageStarter;
-import app.ads.model.ConfigData;
+import app.ads.model.NewsPage;
 import app.ads.model.NewsItem;
 
 import g.q.a.a.c.i_2;
@@ -190,9 +190,9 @@ public class NewsListFragment extends BaseFragment
         });
     }
 
-    public static void refresh(NewsListFragment ni, boolean isRefresh)
+    public static void refresh(NewsListFragment fragment, boolean isRefresh)
     {
-        ni.fetchNews(isRefresh);
+        fragment.fetchNews(isRefresh);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class NewsListFragment extends BaseFragment
 
         refreshLayout.a(new g.q.a.a.h.d_2()
         {
-            public void a(@NonNull i_2 refreshL)
+            public void a(@NonNull i_2 layout)
             {
                 refresh(NewsListFragment.this, true);
             }
@@ -217,7 +217,7 @@ public class NewsListFragment extends BaseFragment
 
         refreshLayout.a(new g.q.a.a.h.b_2()
         {
-            public void a(@NonNull i_2 refreshL)
+            public void a(@NonNull i_2 layout)
             {
                 refresh(NewsListFragment.this, false);
             }
@@ -266,9 +266,9 @@ public class NewsListFragment extends BaseFragment
                     public void onResponse(Call call, Response response) throws IOException {
                         String resString = response.body().string();
                         Log.e("res", resString);
-                        ConfigData entries;
+                        NewsPage page;
                         try {
-                            entries = AdEventTracker.parseContent(resString);
+                            page = AdEventTracker.parseContent(resString);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = new Message();
@@ -276,9 +276,9 @@ public class NewsListFragment extends BaseFragment
                             errorHandler.sendMessage(msg);
                             return;
                         }
-                        if (entries.entries == null) {
+                        if (page.entries == null) {
                             Message msg = new Message();
-                            msg.obj = entries.title;
+                            msg.obj = page.title;
                             errorHandler.sendMessage(msg);
                         } else {
                             if (isRefresh) {
@@ -292,9 +292,9 @@ public class NewsListFragment extends BaseFragment
                                     }
                                 });
                             }
-                            pendingItems = entries.entries;
+                            pendingItems = page.entries;
                             refreshHandler.sendEmptyMessage(1);
-                            batch = entries.type;
+                            batch = page.type;
                         }
                     }
 
