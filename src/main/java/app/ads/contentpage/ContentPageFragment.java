@@ -8,10 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kc.openset.util.CircularProgressView;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
@@ -45,8 +43,6 @@ public class ContentPageFragment extends Fragment {
         View contentContainer = inflater.inflate(LayoutRes.oset_activity_test_emptycontainer, null);
         contentContainer.findViewById(IdRes.test_floating_layout).setVisibility(View.GONE);
         typeText = contentContainer.findViewById(IdRes.item_type);
-        CircularProgressView cpv = contentContainer.findViewById(IdRes.cpv);
-        RelativeLayout rlDown = contentContainer.findViewById(IdRes.rl_down);
         positionText = contentContainer.findViewById(IdRes.item_position);
         pageStatusText = contentContainer.findViewById(IdRes.item_page_status);
         videoStatusText = contentContainer.findViewById(IdRes.item_video_status);
