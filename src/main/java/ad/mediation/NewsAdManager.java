@@ -51,12 +51,12 @@ public class NewsAdManager {
         // Same 5..10 clamp as openNewsFeed, e.g. 3 becomes 5.
         if (adInterval <= 10) {
             if (adInterval >= 5) {
-                fragment.pageSize = adInterval;
+                fragment.adInterval = adInterval;
             } else {
-                fragment.pageSize = 5;
+                fragment.adInterval = 5;
             }
         } else {
-            fragment.pageSize = 10;
+            fragment.adInterval = 10;
         }
         fragment.adSpotId = posId;
         fragment.moduleName = newsPosId;

@@ -43,7 +43,7 @@ public class NewsListFragment extends BaseFragment
     public String moduleId;
 
     public i_2 refreshLayout;
-    public int pageSize;
+    public int adInterval;
     public String channelKey;
     public PageStarter pageStarter;
 
@@ -99,7 +99,7 @@ public class NewsListFragment extends BaseFragment
 
     public final void loadAdPage(final List<NewsItem> pending)
     {
-        int count = pending.size() / pageSize;
+        int count = pending.size() / adInterval;
         boolean noFullPage = false;
         if (count == 0)
         {
@@ -119,9 +119,9 @@ public class NewsListFragment extends BaseFragment
                         if (singleAd) {
                             pending.add(new NewsItem(list.get(0)));
                         } else {
-                            // one ad after every pageSize news entries
+                            // one ad after every adInterval news entries
                             for (int i = 0; i < list.size(); i++) {
-                                pending.add(pageSize + (pageSize + 1) * i,
+                                pending.add(adInterval + (adInterval + 1) * i,
                                         new NewsItem(list.get(i)));
                             }
                         }

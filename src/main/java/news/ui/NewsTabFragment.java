@@ -41,7 +41,7 @@ public class NewsTabFragment extends BaseFragment
     public String adSpotId;
     public String moduleName;
 
-    public int pageSize;
+    public int adInterval;
 
     @Override
     public int getLayoutId()
@@ -71,7 +71,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "top";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -81,7 +81,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "shehui";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -91,7 +91,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "guonei";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -101,7 +101,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "guoji";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -111,7 +111,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "yule";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -121,7 +121,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "tiyu";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -131,7 +131,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "junshi";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -141,7 +141,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "keji";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -151,7 +151,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "caijing";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
@@ -161,7 +161,7 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "shishang";
-        fragment.pageSize = pageSize;
+        fragment.adInterval = adInterval;
         fragment.channelKey = moduleName;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);

@@ -107,7 +107,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment topFragment = new NewsListFragment();
         topFragment.moduleId = posId;
         topFragment.category = "top";
-        topFragment.pageSize = adInterval;
+        topFragment.adInterval = adInterval;
         topFragment.channelKey = videoPosId;
         topFragment.pageStarter = progressStarter;
         fragments.add(topFragment);
@@ -117,7 +117,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment shehuiFragment = new NewsListFragment();
         shehuiFragment.moduleId = posId;
         shehuiFragment.category = "shehui";
-        shehuiFragment.pageSize = adInterval;
+        shehuiFragment.adInterval = adInterval;
         shehuiFragment.channelKey = videoPosId;
         shehuiFragment.pageStarter = progressStarter;
         fragments.add(shehuiFragment);
@@ -127,7 +127,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment guoneiFragment = new NewsListFragment();
         guoneiFragment.moduleId = posId;
         guoneiFragment.category = "guonei";
-        guoneiFragment.pageSize = adInterval;
+        guoneiFragment.adInterval = adInterval;
         guoneiFragment.channelKey = videoPosId;
         guoneiFragment.pageStarter = progressStarter;
         fragments.add(guoneiFragment);
@@ -137,7 +137,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment guojiFragment = new NewsListFragment();
         guojiFragment.moduleId = posId;
         guojiFragment.category = "guoji";
-        guojiFragment.pageSize = adInterval;
+        guojiFragment.adInterval = adInterval;
         guojiFragment.channelKey = videoPosId;
         guojiFragment.pageStarter = progressStarter;
         fragments.add(guojiFragment);
@@ -147,7 +147,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment yuleFragment = new NewsListFragment();
         yuleFragment.moduleId = posId;
         yuleFragment.category = "yule";
-        yuleFragment.pageSize = adInterval;
+        yuleFragment.adInterval = adInterval;
         yuleFragment.channelKey = videoPosId;
         yuleFragment.pageStarter = progressStarter;
         fragments.add(yuleFragment);
@@ -157,7 +157,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment tiyuFragment = new NewsListFragment();
         tiyuFragment.moduleId = posId;
         tiyuFragment.category = "tiyu";
-        tiyuFragment.pageSize = adInterval;
+        tiyuFragment.adInterval = adInterval;
         tiyuFragment.channelKey = videoPosId;
         tiyuFragment.pageStarter = progressStarter;
         fragments.add(tiyuFragment);
@@ -167,7 +167,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment junshiFragment = new NewsListFragment();
         junshiFragment.moduleId = posId;
         junshiFragment.category = "junshi";
-        junshiFragment.pageSize = adInterval;
+        junshiFragment.adInterval = adInterval;
         junshiFragment.channelKey = videoPosId;
         junshiFragment.pageStarter = progressStarter;
         fragments.add(junshiFragment);
@@ -177,7 +177,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment kejiFragment = new NewsListFragment();
         kejiFragment.moduleId = posId;
         kejiFragment.category = "keji";
-        kejiFragment.pageSize = adInterval;
+        kejiFragment.adInterval = adInterval;
         kejiFragment.channelKey = videoPosId;
         kejiFragment.pageStarter = progressStarter;
         fragments.add(kejiFragment);
@@ -187,7 +187,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment caijingFragment = new NewsListFragment();
         caijingFragment.moduleId = posId;
         caijingFragment.category = "caijing";
-        caijingFragment.pageSize = adInterval;
+        caijingFragment.adInterval = adInterval;
         caijingFragment.channelKey = videoPosId;
         caijingFragment.pageStarter = progressStarter;
         fragments.add(caijingFragment);
@@ -197,7 +197,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment shishangFragment = new NewsListFragment();
         shishangFragment.moduleId = posId;
         shishangFragment.category = "shishang";
-        shishangFragment.pageSize = adInterval;
+        shishangFragment.adInterval = adInterval;
         shishangFragment.channelKey = videoPosId;
         shishangFragment.pageStarter = progressStarter;
         fragments.add(shishangFragment);
