@@ -59,7 +59,7 @@ public class NewsAdManager {
             fragment.adInterval = 10;
         }
         fragment.adSpotId = posId;
-        fragment.moduleName = newsPosId;
+        fragment.contentPosId = newsPosId;
 
         return fragment;
     }

@@ -44,7 +44,7 @@ public class NewsListFragment extends BaseFragment
 
     public i_2 refreshLayout;
     public int adInterval;
-    public String channelKey;
+    public String contentPosId;
     public PageStarter pageStarter;
 
     public List<NewsItem> items = new ArrayList<>();
@@ -171,7 +171,7 @@ public class NewsListFragment extends BaseFragment
     public final void loadContentPage(final List<NewsItem> pending)
     {
         ContentAdLoader loader = ContentAdLoader.getInstance(); loader.adType = 0;
-        loader.loadAd(getActivity(), channelKey, new ContentCallback()
+        loader.loadAd(getActivity(), contentPosId, new ContentCallback()
         {
             @Override
             public void onViewShown(View view)

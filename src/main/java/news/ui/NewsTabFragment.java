@@ -39,7 +39,7 @@ public class NewsTabFragment extends BaseFragment
     };
 
     public String adSpotId;
-    public String moduleName;
+    public String contentPosId;
 
     public int adInterval;
 
@@ -72,7 +72,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "top";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -82,7 +82,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "shehui";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -92,7 +92,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "guonei";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -102,7 +102,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "guoji";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -112,7 +112,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "yule";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -122,7 +122,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "tiyu";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -132,7 +132,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "junshi";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -142,7 +142,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "keji";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -152,7 +152,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "caijing";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -162,7 +162,7 @@ public class NewsTabFragment extends BaseFragment
         fragment.moduleId = adSpotId;
         fragment.category = "shishang";
         fragment.adInterval = adInterval;
-        fragment.channelKey = moduleName;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 

@@ -108,7 +108,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         topFragment.moduleId = posId;
         topFragment.category = "top";
         topFragment.adInterval = adInterval;
-        topFragment.channelKey = videoPosId;
+        topFragment.contentPosId = videoPosId;
         topFragment.pageStarter = progressStarter;
         fragments.add(topFragment);
 
@@ -118,7 +118,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         shehuiFragment.moduleId = posId;
         shehuiFragment.category = "shehui";
         shehuiFragment.adInterval = adInterval;
-        shehuiFragment.channelKey = videoPosId;
+        shehuiFragment.contentPosId = videoPosId;
         shehuiFragment.pageStarter = progressStarter;
         fragments.add(shehuiFragment);
 
@@ -128,7 +128,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         guoneiFragment.moduleId = posId;
         guoneiFragment.category = "guonei";
         guoneiFragment.adInterval = adInterval;
-        guoneiFragment.channelKey = videoPosId;
+        guoneiFragment.contentPosId = videoPosId;
         guoneiFragment.pageStarter = progressStarter;
         fragments.add(guoneiFragment);
 
@@ -138,7 +138,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         guojiFragment.moduleId = posId;
         guojiFragment.category = "guoji";
         guojiFragment.adInterval = adInterval;
-        guojiFragment.channelKey = videoPosId;
+        guojiFragment.contentPosId = videoPosId;
         guojiFragment.pageStarter = progressStarter;
         fragments.add(guojiFragment);
 
@@ -148,7 +148,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         yuleFragment.moduleId = posId;
         yuleFragment.category = "yule";
         yuleFragment.adInterval = adInterval;
-        yuleFragment.channelKey = videoPosId;
+        yuleFragment.contentPosId = videoPosId;
         yuleFragment.pageStarter = progressStarter;
         fragments.add(yuleFragment);
 
@@ -158,7 +158,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         tiyuFragment.moduleId = posId;
         tiyuFragment.category = "tiyu";
         tiyuFragment.adInterval = adInterval;
-        tiyuFragment.channelKey = videoPosId;
+        tiyuFragment.contentPosId = videoPosId;
         tiyuFragment.pageStarter = progressStarter;
         fragments.add(tiyuFragment);
 
@@ -168,7 +168,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         junshiFragment.moduleId = posId;
         junshiFragment.category = "junshi";
         junshiFragment.adInterval = adInterval;
-        junshiFragment.channelKey = videoPosId;
+        junshiFragment.contentPosId = videoPosId;
         junshiFragment.pageStarter = progressStarter;
         fragments.add(junshiFragment);
 
@@ -178,7 +178,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         kejiFragment.moduleId = posId;
         kejiFragment.category = "keji";
         kejiFragment.adInterval = adInterval;
-        kejiFragment.channelKey = videoPosId;
+        kejiFragment.contentPosId = videoPosId;
         kejiFragment.pageStarter = progressStarter;
         fragments.add(kejiFragment);
 
@@ -188,7 +188,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         caijingFragment.moduleId = posId;
         caijingFragment.category = "caijing";
         caijingFragment.adInterval = adInterval;
-        caijingFragment.channelKey = videoPosId;
+        caijingFragment.contentPosId = videoPosId;
         caijingFragment.pageStarter = progressStarter;
         fragments.add(caijingFragment);
 
@@ -198,7 +198,7 @@ public class OsetNewsActivity extends AppCompatActivity {
         shishangFragment.moduleId = posId;
         shishangFragment.category = "shishang";
         shishangFragment.adInterval = adInterval;
-        shishangFragment.channelKey = videoPosId;
+        shishangFragment.contentPosId = videoPosId;
         shishangFragment.pageStarter = progressStarter;
         fragments.add(shishangFragment);
     }
