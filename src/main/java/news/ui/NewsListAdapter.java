@@ -75,13 +75,13 @@ public class NewsListAdapter extends BaseAdapter
         }
 
         convertView = LayoutInflater.from(context).inflate(LayoutRes.oset_item_information, null);
-        TextView tv_content = (TextView) convertView.findViewById(IdRes.tv_content);
-        ImageView iv_one = (ImageView) convertView.findViewById(IdRes.iv_one);
-        ImageView iv_two = (ImageView) convertView.findViewById(IdRes.iv_two);
-        ImageView iv_three = (ImageView) convertView.findViewById(IdRes.iv_three);
+        TextView tv_content = convertView.findViewById(IdRes.tv_content);
+        ImageView iv_one = convertView.findViewById(IdRes.iv_one);
+        ImageView iv_two = convertView.findViewById(IdRes.iv_two);
+        ImageView iv_three = convertView.findViewById(IdRes.iv_three);
 
-        TextView tv_auther = (TextView) convertView.findViewById(IdRes.tv_auther);
-        TextView tv_date = (TextView) convertView.findViewById(IdRes.tv_date);
+        TextView tv_auther = convertView.findViewById(IdRes.tv_auther);
+        TextView tv_date = convertView.findViewById(IdRes.tv_date);
 
         tv_auther.setText(items.get(position).author);
         tv_date.setText(items.get(position).date);

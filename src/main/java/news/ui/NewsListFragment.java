@@ -204,8 +204,8 @@ public class NewsListFragment extends BaseFragment
     @Override
     public void initViews(View root)
     {
-        listView = (ListView) root.findViewById(IdRes.lv);
-        refreshLayout = (i_2) root.findViewById(IdRes.srl);
+        listView = root.findViewById(IdRes.lv);
+        refreshLayout = root.findViewById(IdRes.srl);
 
         refreshLayout.a(new g.q.a.a.h.d_2()
         {

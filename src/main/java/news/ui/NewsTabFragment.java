@@ -52,14 +52,14 @@ public class NewsTabFragment extends BaseFragment
     @Override
     public void initViews(View root)
     {
-        titleBar = (RelativeLayout) root.findViewById(IdRes.rl_title);
+        titleBar = root.findViewById(IdRes.rl_title);
         titleBar.setVisibility(View.GONE);
 
         Map<String, String> params = new HashMap<>();
         params.put("adSpotId", adSpotId);
         params.put("deviceId", AdEventTracker.getDeviceId(getContext()));
         AdEventTracker.sendTrack(getContext(), "https://track.newsfeed.example/track/content/tt/open", params);
-        tabRecycler = (RecyclerView) root.findViewById(IdRes.rv);
+        tabRecycler = root.findViewById(IdRes.rv);
 
         titles = new ArrayList<>();
         tabKeys = new ArrayList<>();

@@ -91,7 +91,7 @@ public class TabAdapter extends RecyclerView.Adapter
         public TabViewHolder(View view)
         {
             super(view);
-            titleView = (TextView) view.findViewById(IdRes.tv_name);
+            titleView = view.findViewById(IdRes.tv_name);
         }
     }
 }

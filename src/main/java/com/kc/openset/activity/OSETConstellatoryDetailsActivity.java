@@ -76,20 +76,20 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        iconView = (ImageView) findViewById(IdRes.iv_constellatory);
-        nameView = (TextView) findViewById(IdRes.tv_name);
+        iconView = findViewById(IdRes.iv_constellatory);
+        nameView = findViewById(IdRes.tv_name);
         progressAllBg = findViewById(IdRes.v_progress_all_bg);
         progressAll = findViewById(IdRes.v_progress_all);
         progressWork = findViewById(IdRes.v_progress_work);
         progressMoney = findViewById(IdRes.v_progress_money);
         progressLove = findViewById(IdRes.v_progress_love);
-        numAllView = (TextView) findViewById(IdRes.tv_num_all);
-        numWorkView = (TextView) findViewById(IdRes.tv_num_work);
-        numMoneyView = (TextView) findViewById(IdRes.tv_num_money);
-        numLoveView = (TextView) findViewById(IdRes.tv_num_love);
-        colorView = (TextView) findViewById(IdRes.tv_color);
-        summaryView = (TextView) findViewById(IdRes.tv_summary);
-        numberView = (TextView) findViewById(IdRes.tv_number);
+        numAllView = findViewById(IdRes.tv_num_all);
+        numWorkView = findViewById(IdRes.tv_num_work);
+        numMoneyView = findViewById(IdRes.tv_num_money);
+        numLoveView = findViewById(IdRes.tv_num_love);
+        colorView = findViewById(IdRes.tv_color);
+        summaryView = findViewById(IdRes.tv_summary);
+        numberView = findViewById(IdRes.tv_number);
 
 
         findViewById(IdRes.oset_iv_back).setOnClickListener(new View.OnClickListener() {

@@ -69,17 +69,17 @@ public class OSETDialActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void initViews() {
-        awardLayout2 = (LinearLayout) findViewById(IdRes.ll_award2);
-        awardLayout1 = (LinearLayout) findViewById(IdRes.ll_award1);
-        indicatorLayout = (RelativeLayout) findViewById(IdRes.rl_indicator);
-        indicatorView = (ImageView) findViewById(IdRes.iv_indicator);
-        backView = (ImageView) findViewById(IdRes.oset_iv_back);
-        bigDial1View = (TextView) findViewById(IdRes.tv_big_dial1);
-        bigDial2View = (TextView) findViewById(IdRes.tv_big_dial2);
-        smallDial1View = (TextView) findViewById(IdRes.tv_small_dial1);
-        smallDial2View = (TextView) findViewById(IdRes.tv_small_dial2);
-        adContainer = (FrameLayout) findViewById(IdRes.fl);
-        ruleView = (ImageView) findViewById(IdRes.iv_rule);
+        awardLayout2 = findViewById(IdRes.ll_award2);
+        awardLayout1 = findViewById(IdRes.ll_award1);
+        indicatorLayout = findViewById(IdRes.rl_indicator);
+        indicatorView = findViewById(IdRes.iv_indicator);
+        backView = findViewById(IdRes.oset_iv_back);
+        bigDial1View = findViewById(IdRes.tv_big_dial1);
+        bigDial2View = findViewById(IdRes.tv_big_dial2);
+        smallDial1View = findViewById(IdRes.tv_small_dial1);
+        smallDial2View = findViewById(IdRes.tv_small_dial2);
+        adContainer = findViewById(IdRes.fl);
+        ruleView = findViewById(IdRes.iv_rule);
         ruleView.setOnClickListener(this);
 
         backView.setOnClickListener(this);
