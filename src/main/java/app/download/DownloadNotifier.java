@@ -93,13 +93,13 @@ public class DownloadNotifier implements DownloadCallback {
         return ad.getPreviousListener();
     }
 
-    public static void post(DownloadListener2 l, Runnable r, DownloadListener2 p, Runnable rp) {
+    public static void post(DownloadListener2 current, Runnable notice, DownloadListener2 previous, Runnable previousNotice) {
         Handler handler = ForwardingConfig.instance.getHandler();
-        if (l != null) {
-            handler.post(r);
+        if (current != null) {
+            handler.post(notice);
         }
-        if (p != null) {
-            handler.post(rp);
+        if (previous != null) {
+            handler.post(previousNotice);
         }
     }
 }

@@ -8,8 +8,8 @@ public class LandingCloseListener implements View.OnClickListener {
 
     public final XMLandingActivity activity;
 
-    public LandingCloseListener(XMLandingActivity a) {
-        activity = a;
+    public LandingCloseListener(XMLandingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
