@@ -157,15 +157,15 @@ public class DownloadNotifications {
         // no tap action. Extras are not part of a PendingIntent's identity, so each key's hashCode
         // is its request code.
         if (info.status == 5) {
-            Intent intent2 = new Intent(appContext, AppDownloadHandlerService.class);
-            intent2.setAction("com.xm.dsp.AppDownloadContinue");
-            intent2.putExtra("extra_raw_url", info.key);
-            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            Intent intent = new Intent(appContext, AppDownloadHandlerService.class);
+            intent.setAction("com.xm.dsp.AppDownloadContinue");
+            intent.putExtra("extra_raw_url", info.key);
+            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (info.status == 2) {
-            Intent intent2 = new Intent(appContext, AppDownloadHandlerService.class);
-            intent2.setAction("com.xm.dsp.AppDownloadInstall");
-            intent2.putExtra("extra_raw_url", info.key);
-            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            Intent intent = new Intent(appContext, AppDownloadHandlerService.class);
+            intent.setAction("com.xm.dsp.AppDownloadInstall");
+            intent.putExtra("extra_raw_url", info.key);
+            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
         // Lights and sound are cleared on the notification itself as well, for devices below O
