@@ -93,7 +93,7 @@ public class DownloadEngineTest {
     private void setUpLikeOpenSetAdManager(long maxAge) {
         HandlerThread dbThread = new HandlerThread("mtg_db_thread");
         dbThread.start();
-        DownloadManager2.Builder builder = new DownloadManager2.Builder();
+        DownloadConfig.Builder builder = new DownloadConfig.Builder();
         builder.handler = new Handler(dbThread.getLooper());
         builder.cache = new DownloadCache() {
         };
@@ -106,14 +106,14 @@ public class DownloadEngineTest {
         cacheBuilder.maxAge = maxAge;
         cacheBuilder.capacity = 100L;
         CacheConfig cacheConfig = new CacheConfig(cacheBuilder);
-        DownloadManager2 manager = new DownloadManager2(builder);
+        DownloadConfig manager = new DownloadConfig(builder);
         // initSdk does this once per process; each test gets its own files dir, so it is redone.
         DownloadClient.Holder.instance.initialized = true;
         TaskManager.getInstance().init(RuntimeEnvironment.getApplication(), manager);
         CacheManager.getInstance().configure(cacheConfig);
     }
 
-    private static class Result implements DownloadListener2<String> {
+    private static class Result implements DownloadRequestListener<String> {
         final CountDownLatch done = new CountDownLatch(1);
         volatile String outcome;
         volatile String file;
@@ -151,7 +151,7 @@ public class DownloadEngineTest {
 
     private DownloadTask<String> task(String url, int priority, Result result) {
         DownloadRequest<String> request = new DownloadRequest<>("creative", url, "ad", priority, null);
-        RequestBuilder builder = DownloadClient.Holder.instance.createResponse(request);
+        RequestBuilder builder = DownloadClient.Holder.instance.newRequestBuilder(request);
         builder.listener = result;
         return builder.build();
     }

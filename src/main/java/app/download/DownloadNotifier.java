@@ -16,6 +16,7 @@ import app.core.ProgressUpdateNotifier;
 import app.core.ValueNotifier;
 import app.core.ValueUpdateNotifier;
 import app.download.callback.DownloadListener2;
+import app.download.notify.DownloadNotifications;
 
 import com.dallara.fs.exception.DownloadException;
 
@@ -26,7 +27,7 @@ import com.dallara.fs.exception.DownloadException;
 public class DownloadNotifier implements DownloadCallback {
     public final BaseAd ad;
     /** The last progress step reported, null before the first step of a run. */
-    public DownloadInfo currentTask;
+    public DownloadInfo lastReported;
 
     public DownloadNotifier(BaseAd ad) {
         this.ad = ad;
@@ -34,8 +35,8 @@ public class DownloadNotifier implements DownloadCallback {
 
     @Override
     public void notifyStart(DownloadInfo info) {
-        currentTask = null;
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
+        lastReported = null;
+        DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         post(listener(), new ValueNotifier(listener(), info), previous(), new ValueUpdateNotifier(previous(), info));
     }
 
@@ -43,11 +44,11 @@ public class DownloadNotifier implements DownloadCallback {
     public synchronized void notifyProgress(DownloadInfo info) {
         // Progress steps run on AppContext's worker thread; one that comes after the run paused or
         // ended is stale.
-        if (info.status == 4 && currentTask != null && currentTask.status != 4) {
+        if (info.status == 4 && lastReported != null && lastReported.status != 4) {
             return;
         }
-        currentTask = info;
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
+        lastReported = info;
+        DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         if (info.status == 2) {
             post(listener(), new DownloadCompleteNotifier(listener()), previous(), new DownloadDoneNotifier(previous()));
         } else if (info.status == 5) {
@@ -60,8 +61,8 @@ public class DownloadNotifier implements DownloadCallback {
     @Override
     public synchronized void notifyCancel(DownloadInfo info) {
         // The run ended: progress steps still queued on the worker are stale.
-        currentTask = info;
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.updateNotification(info);
+        lastReported = info;
+        DownloadNotifications.InstanceHolder.instance.updateNotification(info);
         post(listener(), new IdleNotifier(listener()), previous(), new IdleStateNotifier(previous()));
     }
 
@@ -92,13 +93,13 @@ public class DownloadNotifier implements DownloadCallback {
         return ad.getPreviousListener();
     }
 
-    public static void post(DownloadListener2 l, Runnable r, DownloadListener2 p, Runnable rp) {
+    public static void post(DownloadListener2 current, Runnable notice, DownloadListener2 previous, Runnable previousNotice) {
         Handler handler = ForwardingConfig.instance.getHandler();
-        if (l != null) {
-            handler.post(r);
+        if (current != null) {
+            handler.post(notice);
         }
-        if (p != null) {
-            handler.post(rp);
+        if (previous != null) {
+            handler.post(previousNotice);
         }
     }
 }

@@ -57,7 +57,7 @@ public class DownloadTask implements TaskHandle {
     }
 
     public final void checkParams() throws DownloadException {
-        if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.packageName)) {
+        if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.rawUrl)) {
             throw new DownloadException("rawUrl can't be null");
         } else if (ForwardingConfig.instance.isEmptyValue(this.taskInfo.filePath)) {
             throw new DownloadException("downloadPath can't be null");
@@ -68,18 +68,18 @@ public class DownloadTask implements TaskHandle {
      * Downloads the file, resuming from the saved record when possible.
      */
     public final void download() throws DownloadException, IOException {
-        if (TextUtils.isEmpty(this.taskInfo.versionName)) {
+        if (TextUtils.isEmpty(this.taskInfo.directUrl)) {
             throw new DownloadException("directUrl==null");
         }
-        String directUrl = replaceMacros(this.taskInfo.versionName, this.taskInfo.source);
-        TaskEntry record = AppUtils.getDownloadRecord(this.taskInfo.packageName);
-        if (record == null || record.rowId == 0 || record.lastModified != record.rowId) {
+        String directUrl = replaceMacros(this.taskInfo.directUrl, this.taskInfo.source);
+        TaskEntry record = AppUtils.getDownloadRecord(this.taskInfo.rawUrl);
+        if (record == null || record.totalSize == 0 || record.downloadedSize != record.totalSize) {
             if (record != null) {
                 // check download file
                 String path = this.taskInfo.filePath + ".download";
                 File file = new File(path);
                 if (file.exists()) {
-                    record.lastModified = file.length();
+                    record.downloadedSize = file.length();
                     AppUtils.saveDownloadRecord(record);
                 } else {
                     cleanFiles();
@@ -91,7 +91,7 @@ public class DownloadTask implements TaskHandle {
             if (md5 != null) {
                 this.taskInfo.status = 2;
                 this.taskInfo.md5 = md5;
-                ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo);
+                this.listener.notifyProgress(this.taskInfo);
                 return;
             } else {
                 cleanFiles();
@@ -109,18 +109,18 @@ public class DownloadTask implements TaskHandle {
                 HashMap<String, String> head = new HashMap<>();
                 head.put("Accept-Encoding", "none");
                 if (record != null) {
-                    head.put("RANGE", "bytes=" + record.lastModified + "-");
+                    head.put("RANGE", "bytes=" + record.downloadedSize + "-");
                 }
                 URL url = new URL(directUrl);
                 RedirectFetcher fetcher = new RedirectFetcher();
                 cn = fetcher.openFollowingRedirects(url, head);
-                ((DownloadNotifier) this.listener).notifyStart(this.taskInfo.copy());
+                this.listener.notifyStart(this.taskInfo.copy());
                 long totalBytes = cn.getContentLength();
                 if (!ForwardingConfig.instance.hasEnoughSpace(totalBytes)) {
                     throw new DownloadException("do not have enough space to download!");
                 }
                 if (record != null) {
-                    if (record.lastModified + totalBytes != record.rowId) {
+                    if (record.downloadedSize + totalBytes != record.totalSize) {
                         // partial file does not match the server length, start over
                         cleanFiles();
                         record = null;
@@ -134,12 +134,12 @@ public class DownloadTask implements TaskHandle {
                 bos = new BufferedOutputStream(fos);
                 if (record == null) {
                     record = new TaskEntry();
-                    record.rowId = totalBytes;
-                    record.lastModified = 0L;
-                    record.url = this.taskInfo.packageName;
+                    record.totalSize = totalBytes;
+                    record.downloadedSize = 0L;
+                    record.url = this.taskInfo.rawUrl;
                     record.fileName = this.taskInfo.filePath;
                 }
-                this.taskInfo.totalSize = record.rowId;
+                this.taskInfo.totalSize = record.totalSize;
                 AppUtils.saveDownloadRecord(record);
                 byte[] buffer = new byte[4096];
                 int count;
@@ -149,28 +149,28 @@ public class DownloadTask implements TaskHandle {
                     checkCancelled();
                     // write bytes and update progress
                     bos.write(buffer, 0, count);
-                    long currentBytes = record.lastModified + count;
+                    long currentBytes = record.downloadedSize + count;
                     // Without a Content-Length the total is -1, known only at the end
-                    if (record.rowId >= 0 && currentBytes > record.rowId) {
+                    if (record.totalSize >= 0 && currentBytes > record.totalSize) {
                         cleanFiles();
                         throw new DownloadException("currentBytes > totalBytes");
                     }
-                    record.lastModified = currentBytes;
+                    record.downloadedSize = currentBytes;
                     this.taskInfo.downloadedSize = currentBytes;
                     taskInfo.status = 4;
                     // notify download progress change
                     DownloadInfo copy = this.taskInfo.copy();
                     DownloadNotifier dn = (DownloadNotifier) this.listener;
-                    if (dn.currentTask == null || (dn.currentTask.status != copy.status || dn.currentTask.getPercent() != copy.getPercent())) {
+                    if (dn.lastReported == null || (dn.lastReported.status != copy.status || dn.lastReported.getPercent() != copy.getPercent())) {
                         AppContext.instance.submitTask(new ProgressNotifyTask(dn, copy));
                     }
                 }
                 bos.flush();
-                if (record.rowId < 0) {
-                    record.rowId = record.lastModified;
-                    this.taskInfo.totalSize = record.rowId;
+                if (record.totalSize < 0) {
+                    record.totalSize = record.downloadedSize;
+                    this.taskInfo.totalSize = record.totalSize;
                 }
-                boolean completeDownload = record.lastModified == record.rowId;
+                boolean completeDownload = record.downloadedSize == record.totalSize;
                 if (completeDownload && file.renameTo(new File(this.taskInfo.filePath))) {
                     String md5 = ForwardingConfig.instance.getFileHash(this.context, this.taskInfo.filePath);
                     if (md5 != null) {
@@ -178,7 +178,7 @@ public class DownloadTask implements TaskHandle {
                         this.taskInfo.status = 2;
                         // the record now reads complete, so a later run offers this file again
                         AppUtils.saveDownloadRecord(record);
-                        ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo.copy());
+                        this.listener.notifyProgress(this.taskInfo.copy());
                         return;
                     }
                 }
@@ -198,19 +198,19 @@ public class DownloadTask implements TaskHandle {
         String path = this.taskInfo.filePath + ".download";
         ForwardingConfig.instance.deleteFile(path);
         ForwardingConfig.instance.deleteFile(this.taskInfo.filePath);
-        AppUtils.removeDownloadRecord(this.taskInfo.packageName);
+        AppUtils.removeDownloadRecord(this.taskInfo.rawUrl);
     }
 
     /**
      * Resolves the direct download url from the click url.
      */
     public final void resolveClickUrl() throws IOException, JSONException {
-        if (this.taskInfo.packageName.contains("__CLICK_ID__")) {
+        if (this.taskInfo.rawUrl.contains("__CLICK_ID__")) {
             HttpURLConnection cn = null;
             InputStream inputStream = null;
             BufferedReader reader = null;
             try {
-                String clickUrl = this.taskInfo.packageName;
+                String clickUrl = this.taskInfo.rawUrl;
                 clickUrl = replaceMacros(clickUrl, this.taskInfo.source);
                 URL url = new URL(clickUrl);
                 HashMap<String, String> head = new HashMap<>();
@@ -237,7 +237,7 @@ public class DownloadTask implements TaskHandle {
                     String directUrl = jsonObject.optString("dstlink");
                     String clickId = jsonObject.optString("clickid");
                     this.taskInfo.clickId = clickId;
-                    this.taskInfo.versionName = directUrl;
+                    this.taskInfo.directUrl = directUrl;
                 }
             } finally {
                 ForwardingConfig.instance.closeQuietly(inputStream);
@@ -247,7 +247,7 @@ public class DownloadTask implements TaskHandle {
                 }
             }
         } else {
-            this.taskInfo.versionName = this.taskInfo.packageName;
+            this.taskInfo.directUrl = this.taskInfo.rawUrl;
         }
     }
 
@@ -294,7 +294,7 @@ public class DownloadTask implements TaskHandle {
         });
         for (int i = 0; fileList.size() > 8 && i < fileList.size(); ) {
             String path = fileList.get(i).getAbsolutePath();
-            if (DownloadManager.Holder.instance.pendingPackages.contains(path)) {
+            if (DownloadManager.Holder.instance.pendingFiles.contains(path)) {
                 i++;
             } else {
                 fileList.remove(i);
@@ -320,17 +320,17 @@ public class DownloadTask implements TaskHandle {
             if ("download cancel".equals(ex.getMessage())) {
                 cleanFiles();
                 this.taskInfo.status = 1;
-                ((DownloadNotifier) this.listener).notifyCancel(this.taskInfo.copy());
+                this.listener.notifyCancel(this.taskInfo.copy());
             } else if ("download pause".equals(ex.getMessage())) {
                 this.taskInfo.status = 5;
-                ((DownloadNotifier) this.listener).notifyProgress(this.taskInfo.copy());
+                this.listener.notifyProgress(this.taskInfo.copy());
             } else {
                 cleanFiles();
                 this.taskInfo.status = 1;
-                ((DownloadNotifier) this.listener).notifyException(this.taskInfo.copy(), new DownloadException(ex.getMessage()));
+                this.listener.notifyException(this.taskInfo.copy(), new DownloadException(ex.getMessage()));
             }
         } finally {
-            ((DownloadNotifier) this.listener).removeTask(this.taskInfo);
+            this.listener.removeTask(this.taskInfo);
         }
     }
 }

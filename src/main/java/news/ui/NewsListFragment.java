@@ -18,7 +18,7 @@ import ad.mediation.IdRes;
 import ad.mediation.LayoutRes;
 import ad.mediation.base.BaseFragment;
 import ad.mediation.base.PageStarter;
-import app.ads.model.ConfigData;
+import app.ads.model.NewsPage;
 import app.ads.model.NewsItem;
 
 import g.q.a.a.c.i_2;
@@ -43,8 +43,8 @@ public class NewsListFragment extends BaseFragment
     public String moduleId;
 
     public i_2 refreshLayout;
-    public int pageSize;
-    public String channelKey;
+    public int adInterval;
+    public String contentPosId;
     public PageStarter pageStarter;
 
     public List<NewsItem> items = new ArrayList<>();
@@ -99,7 +99,7 @@ public class NewsListFragment extends BaseFragment
 
     public final void loadAdPage(final List<NewsItem> pending)
     {
-        int count = pending.size() / pageSize;
+        int count = pending.size() / adInterval;
         boolean noFullPage = false;
         if (count == 0)
         {
@@ -119,9 +119,9 @@ public class NewsListFragment extends BaseFragment
                         if (singleAd) {
                             pending.add(new NewsItem(list.get(0)));
                         } else {
-                            // one ad after every pageSize news entries
+                            // one ad after every adInterval news entries
                             for (int i = 0; i < list.size(); i++) {
-                                pending.add(pageSize + (pageSize + 1) * i,
+                                pending.add(adInterval + (adInterval + 1) * i,
                                         new NewsItem(list.get(i)));
                             }
                         }
@@ -171,7 +171,7 @@ public class NewsListFragment extends BaseFragment
     public final void loadContentPage(final List<NewsItem> pending)
     {
         ContentAdLoader loader = ContentAdLoader.getInstance(); loader.adType = 0;
-        loader.loadAd(getActivity(), channelKey, new ContentCallback()
+        loader.loadAd(getActivity(), contentPosId, new ContentCallback()
         {
             @Override
             public void onViewShown(View view)
@@ -190,9 +190,9 @@ public class NewsListFragment extends BaseFragment
         });
     }
 
-    public static void refresh(NewsListFragment ni, boolean isRefresh)
+    public static void refresh(NewsListFragment fragment, boolean isRefresh)
     {
-        ni.fetchNews(isRefresh);
+        fragment.fetchNews(isRefresh);
     }
 
     @Override
@@ -204,12 +204,12 @@ public class NewsListFragment extends BaseFragment
     @Override
     public void initViews(View root)
     {
-        listView = (ListView) root.findViewById(IdRes.lv);
-        refreshLayout = (i_2) root.findViewById(IdRes.srl);
+        listView = root.findViewById(IdRes.lv);
+        refreshLayout = root.findViewById(IdRes.srl);
 
         refreshLayout.a(new g.q.a.a.h.d_2()
         {
-            public void a(@NonNull i_2 refreshL)
+            public void a(@NonNull i_2 layout)
             {
                 refresh(NewsListFragment.this, true);
             }
@@ -217,7 +217,7 @@ public class NewsListFragment extends BaseFragment
 
         refreshLayout.a(new g.q.a.a.h.b_2()
         {
-            public void a(@NonNull i_2 refreshL)
+            public void a(@NonNull i_2 layout)
             {
                 refresh(NewsListFragment.this, false);
             }
@@ -266,9 +266,9 @@ public class NewsListFragment extends BaseFragment
                     public void onResponse(Call call, Response response) throws IOException {
                         String resString = response.body().string();
                         Log.e("res", resString);
-                        ConfigData entries;
+                        NewsPage page;
                         try {
-                            entries = AdEventTracker.parseContent(resString);
+                            page = AdEventTracker.parseContent(resString);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Message msg = new Message();
@@ -276,9 +276,9 @@ public class NewsListFragment extends BaseFragment
                             errorHandler.sendMessage(msg);
                             return;
                         }
-                        if (entries.entries == null) {
+                        if (page.entries == null) {
                             Message msg = new Message();
-                            msg.obj = entries.title;
+                            msg.obj = page.title;
                             errorHandler.sendMessage(msg);
                         } else {
                             if (isRefresh) {
@@ -292,9 +292,9 @@ public class NewsListFragment extends BaseFragment
                                     }
                                 });
                             }
-                            pendingItems = entries.entries;
+                            pendingItems = page.entries;
                             refreshHandler.sendEmptyMessage(1);
-                            batch = entries.type;
+                            batch = page.type;
                         }
                     }
 

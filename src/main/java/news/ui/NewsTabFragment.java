@@ -39,9 +39,9 @@ public class NewsTabFragment extends BaseFragment
     };
 
     public String adSpotId;
-    public String moduleName;
+    public String contentPosId;
 
-    public int pageSize;
+    public int adInterval;
 
     @Override
     public int getLayoutId()
@@ -52,14 +52,14 @@ public class NewsTabFragment extends BaseFragment
     @Override
     public void initViews(View root)
     {
-        titleBar = (RelativeLayout) root.findViewById(IdRes.rl_title);
+        titleBar = root.findViewById(IdRes.rl_title);
         titleBar.setVisibility(View.GONE);
 
         Map<String, String> params = new HashMap<>();
         params.put("adSpotId", adSpotId);
         params.put("deviceId", AdEventTracker.getDeviceId(getContext()));
         AdEventTracker.sendTrack(getContext(), "https://track.newsfeed.example/track/content/tt/open", params);
-        tabRecycler = (RecyclerView) root.findViewById(IdRes.rv);
+        tabRecycler = root.findViewById(IdRes.rv);
 
         titles = new ArrayList<>();
         tabKeys = new ArrayList<>();
@@ -71,8 +71,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "top";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -81,8 +81,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "shehui";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -91,8 +91,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "guonei";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -101,8 +101,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "guoji";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -111,8 +111,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "yule";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -121,8 +121,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "tiyu";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -131,8 +131,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "junshi";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -141,8 +141,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "keji";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -151,8 +151,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "caijing";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 
@@ -161,8 +161,8 @@ public class NewsTabFragment extends BaseFragment
         fragment = new NewsListFragment();
         fragment.moduleId = adSpotId;
         fragment.category = "shishang";
-        fragment.pageSize = pageSize;
-        fragment.channelKey = moduleName;
+        fragment.adInterval = adInterval;
+        fragment.contentPosId = contentPosId;
         fragment.pageStarter = pageStarter;
         fragments.add(fragment);
 

@@ -92,7 +92,7 @@ public class ApkDownloadTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // The notifier is one per process and made its channel in the first test; Robolectric
         // forgets channels between tests.
-        app.download.notify.DownloadNotifier.InstanceHolder.instance.notificationManager.createNotificationChannel(
+        app.download.notify.DownloadNotifications.InstanceHolder.instance.notificationManager.createNotificationChannel(
                 new android.app.NotificationChannel("xm_download_notify", "download", android.app.NotificationManager.IMPORTANCE_LOW));
     }
 
@@ -114,7 +114,7 @@ public class ApkDownloadTest {
     }
 
     private static Notification shown(String key) {
-        return shadowOf(app.download.notify.DownloadNotifier.InstanceHolder.instance.notificationManager).getNotification(key.hashCode());
+        return shadowOf(app.download.notify.DownloadNotifications.InstanceHolder.instance.notificationManager).getNotification(key.hashCode());
     }
 
     private String text(Notification n, int id) {
@@ -282,12 +282,12 @@ public class ApkDownloadTest {
         for (long total : new long[]{apk.length, 99999}) {
             Files.write(Paths.get(path + ".download"), Arrays.copyOf(apk, 7000));
             TaskEntry record = new TaskEntry();
-            record.rowId = total;
+            record.totalSize = total;
             record.url = url;
             record.fileName = path;
             AppUtils.saveDownloadRecord(record);
             DownloadInfo info = new DownloadInfo();
-            info.key = info.packageName = url;
+            info.key = info.rawUrl = url;
             info.filePath = path;
             new DownloadTask(host, info, new DownloadNotifier(ad(url))).run();
             assertEquals(2, info.status);
@@ -304,7 +304,7 @@ public class ApkDownloadTest {
             f.createNewFile();
             f.setLastModified(1000000L * (i + 1));
         }
-        DownloadManager.Holder.instance.pendingPackages.add(new File(dir, "f0.apk.download").getAbsolutePath());
+        DownloadManager.Holder.instance.pendingFiles.add(new File(dir, "f0.apk.download").getAbsolutePath());
         DownloadInfo info = new DownloadInfo();
         info.filePath = new File(dir, "new.apk").getPath();
         new DownloadTask(host, info, null).trimCache();

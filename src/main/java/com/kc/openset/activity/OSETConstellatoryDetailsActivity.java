@@ -76,20 +76,20 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        iconView = (ImageView) findViewById(IdRes.iv_constellatory);
-        nameView = (TextView) findViewById(IdRes.tv_name);
+        iconView = findViewById(IdRes.iv_constellatory);
+        nameView = findViewById(IdRes.tv_name);
         progressAllBg = findViewById(IdRes.v_progress_all_bg);
         progressAll = findViewById(IdRes.v_progress_all);
         progressWork = findViewById(IdRes.v_progress_work);
         progressMoney = findViewById(IdRes.v_progress_money);
         progressLove = findViewById(IdRes.v_progress_love);
-        numAllView = (TextView) findViewById(IdRes.tv_num_all);
-        numWorkView = (TextView) findViewById(IdRes.tv_num_work);
-        numMoneyView = (TextView) findViewById(IdRes.tv_num_money);
-        numLoveView = (TextView) findViewById(IdRes.tv_num_love);
-        colorView = (TextView) findViewById(IdRes.tv_color);
-        summaryView = (TextView) findViewById(IdRes.tv_summary);
-        numberView = (TextView) findViewById(IdRes.tv_number);
+        numAllView = findViewById(IdRes.tv_num_all);
+        numWorkView = findViewById(IdRes.tv_num_work);
+        numMoneyView = findViewById(IdRes.tv_num_money);
+        numLoveView = findViewById(IdRes.tv_num_love);
+        colorView = findViewById(IdRes.tv_color);
+        summaryView = findViewById(IdRes.tv_summary);
+        numberView = findViewById(IdRes.tv_number);
 
 
         findViewById(IdRes.oset_iv_back).setOnClickListener(new View.OnClickListener() {
@@ -127,12 +127,12 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
                 Log.d("osetres", res);
                 try {
                     //解析数据
-                    TypedResult typedResult = AdEventTracker.parseFortune(res);
+                    TypedResult<ConstellationItem> typedResult = AdEventTracker.parseFortune(res);
                     // Only code 0 is treated as success; fortune is assigned before the message is
                     // sent, so fillViews sees the new data.
                     if (typedResult.code == 0) {
                         //解析成功刷新view
-                        fortune = (ConstellationItem) typedResult.data;
+                        fortune = typedResult.data;
                         updateHandler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {

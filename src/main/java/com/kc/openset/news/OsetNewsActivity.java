@@ -107,8 +107,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment topFragment = new NewsListFragment();
         topFragment.moduleId = posId;
         topFragment.category = "top";
-        topFragment.pageSize = adInterval;
-        topFragment.channelKey = videoPosId;
+        topFragment.adInterval = adInterval;
+        topFragment.contentPosId = videoPosId;
         topFragment.pageStarter = progressStarter;
         fragments.add(topFragment);
 
@@ -117,8 +117,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment shehuiFragment = new NewsListFragment();
         shehuiFragment.moduleId = posId;
         shehuiFragment.category = "shehui";
-        shehuiFragment.pageSize = adInterval;
-        shehuiFragment.channelKey = videoPosId;
+        shehuiFragment.adInterval = adInterval;
+        shehuiFragment.contentPosId = videoPosId;
         shehuiFragment.pageStarter = progressStarter;
         fragments.add(shehuiFragment);
 
@@ -127,8 +127,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment guoneiFragment = new NewsListFragment();
         guoneiFragment.moduleId = posId;
         guoneiFragment.category = "guonei";
-        guoneiFragment.pageSize = adInterval;
-        guoneiFragment.channelKey = videoPosId;
+        guoneiFragment.adInterval = adInterval;
+        guoneiFragment.contentPosId = videoPosId;
         guoneiFragment.pageStarter = progressStarter;
         fragments.add(guoneiFragment);
 
@@ -137,8 +137,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment guojiFragment = new NewsListFragment();
         guojiFragment.moduleId = posId;
         guojiFragment.category = "guoji";
-        guojiFragment.pageSize = adInterval;
-        guojiFragment.channelKey = videoPosId;
+        guojiFragment.adInterval = adInterval;
+        guojiFragment.contentPosId = videoPosId;
         guojiFragment.pageStarter = progressStarter;
         fragments.add(guojiFragment);
 
@@ -147,8 +147,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment yuleFragment = new NewsListFragment();
         yuleFragment.moduleId = posId;
         yuleFragment.category = "yule";
-        yuleFragment.pageSize = adInterval;
-        yuleFragment.channelKey = videoPosId;
+        yuleFragment.adInterval = adInterval;
+        yuleFragment.contentPosId = videoPosId;
         yuleFragment.pageStarter = progressStarter;
         fragments.add(yuleFragment);
 
@@ -157,8 +157,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment tiyuFragment = new NewsListFragment();
         tiyuFragment.moduleId = posId;
         tiyuFragment.category = "tiyu";
-        tiyuFragment.pageSize = adInterval;
-        tiyuFragment.channelKey = videoPosId;
+        tiyuFragment.adInterval = adInterval;
+        tiyuFragment.contentPosId = videoPosId;
         tiyuFragment.pageStarter = progressStarter;
         fragments.add(tiyuFragment);
 
@@ -167,8 +167,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment junshiFragment = new NewsListFragment();
         junshiFragment.moduleId = posId;
         junshiFragment.category = "junshi";
-        junshiFragment.pageSize = adInterval;
-        junshiFragment.channelKey = videoPosId;
+        junshiFragment.adInterval = adInterval;
+        junshiFragment.contentPosId = videoPosId;
         junshiFragment.pageStarter = progressStarter;
         fragments.add(junshiFragment);
 
@@ -177,8 +177,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment kejiFragment = new NewsListFragment();
         kejiFragment.moduleId = posId;
         kejiFragment.category = "keji";
-        kejiFragment.pageSize = adInterval;
-        kejiFragment.channelKey = videoPosId;
+        kejiFragment.adInterval = adInterval;
+        kejiFragment.contentPosId = videoPosId;
         kejiFragment.pageStarter = progressStarter;
         fragments.add(kejiFragment);
 
@@ -187,8 +187,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment caijingFragment = new NewsListFragment();
         caijingFragment.moduleId = posId;
         caijingFragment.category = "caijing";
-        caijingFragment.pageSize = adInterval;
-        caijingFragment.channelKey = videoPosId;
+        caijingFragment.adInterval = adInterval;
+        caijingFragment.contentPosId = videoPosId;
         caijingFragment.pageStarter = progressStarter;
         fragments.add(caijingFragment);
 
@@ -197,8 +197,8 @@ public class OsetNewsActivity extends AppCompatActivity {
         NewsListFragment shishangFragment = new NewsListFragment();
         shishangFragment.moduleId = posId;
         shishangFragment.category = "shishang";
-        shishangFragment.pageSize = adInterval;
-        shishangFragment.channelKey = videoPosId;
+        shishangFragment.adInterval = adInterval;
+        shishangFragment.contentPosId = videoPosId;
         shishangFragment.pageStarter = progressStarter;
         fragments.add(shishangFragment);
     }

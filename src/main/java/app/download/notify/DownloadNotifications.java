@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Shows one notification per download key, posted with the key's hashCode as its id. The built
  * Notification is kept so that later progress updates can reuse its RemoteViews.
  */
-public class DownloadNotifier {
+public class DownloadNotifications {
 
     /**
      * Keyed by download key. An entry is added only after a notification was posted, and removed
@@ -41,7 +41,7 @@ public class DownloadNotifier {
     /**
      * Private constructor; the only instance comes from InstanceHolder.
      */
-    private DownloadNotifier(Context context) {
+    private DownloadNotifications(Context context) {
         appContext = context.getApplicationContext();
         channelId = "xm_download_notify";
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -95,8 +95,8 @@ public class DownloadNotifier {
             // A new entry starts at the percent it shows, so it is not re-notified at once.
             if (entry.progress != info.getPercent()) {
                 RemoteViews remoteViews = notification.contentView;
-                String speedStr = (info.getPercent() + "%");
-                remoteViews.setTextViewText(ViewIds.download_notification_progress, speedStr);
+                String percentText = info.getPercent() + "%";
+                remoteViews.setTextViewText(ViewIds.download_notification_progress, percentText);
                 remoteViews.setProgressBar(ViewIds.download_notification_progressbar, 100, info.getPercent(), false);
                 notificationManager.notify(key.hashCode(), notification);
                 entry.progress = info.getPercent();
@@ -157,15 +157,15 @@ public class DownloadNotifier {
         // no tap action. Extras are not part of a PendingIntent's identity, so each key's hashCode
         // is its request code.
         if (info.status == 5) {
-            Intent intent2 = new Intent(appContext, AppDownloadHandlerService.class);
-            intent2.setAction("com.xm.dsp.AppDownloadContinue");
-            intent2.putExtra("extra_raw_url", info.key);
-            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            Intent intent = new Intent(appContext, AppDownloadHandlerService.class);
+            intent.setAction("com.xm.dsp.AppDownloadContinue");
+            intent.putExtra("extra_raw_url", info.key);
+            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (info.status == 2) {
-            Intent intent2 = new Intent(appContext, AppDownloadHandlerService.class);
-            intent2.setAction("com.xm.dsp.AppDownloadInstall");
-            intent2.putExtra("extra_raw_url", info.key);
-            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            Intent intent = new Intent(appContext, AppDownloadHandlerService.class);
+            intent.setAction("com.xm.dsp.AppDownloadInstall");
+            intent.putExtra("extra_raw_url", info.key);
+            builder.setContentIntent(PendingIntent.getService(appContext, info.key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
         // Lights and sound are cleared on the notification itself as well, for devices below O
@@ -192,7 +192,7 @@ public class DownloadNotifier {
 
     // Holds the single notifier instance.
     public static class InstanceHolder {
-        public static final DownloadNotifier instance = new DownloadNotifier(AppContext.instance.getContext());
+        public static final DownloadNotifications instance = new DownloadNotifications(AppContext.instance.getContext());
     }
 
 }
