@@ -77,9 +77,9 @@ public class AppUtils {
         SplashInfo ad = ((AdReporter) reporter).adInfo;
         if (!shouldSkipUpload(info)) {
             ForwardingConfig.instance.submitTask(new ReportTask(new ShowReportEvent(SdkContext.current.settings.getSdkShowUrl(),
-                    info.tagId, info.pageType, info.platform, null, null, ad.channel, ad.subChannel, info.batch,
-                    reporter.isFromQueue, ad.pageId, ad.ranking, ad.sign, ad.urlJson, ad.dspId, ad.ratio, ad.clickArea,
-                    ad.adSpace, ad.sessionId, ad.sourceName, 0, info.gameType, info.isRetreatAd, null, null, info.appId)));
+                    info.tagId, info.pageType, info.platform, null, null, ad.clickUrl, ad.title, info.batch,
+                    reporter.isFromQueue, ad.adId, ad.imageMode, ad.description, ad.imageUrls, ad.iconUrl, ad.videoUrl, ad.endCardUrl,
+                    ad.appName, ad.packageName, ad.sourceName, 0, info.gameType, info.isRetreatAd, null, null, info.appId)));
         }
     }
 

@@ -2,29 +2,28 @@ package ads.splash;
 
 /**
  * What the reports tell of a shown own-network ad, filled by SplashResponseHandler from the ad.
- * The names are those the reports read; each comment gives the ad value behind it.
  */
 public class SplashInfo {
     /** The package name, set only for download ads. */
-    public String sessionId;
+    public String packageName;
     /** The ad id. */
-    public String pageId;
+    public String adId;
     /** The image URLs as a JSON array. */
-    public String urlJson;
+    public String imageUrls;
     /** The material type. */
-    public int ranking;
+    public int imageMode;
     /** The click URL. */
-    public String channel;
+    public String clickUrl;
     /** The title. */
-    public String subChannel;
+    public String title;
     /** The description. */
-    public String sign;
+    public String description;
     /** The icon URL. */
-    public String dspId;
+    public String iconUrl;
     /** The ad source. */
     public String sourceName;
     public String deepLink;
-    public String ratio;
-    public String clickArea;
-    public String adSpace;
+    public String videoUrl;
+    public String endCardUrl;
+    public String appName;
 }

@@ -83,23 +83,23 @@ public class SplashResponseHandler extends SplashRequest.ResponseCallback {
                                         // still goes ahead with it.
                                         try {
                                             BaseAd ad = controller.config;
-                                            info.ranking = 1;
-                                            info.subChannel = ad.getTitle();
-                                            info.sign = ad.getDescription();
+                                            info.imageMode = 1;
+                                            info.title = ad.getTitle();
+                                            info.description = ad.getDescription();
                                             List<ImageItem> urls = ad.getImages();
                                             if (urls != null && !urls.isEmpty()) {
                                                 JSONArray array = new JSONArray();
                                                 for (ImageItem item : urls) {
                                                     array.put(item.url);
                                                 }
-                                                info.urlJson = array.toString();
+                                                info.imageUrls = array.toString();
                                             }
-                                            info.dspId = ad.getIconUrl();
-                                            info.pageId = ad.getAdId();
+                                            info.iconUrl = ad.getIconUrl();
+                                            info.adId = ad.getAdId();
                                             info.sourceName = ad.getSource();
                                             // A package name is given only for download ads.
-                                            info.sessionId = ad.isDownloadable() ? ad.getPackage() : null;
-                                            info.channel = ad.getClickUrl();
+                                            info.packageName = ad.isDownloadable() ? ad.getPackage() : null;
+                                            info.clickUrl = ad.getClickUrl();
                                             info.deepLink = ad.getOpenUrl();
                                         } catch (Exception e) {
                                         }

@@ -49,15 +49,15 @@ public class ReportSender implements SplashData {
         // caller.
         AdReporter entity = (AdReporter) payload;
         try {
-            // The "packageName" field of additional carries the session id.
-            otherInfoData.put("packageName", entity.getSessionId());
+            // The "packageName" field of additional carries the package name.
+            otherInfoData.put("packageName", entity.getPackageName());
             String reportId = ForwardingConfig.instance.getReportUrl();
             String additionalStr = otherInfoData.toString();
             // A null adInfo throws here and is caught, so nothing is sent.
             String batch = adInfo.batch;
             String appId = adInfo.appId;
             String tagId = adInfo.tagId;
-            String adId = entity.getPageId();
+            String adId = entity.getAdId();
             String platform = adInfo.platform;
             String ecpmValue = adInfo.ecpmValue;
             // sdktype is fixed at 1 and info is the literal text "null"; ecpmValue fills the

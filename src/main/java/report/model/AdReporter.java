@@ -16,22 +16,22 @@ public class AdReporter extends AbstractReporter {
         this.adInfo = adInfo;
     }
 
-    public String getSessionId() {
+    public String getPackageName() {
         // Returns null when there is no ad info. ReportSender sends this value as the packageName
         // field.
-        return adInfo != null ? adInfo.sessionId : null;
+        return adInfo != null ? adInfo.packageName : null;
     }
 
-    public String getPageId() {
-        return adInfo != null ? adInfo.pageId : null;
+    public String getAdId() {
+        return adInfo != null ? adInfo.adId : null;
     }
 
     public List<UrlItem> getUrlItems() {
         try {
             // Returns null when there is no ad info, no JSON, or text that is not a JSON array. An
             // empty array gives an empty list.
-            if (adInfo != null && adInfo.urlJson != null) {
-                JSONArray array = new JSONArray(adInfo.urlJson);
+            if (adInfo != null && adInfo.imageUrls != null) {
+                JSONArray array = new JSONArray(adInfo.imageUrls);
                 final int count = array.length();
                 ArrayList<UrlItem> list = new ArrayList<>(count);
                 for (int i = 0; i < count; i++) {
@@ -53,7 +53,7 @@ public class AdReporter extends AbstractReporter {
     }
 
     public boolean hasAdInfo() {
-        // True only when both the ad info and its session id are set.
-        return adInfo != null && adInfo.sessionId != null;
+        // True only when both the ad info and its package name are set.
+        return adInfo != null && adInfo.packageName != null;
     }
 }

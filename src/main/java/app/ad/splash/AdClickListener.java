@@ -57,16 +57,16 @@ public class AdClickListener implements View.OnClickListener {
                             String appId = reportInfo != null ? reportInfo.appId : null;
                             String pageType = reportInfo != null ? reportInfo.pageType : null;
                             String platform = reportInfo != null ? reportInfo.platform : null;
-                            String channel = null;
-                            String subChannel = null;
+                            String clickUrl = null;
+                            String title = null;
                             // The bound reporter must be an AdReporter; any other subtype throws
                             // here.
                             AdReporter reportHelper = (AdReporter) bindReporter;
                             if (reportHelper != null) {
                                 SplashInfo model = reportHelper.adInfo;
                                 if (model != null) {
-                                    channel = model.channel;
-                                    subChannel = model.subChannel;
+                                    clickUrl = model.clickUrl;
+                                    title = model.title;
                                 }
                             }
 
@@ -76,44 +76,44 @@ public class AdClickListener implements View.OnClickListener {
                             int clickCount = bindReporter.clickCount;
                             String batch = reportInfo != null ? reportInfo.batch : null;
                             boolean isFromQueue = bindReporter.isFromQueue;
-                            String adId = reportHelper.getPageId();
-                            int style = -1;
-                            String styleSign = null;
-                            String urlParams = null;
-                            String dspId = null;
-                            String widthHeightRadio = null;
-                            String clickAreaRatio = null;
+                            String adId = reportHelper.getAdId();
+                            int imageMode = -1;
+                            String description = null;
+                            String imageUrls = null;
+                            String iconUrl = null;
+                            String videoUrl = null;
+                            String endCardUrl = null;
                             if (reportHelper != null) {
                                 SplashInfo model = reportHelper.adInfo;
                                 if (model != null) {
-                                    style = model.ranking;
-                                    styleSign = model.sign;
+                                    imageMode = model.imageMode;
+                                    description = model.description;
                                 }
                                 List<UrlItem> urlItems = reportHelper.getUrlItems();
                                 // Only each item's url goes into a JSON array string, e.g.
-                                // ["a","b"]. A null or empty list leaves urlParams null.
+                                // ["a","b"]. A null or empty list leaves imageUrls null.
                                 if (urlItems != null && !urlItems.isEmpty()) {
                                     JSONArray array = new JSONArray();
                                     for (int i = 0; i < urlItems.size(); i++) {
                                         UrlItem item = urlItems.get(i);
                                         array.put(item.url);
                                     }
-                                    urlParams = array.toString();
+                                    imageUrls = array.toString();
                                 }
                                 if (model != null) {
-                                    dspId = model.dspId;
-                                    widthHeightRadio = model.ratio;
-                                    clickAreaRatio = model.clickArea;
+                                    iconUrl = model.iconUrl;
+                                    videoUrl = model.videoUrl;
+                                    endCardUrl = model.endCardUrl;
                                 }
                             }
-                            String sessionId = reportHelper.getSessionId();
-                            String adSpace = null;
-                            String adSourceName = null;
+                            String packageName = reportHelper.getPackageName();
+                            String appName = null;
+                            String sourceName = null;
                             if (reportHelper != null) {
                                 SplashInfo model = reportHelper.adInfo;
                                 if (model != null) {
-                                    adSpace = model.adSpace;
-                                    adSourceName = model.sourceName;
+                                    appName = model.appName;
+                                    sourceName = model.sourceName;
                                 }
                             }
                             // Without report info, these two fields carry the text "null", while
@@ -121,7 +121,7 @@ public class AdClickListener implements View.OnClickListener {
                             String gameType = reportInfo != null ? reportInfo.gameType : "null";
                             String isRetreatAd = reportInfo != null ? reportInfo.isRetreatAd : "null";
 
-                            ClickReportEvent event = new ClickReportEvent(reportUrl, tagId, pageType, platform, null, null, channel, subChannel, clickCount, batch, isFromQueue, adId, style, styleSign, urlParams, dspId, widthHeightRadio, clickAreaRatio, adSpace, sessionId, adSourceName, 0, gameType, isRetreatAd, null, appId);
+                            ClickReportEvent event = new ClickReportEvent(reportUrl, tagId, pageType, platform, null, null, clickUrl, title, clickCount, batch, isFromQueue, adId, imageMode, description, imageUrls, iconUrl, videoUrl, endCardUrl, appName, packageName, sourceName, 0, gameType, isRetreatAd, null, appId);
                             ReportTask task = new ReportTask(event);
                             ForwardingConfig.instance.submitTask(task);
                         }
