@@ -28,34 +28,25 @@ public class SplashLoader implements AdItem {
         // getCache must return an AdRequestStarter, because it is cast to that type here.
         AdRequestStarter adRequestStarter = (AdRequestStarter) AppManager.getInstance(activity.getApplicationContext()).getCache();
 
-        int adCount = info.adsType;
-        String hostName = info.pageType;
-        String appId = info.appId;
-        String tagId = info.tagId;
-        int imageMode = info.imageMode;
-        int styleType = info.styleType;
-        String adUrl = info.did;
-        String iconUrl = info.pid;
-
         int type = 1;
         AdSlot request = new AdSlot();
-        // A null hostName, appId or tagId is rejected before any request field is filled.
-        AppUtils.requireNonNull(hostName, "pgtype cannot be null");
-        AppUtils.requireNonNull(appId, "appId cannot be null");
-        AppUtils.requireNonNull(tagId, "tagId cannot be null");
+        // A null pageType, appId or tagId is rejected before any request field is filled.
+        AppUtils.requireNonNull(info.pageType, "pgtype cannot be null");
+        AppUtils.requireNonNull(info.appId, "appId cannot be null");
+        AppUtils.requireNonNull(info.tagId, "tagId cannot be null");
         AppUtils.checkState(type >= 0, "adCount smaller than 0");
-        // Only advType 1 or 4 is accepted; any other adCount fails here and no request is sent.
-        AppUtils.checkState(adCount == 1 || adCount == 4, "invalid advType=" + adCount);
+        // Only advType 1 or 4 is accepted; any other adsType fails here and no request is sent.
+        AppUtils.checkState(info.adsType == 1 || info.adsType == 4, "invalid advType=" + info.adsType);
 
         request.type = type;
-        request.pageType = hostName;
-        request.appId = appId;
-        request.tagId = tagId;
-        request.adCount = adCount;
-        request.imageMode = imageMode;
-        request.styleType = styleType;
-        request.deviceId = adUrl;
-        request.placeId = iconUrl;
+        request.pageType = info.pageType;
+        request.appId = info.appId;
+        request.tagId = info.tagId;
+        request.adCount = info.adsType;
+        request.imageMode = info.imageMode;
+        request.styleType = info.styleType;
+        request.deviceId = info.did;
+        request.placeId = info.pid;
 
         SplashLoadCallback loadCallback = new SplashLoadCallback(this, callback, container);
         // start request ad info
