@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Wraps the parameters of the SDK's requests and unwraps their replies. app.core2.PayloadCodec is
- * the implementation; SdkConfig2.getExtraInfo hands it out.
+ * the implementation; SdkConfig.getExtraInfo hands it out.
  */
 public interface ExtraInfoSource {
 

@@ -3,7 +3,7 @@ package common;
 import com.dallara.shadow.interfaces.TaskPriority;
 
 /**
- * Work that SdkConfig2.submitTask runs off the main thread.
+ * Work that SdkConfig.submitTask runs off the main thread.
  */
 public interface Task extends Runnable {
 

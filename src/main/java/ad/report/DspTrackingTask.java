@@ -14,7 +14,7 @@ import ads.vta.LocationHelper;
 import ads.core.AppInfo;
 import ads.core.Config;
 import ads.core.ForwardingConfig;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
 import com.dallara.shadow.interfaces.TaskPriority;
@@ -69,7 +69,7 @@ public class DspTrackingTask implements Task {
         // Any failure is swallowed and no request is queued. This covers json that is not an
         // object and a config or app info of another class.
         try {
-            SdkConfig2 sdk = ForwardingConfig.instance;
+            SdkConfig sdk = ForwardingConfig.instance;
             AppInfo appInfo = sdk.getAppInfo();
             Config config = sdk.getConfig();
             // The fields put below replace any same-named keys already present in json.

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.core.Result;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import app.network.TextRequest;
 import common.ExtraInfoSource;
 
@@ -22,11 +22,11 @@ public final class ReportRequest extends TextRequest {
     public final int followPath;
     public final String info;
     public final String platform;
-    public final SdkConfig2 sdk;
+    public final SdkConfig sdk;
     public final String sdkType;
 
     public ReportRequest(int method, String url, Result.ResultCallback listener,
-                  SdkConfig2 sdkConfig, String sdkType, int followPath,
+                  SdkConfig sdkConfig, String sdkType, int followPath,
                   String additional, String batch, String adid,
                   String adIdUnderscore, String platform, String appIdParam,
                   String info) {

@@ -11,15 +11,15 @@ import java.io.Closeable;
 import java.util.Map;
 
 /**
- * Forwards every SdkConfig2 call unchanged to delegate, except showToast, which is handled here.
+ * Forwards every SdkConfig call unchanged to delegate, except showToast, which is handled here.
  */
-public class ForwardingConfig implements SdkConfig2 {
+public class ForwardingConfig implements SdkConfig {
 
     /**
      * DebugLog reads instance without a null check, so instance must be assigned before any debug
      * or error logging happens.
      */
-    public static SdkConfig2 instance;
+    public static SdkConfig instance;
     /**
      * isEnabled never reads this flag; it asks the delegate.
      */
@@ -28,9 +28,9 @@ public class ForwardingConfig implements SdkConfig2 {
      * Every forwarding method reads delegate on each call, so replacing it redirects all later
      * calls. A null delegate makes them throw NullPointerException.
      */
-    public SdkConfig2 delegate;
+    public SdkConfig delegate;
 
-    public ForwardingConfig(SdkConfig2 delegate) {
+    public ForwardingConfig(SdkConfig delegate) {
         this.delegate = delegate;
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import ads.core.Config;
 import ads.core.ForwardingConfig;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import ad.device.AdEventTracker;
 import ad.device.Coordinate;
 import ad.device.DeviceUtil;
@@ -101,7 +101,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getMacAddress() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.macAddress)) {
             try {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -148,7 +148,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getPackageName() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         return config.getStringValue(config.getContext().getPackageName());
     }
 
@@ -185,7 +185,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getSubscriberId() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.subscriberId)) {
             try {
                 DeviceUtil.subscriberId = ((TelephonyManager) context.getApplicationContext()
@@ -225,7 +225,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getAndroidId() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.androidId)) {
             String saved = AdEventTracker.getValue(context, "xm_androidId");
             DeviceUtil.androidId = saved;
@@ -242,7 +242,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getUserAgent() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(DeviceUtil.userAgent)) {
             DeviceUtil.userAgent = AdEventTracker.getValue(context, "xm_userAgent");
             if (ForwardingConfig.instance.isEmptyValue(DeviceUtil.userAgent)) {
@@ -346,7 +346,7 @@ public class DeviceInfoImpl implements Config {
     }
 
     public String getInstallTime() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         if (TextUtils.isEmpty(AppUtils.installTime)) {
             AppUtils.installTime = AdEventTracker.getValue(context, "xn_installTime");
             // stored value is expected in yyMMdd form

@@ -7,7 +7,7 @@ import app.core.BaseAd;
 import ad.report.NoopStringListener;
 import ad.report.ReportRequest;
 import ads.core.ForwardingConfig;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class TaskManager {
             JSONObject object = new JSONObject();
             object.put("packageName", packageName);
             String detail = object.toString();
-            SdkConfig2 config = ForwardingConfig.instance;
+            SdkConfig config = ForwardingConfig.instance;
             try {
                 String reportUrl = config.getReportUrl();
                 config.submitRequest(new ReportRequest(1, reportUrl, new NoopStringListener(), config, "1", 10006, detail, "null", "null", "null", "null", "null", "null"));

@@ -1,7 +1,7 @@
 package app.ixnevel;
 
 import ads.core.ForwardingConfig;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 
 public class IxneVelManager {
 
@@ -17,10 +17,10 @@ public class IxneVelManager {
     }
 
     public String ext;
-    public SdkConfig2 api;
+    public SdkConfig api;
 
     IxneVelManager() {
-        SdkConfig2 config = ForwardingConfig.instance;
+        SdkConfig config = ForwardingConfig.instance;
         api = config;
         // Null until PollingResponseHandler has stored an ext value.
         ext = config.getStringValue(config.getContext(), "KEY_ADV_POLLING_EXT", null);

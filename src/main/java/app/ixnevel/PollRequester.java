@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ads.core.Config;
 import ads.core.Result;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
 import common.ExtraInfoSource;
@@ -91,7 +91,7 @@ public class PollRequester implements IxneVelManager.PollingCallback {
             public Map<String, String> getParams() {
                 Config sdkConfig = scheduler.api.getConfig();
                 Map<String, String> params = scheduler.api.getExtras();
-                SdkConfig2 api = scheduler.api;
+                SdkConfig api = scheduler.api;
                 // The config must be a DeviceInfoImpl, or this cast throws.
                 DeviceInfoImpl deviceInfo = (DeviceInfoImpl) sdkConfig;
 

@@ -2,7 +2,7 @@ package app.ixnevel;
 
 import java.util.Map;
 
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import ads.core.Result;
 import app.core2.DeviceInfoImpl;
 import app.network.TextRequest;
@@ -17,7 +17,7 @@ public class PollingRequest extends TextRequest {
 
     @Override
     public Map<String, String> getParams() {
-        SdkConfig2 api = manager.api;
+        SdkConfig api = manager.api;
         // api.getConfig() must be a DeviceInfoImpl, or these casts throw.
         String latitude = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getLatitude());
         String longitude = api.getStringValue(((DeviceInfoImpl) api.getConfig()).getLongitude());

@@ -6,7 +6,7 @@ import android.os.Message;
 import ads.core.ActivityCallback;
 import ads.core.ForwardingConfig;
 import ads.core.Result;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import ads.core.WeakHandler;
 import app.network.TextRequest;
 
@@ -40,7 +40,7 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
         public static PollingScheduler instance = new PollingScheduler();
     }
 
-    public SdkConfig2 api;
+    public SdkConfig api;
 
     private PollingScheduler() {
         handler = new WeakHandler(this);

@@ -11,7 +11,7 @@ import ads.core.AppInfo;
 import ads.core.Config;
 import ads.core.ForwardingConfig;
 import ads.core.Result;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import app.core.AppContext;
 import app.core2.DeviceInfoImpl;
 import app.network.StringRequest;
@@ -28,7 +28,7 @@ import java.util.Map;
  * RequestParams later sends the stored value as "hbasejson".
  */
 public class HbaseLinkTask implements Task {
-    public SdkConfig2 api = ForwardingConfig.instance;
+    public SdkConfig api = ForwardingConfig.instance;
 
     /**
      * Every detached activity submits a new task. The date check in run is what stops repeated

@@ -15,7 +15,7 @@ import com.kc.openset.OSETListener;
 
 import ad.mediation.AdEventListener;
 import ad.mediation.AdSequenceManager;
-import ad.mediation.Drawable2;
+import ad.mediation.DrawableIds;
 import ad.mediation.IdRes;
 import ad.mediation.LayoutRes;
 import ad.mediation.OsetAdLoader;
@@ -57,18 +57,18 @@ public class OSETConstellatoryActivity extends AppCompatActivity {
         // The grid shows items in this list order, and the click handler indexes the same list, so
         // a position always maps to the item drawn in that cell.
         itemList = new ArrayList<>();
-        itemList.add(new ConstellationItem("白羊座", Drawable2.oset_baiyang));
-        itemList.add(new ConstellationItem("金牛座", Drawable2.oset_jinniu));
-        itemList.add(new ConstellationItem("双子座", Drawable2.oset_shuangzi));
-        itemList.add(new ConstellationItem("巨蟹座", Drawable2.oset_juxie));
-        itemList.add(new ConstellationItem("狮子座", Drawable2.oset_shizi));
-        itemList.add(new ConstellationItem("处女座", Drawable2.oset_chunv));
-        itemList.add(new ConstellationItem("天秤座", Drawable2.oset_tiancheng));
-        itemList.add(new ConstellationItem("天蝎座", Drawable2.oset_tianxie));
-        itemList.add(new ConstellationItem("射手座", Drawable2.oset_sheshou));
-        itemList.add(new ConstellationItem("魔羯座", Drawable2.oset_mojie));
-        itemList.add(new ConstellationItem("水瓶座", Drawable2.oset_shuiping));
-        itemList.add(new ConstellationItem("双鱼座", Drawable2.oset_shuangyu));
+        itemList.add(new ConstellationItem("白羊座", DrawableIds.oset_baiyang));
+        itemList.add(new ConstellationItem("金牛座", DrawableIds.oset_jinniu));
+        itemList.add(new ConstellationItem("双子座", DrawableIds.oset_shuangzi));
+        itemList.add(new ConstellationItem("巨蟹座", DrawableIds.oset_juxie));
+        itemList.add(new ConstellationItem("狮子座", DrawableIds.oset_shizi));
+        itemList.add(new ConstellationItem("处女座", DrawableIds.oset_chunv));
+        itemList.add(new ConstellationItem("天秤座", DrawableIds.oset_tiancheng));
+        itemList.add(new ConstellationItem("天蝎座", DrawableIds.oset_tianxie));
+        itemList.add(new ConstellationItem("射手座", DrawableIds.oset_sheshou));
+        itemList.add(new ConstellationItem("魔羯座", DrawableIds.oset_mojie));
+        itemList.add(new ConstellationItem("水瓶座", DrawableIds.oset_shuiping));
+        itemList.add(new ConstellationItem("双鱼座", DrawableIds.oset_shuangyu));
         mConstellationAdapter = new ConstellationAdapter(this, itemList);
         gridView.setAdapter(mConstellationAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

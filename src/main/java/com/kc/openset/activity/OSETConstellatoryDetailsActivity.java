@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ad.mediation.Drawable2;
+import ad.mediation.DrawableIds;
 import ad.mediation.IdRes;
 import ad.mediation.LayoutRes;
 import app.ads.model.ConstellationItem;
@@ -69,7 +69,7 @@ public class OSETConstellatoryDetailsActivity extends AppCompatActivity {
         activity = this;
         constellationName = getIntent().getStringExtra("name");
         // Falls back to the first sign's icon when the extra is absent.
-        iconResId = getIntent().getIntExtra("drawable", Drawable2.oset_baiyang);
+        iconResId = getIntent().getIntExtra("drawable", DrawableIds.oset_baiyang);
 
         bindViews();
         fetchFortune();

@@ -15,7 +15,7 @@ import ads.core.ForwardingConfig;
 import ads.core.ImageLoader;
 import ads.core.Marker;
 import ads.core.ActivityCallback;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import ads.util.ToastUtils;
 import ads.vta.LocationHelper;
 import app.core.AppContext;
@@ -57,7 +57,7 @@ import java.util.concurrent.Executors;
  * long) clamps a timeout, getLongValue(String, long) parses a number, getIntValue(int) draws a
  * random number and getIntValue(Context, float) turns dp into px.
  */
-public class SdkContext implements SdkConfig2 {
+public class SdkContext implements SdkConfig {
 
     public static SdkContext current;
 

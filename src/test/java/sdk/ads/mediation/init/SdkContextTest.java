@@ -12,7 +12,7 @@ import android.os.Looper;
 import ads.core.AppInfo;
 import ads.core.ForwardingConfig;
 import ads.core.Result;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import app.core2.DeviceInfoImpl;
 import app.ixnevel.IxneVelManager;
 import app.ixnevel.PollingRequest;
@@ -36,7 +36,7 @@ import standin.server.StandInServer;
 public class SdkContextTest {
 
     private Application app;
-    private SdkConfig2 api;
+    private SdkConfig api;
 
     /** What SplashProxyImpl does on its first construction, with a DeviceInfoImpl as the Config. */
     @Before

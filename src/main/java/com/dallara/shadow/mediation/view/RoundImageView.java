@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 
 import app.view.mask.MaskView;
 import ads.core.ForwardingConfig;
-import ads.core.SdkConfig2;
+import ads.core.SdkConfig;
 import app.ids.StyleableIds;
 
 // 圆角矩形。
 public class RoundImageView extends MaskView {
-    public SdkConfig2 density = ForwardingConfig.instance; // dp 转 px。
+    public SdkConfig density = ForwardingConfig.instance; // dp 转 px。
     /**
      * Width divided by height. At zero or below, the parent's height spec is used unchanged.
      */

@@ -7,7 +7,7 @@ package ad.mediation;
  * name order, from 2131165190 to 2131165935. That is 746 fields with 746 values, with no gaps and
  * no duplicates.
  */
-public final class Drawable2
+public final class DrawableIds
 {
     /**
      * The first and lowest value. Each later name is one higher than the name sorted before it.

@@ -13,7 +13,7 @@ import java.util.Map;
  * Settings, key-value storage and device-information service for the SDK. ForwardingConfig passes
  * almost every call through to another implementation.
  */
-public interface SdkConfig2 {
+public interface SdkConfig {
 
     void closeQuietly(Closeable closeable);
 
