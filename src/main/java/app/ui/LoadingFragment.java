@@ -16,12 +16,12 @@ import app.hall.ViewIds;
  */
 public class LoadingFragment extends Fragment {
 
-    public LoadingHolder adHolder;
+    public LoadingHolder loadingHolder;
 
     public void dismissLoading() {
-        if (adHolder != null) {
-            if (adHolder.dialog != null && adHolder.dialog.isShowing()) {
-                adHolder.dialog.dismiss();
+        if (loadingHolder != null) {
+            if (loadingHolder.dialog != null && loadingHolder.dialog.isShowing()) {
+                loadingHolder.dialog.dismiss();
             }
         }
     }
@@ -30,10 +30,10 @@ public class LoadingFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Dismiss on destroy so the dialog does not leak the activity window.
-        boolean needDismiss = adHolder != null && adHolder.dialog != null && adHolder.dialog.isShowing();
+        boolean needDismiss = loadingHolder != null && loadingHolder.dialog != null && loadingHolder.dialog.isShowing();
         if (needDismiss) {
-            if (adHolder.dialog != null && adHolder.dialog.isShowing()) {
-                adHolder.dialog.dismiss();
+            if (loadingHolder.dialog != null && loadingHolder.dialog.isShowing()) {
+                loadingHolder.dialog.dismiss();
             }
         }
     }
@@ -48,28 +48,28 @@ public class LoadingFragment extends Fragment {
         }
         // The dialog is built only once. Later calls reuse it, so the message and cancelable
         // values from the first call stay in effect.
-        if (adHolder == null) {
-            adHolder = new LoadingHolder(getContext());
-            adHolder.dialog = new Dialog(adHolder.context, Styles.Xwz_Dialog_Loading);
-            adHolder.dialog.setContentView(Layouts.xwz_dialog_loading);
-            adHolder.textView = adHolder.dialog.findViewById(ViewIds.loaderdialog_text);
-            adHolder.textView.setText(adHolder.defaultText);
-            adHolder.dialog.setCancelable(true);
-            adHolder.dialog.setCanceledOnTouchOutside(true);
+        if (loadingHolder == null) {
+            loadingHolder = new LoadingHolder(getContext());
+            loadingHolder.dialog = new Dialog(loadingHolder.context, Styles.Xwz_Dialog_Loading);
+            loadingHolder.dialog.setContentView(Layouts.xwz_dialog_loading);
+            loadingHolder.textView = loadingHolder.dialog.findViewById(ViewIds.loaderdialog_text);
+            loadingHolder.textView.setText(loadingHolder.defaultText);
+            loadingHolder.dialog.setCancelable(true);
+            loadingHolder.dialog.setCanceledOnTouchOutside(true);
             if (!TextUtils.isEmpty(message)) {
-                adHolder.textView.setText(message);
+                loadingHolder.textView.setText(message);
             } else {
-                adHolder.textView.setText("加载中，请稍后...");
+                loadingHolder.textView.setText("加载中，请稍后...");
             }
-            adHolder.dialog.setCancelable(cancelable);
-            adHolder.dialog.setCanceledOnTouchOutside(cancelable);
+            loadingHolder.dialog.setCancelable(cancelable);
+            loadingHolder.dialog.setCanceledOnTouchOutside(cancelable);
         } else {
             // Already visible: return so show() is not called twice.
-            if (adHolder.dialog != null && adHolder.dialog.isShowing()) {
+            if (loadingHolder.dialog != null && loadingHolder.dialog.isShowing()) {
                 return;
             }
         }
-        adHolder.dialog.show();
+        loadingHolder.dialog.show();
     }
 
     @Override
