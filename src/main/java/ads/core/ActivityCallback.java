@@ -3,10 +3,11 @@ package ads.core;
 import android.app.Activity;
 
 /**
- * Each method receives the activity being attached or detached.
+ * Told when the app goes to the background or comes back to the foreground, with the activity
+ * that took it there.
  */
 public interface ActivityCallback {
-    void onActivityAttached(Activity activity);
+    void onBackground(Activity activity);
 
-    void onActivityDetached(Activity activity);
+    void onForeground(Activity activity);
 }

@@ -17,11 +17,11 @@ public class RemoteConfig {
 
     public final ActivityCallback lifecycleListener = new ActivityCallback() {
         @Override
-        public void onActivityAttached(Activity activity) {
+        public void onBackground(Activity activity) {
         }
 
         @Override
-        public void onActivityDetached(Activity activity) {
+        public void onForeground(Activity activity) {
         }
     };
 }

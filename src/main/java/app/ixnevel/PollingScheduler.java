@@ -13,8 +13,8 @@ import app.network.TextRequest;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Drives polling through message 1. Polls pause while an activity is attached and restart when it
- * detaches.
+ * Drives polling through message 1. Polls pause while the app is in the background and restart
+ * when it comes back to the foreground.
  */
 public class PollingScheduler implements WeakHandler.MessageCallback {
 
@@ -51,12 +51,12 @@ public class PollingScheduler implements WeakHandler.MessageCallback {
     public ActivityCallback lifecycleCallback = new ActivityCallback() {
 
         @Override
-        public void onActivityAttached(Activity activity) {
+        public void onBackground(Activity activity) {
             pause();
         }
 
         @Override
-        public void onActivityDetached(Activity activity) {
+        public void onForeground(Activity activity) {
             resume();
         }
     };

@@ -90,7 +90,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         for (WeakHolder<ActivityCallback> holder : activityCallbacks) {
             ActivityCallback callback = holder.get();
             if (callback != null) {
-                callback.onActivityDetached(activity);
+                callback.onForeground(activity);
             }
         }
 
@@ -107,7 +107,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         for (WeakHolder<ActivityCallback> holder : activityCallbacks) {
             ActivityCallback callback = holder.get();
             if (callback != null) {
-                callback.onActivityAttached(activity);
+                callback.onBackground(activity);
             }
         }
 

@@ -31,17 +31,17 @@ public class HbaseLinkTask implements Task {
     public SdkConfig api = ForwardingConfig.instance;
 
     /**
-     * Every detached activity submits a new task. The date check in run is what stops repeated
-     * detaches from repeating the request.
+     * Every return to the foreground submits a new task. The date check in run is what stops
+     * repeated returns from repeating the request.
      */
     public static ActivityCallback activityListener = new ActivityCallback() {
         @Override
-        public void onActivityDetached(Activity activity) {
+        public void onForeground(Activity activity) {
             AppContext.instance.submitTask(new HbaseLinkTask());
         }
 
         @Override
-        public void onActivityAttached(Activity activity) {
+        public void onBackground(Activity activity) {
         }
     };
 
