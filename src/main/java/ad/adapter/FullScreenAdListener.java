@@ -15,26 +15,22 @@ import ad.mediation.callback.AdCallback;
 public class FullScreenAdListener implements WindFullScreenVideoAdListener {
 
   public final Activity activity;
-  public final String positionId;
-  public final String sourceId;
+  public final String requestId;
+  public final String advertId;
   public final AdEventListener listener;
   public final AdCallback callback;
   public final int reqType;
   public final SigmobAdManager manager;
 
-  /**
-   * The sourceId field takes whatever the caller passes in this position; loadFullScreenVideo
-   * passes its source argument there.
-   */
   public FullScreenAdListener(SigmobAdManager manager, final Activity activity,
       final AdCallback callback,
-      final String positionId, final String sourceId, final int reqType,
+      final String requestId, final String advertId, final int reqType,
       final AdEventListener listener) {
     this.manager = manager;
     this.activity = activity;
     this.callback = callback;
-    this.positionId = positionId;
-    this.sourceId = sourceId;
+    this.requestId = requestId;
+    this.advertId = advertId;
     this.reqType = reqType;
     this.listener = listener;
   }

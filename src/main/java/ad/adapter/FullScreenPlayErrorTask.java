@@ -22,8 +22,8 @@ public class FullScreenPlayErrorTask implements Runnable {
   @Override
   public void run() {
     AdEventTracker.track("http://stats.example/error/log", owner.activity,
-        owner.positionId,
-        owner.sourceId,
+        owner.requestId,
+        owner.advertId,
         3, "sigmob", error.getErrorCode() + "");
 
     Log.e("showFullVodeoError",

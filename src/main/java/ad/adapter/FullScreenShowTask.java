@@ -18,7 +18,7 @@ public class FullScreenShowTask implements Runnable {
   public void run() {
     AdEventTracker
         .track("http://stats.example/track/event/request_success", owner.activity,
-            owner.positionId, owner.sourceId,
+            owner.requestId, owner.advertId,
             3, "sigmob");
 
     // reqType 0 shows the ad at once; any other value only reports the load to the listener.
@@ -26,7 +26,7 @@ public class FullScreenShowTask implements Runnable {
       WindFullScreenVideoAd
           .sharedInstance().show(owner.activity, owner.manager.fullScreenRequest);
     } else {
-      AdEventTracker.putValue(owner.activity, owner.sourceId + "_load", "sigmob");
+      AdEventTracker.putValue(owner.activity, owner.advertId + "_load", "sigmob");
       owner.listener.onLoad();
     }
   }

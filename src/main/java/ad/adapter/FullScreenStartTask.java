@@ -15,8 +15,8 @@ public class FullScreenStartTask implements Runnable {
   @Override
   public void run() {
     AdEventTracker.track("http://stats.example/track/event/imp", owner.activity,
-        owner.positionId,
-        owner.sourceId,
+        owner.requestId,
+        owner.advertId,
         3, "sigmob");
 
     owner.listener.onShow();

@@ -16,8 +16,8 @@ import ad.mediation.callback.AdCallback;
 public class RewardAdListener implements WindRewardedVideoAdListener {
 
   public final Activity activity;
-  public final String positionId;
-  public final String sourceId;
+  public final String requestId;
+  public final String advertId;
   public final AdEventListener listener;
   public final AdCallback callback;
   public final int reqType;
@@ -25,19 +25,18 @@ public class RewardAdListener implements WindRewardedVideoAdListener {
   public final SigmobAdManager manager;
 
   /**
-   * As with full-screen ads, the sourceId field receives loadRewardVideo's source argument, and
-   * verify comes from isServerSideVerify.
+   * verify comes from loadRewardVideo's isServerSideVerify.
    */
   public RewardAdListener(SigmobAdManager manager, final Activity activity,
       final AdCallback callback,
-      final String positionId, final String sourceId, final int reqType,
+      final String requestId, final String advertId, final int reqType,
       final AdEventListener listener,
       final boolean verify) {
     this.manager = manager;
     this.activity = activity;
     this.callback = callback;
-    this.positionId = positionId;
-    this.sourceId = sourceId;
+    this.requestId = requestId;
+    this.advertId = advertId;
     this.reqType = reqType;
     this.listener = listener;
     this.verify = verify;

@@ -12,15 +12,15 @@ public class RewardCloseTask implements Runnable {
   @Override
   public void run() {
     AdEventTracker.track("http://stats.example/track/event/close", owner.activity,
-        owner.positionId,
-        owner.sourceId,
+        owner.requestId,
+        owner.advertId,
         4, "sigmob");
 
     // Same report and lookup as in RewardEndTask, so with verify set, reward input is reported on
     // both play end and close.
     if (owner.verify) {
-      AdEventTracker.reportReward("http://api.example/reward/input/", owner.positionId);
+      AdEventTracker.reportReward("http://api.example/reward/input/", owner.requestId);
     }
-    owner.listener.onReward(AdEventTracker.getRewardToken(owner.positionId));
+    owner.listener.onReward(AdEventTracker.getRewardToken(owner.requestId));
   }
 }

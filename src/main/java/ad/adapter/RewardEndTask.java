@@ -3,7 +3,7 @@ package ad.adapter;
 import ad.device.AdEventTracker;
 
 /**
- * With verify set, reward input is reported first; then the result for positionId is read and
+ * With verify set, reward input is reported first; then the result for requestId is read and
  * passed to onSkip.
  */
 public class RewardEndTask implements Runnable {
@@ -16,8 +16,8 @@ public class RewardEndTask implements Runnable {
   @Override
   public void run() {
     if (owner.verify) {
-      AdEventTracker.reportReward("http://api.example/reward/input/", owner.positionId);
+      AdEventTracker.reportReward("http://api.example/reward/input/", owner.requestId);
     }
-    owner.listener.onSkip(AdEventTracker.getRewardToken(owner.positionId));
+    owner.listener.onSkip(AdEventTracker.getRewardToken(owner.requestId));
   }
 }

@@ -22,8 +22,8 @@ public class RewardLoadErrorTask implements Runnable {
   @Override
   public void run() {
     AdEventTracker.track("http://stats.example/error/log", owner.activity,
-        owner.positionId,
-        owner.sourceId,
+        owner.requestId,
+        owner.advertId,
         4, "sigmob", error.getErrorCode() + "");
 
     Log.e("showRewardVodeoError",

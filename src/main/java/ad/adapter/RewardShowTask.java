@@ -18,7 +18,7 @@ public class RewardShowTask implements Runnable {
   public void run() {
     AdEventTracker
         .track("http://stats.example/track/event/request_success", owner.activity,
-            owner.positionId, owner.sourceId,
+            owner.requestId, owner.advertId,
             4, "sigmob");
 
     // reqType 0 shows at once using the manager's current rewardRequest. Any other value only
@@ -27,7 +27,7 @@ public class RewardShowTask implements Runnable {
       WindRewardedVideoAd.sharedInstance()
           .show(owner.activity, owner.manager.rewardRequest);
     } else {
-      AdEventTracker.putValue(owner.activity, owner.sourceId + "_load", "sigmob");
+      AdEventTracker.putValue(owner.activity, owner.advertId + "_load", "sigmob");
       owner.listener.onLoad();
     }
   }

@@ -16,8 +16,8 @@ public class RewardStartTask implements Runnable {
   @Override
   public void run() {
     AdEventTracker.track("http://stats.example/track/event/imp", owner.activity,
-        owner.positionId,
-        owner.sourceId,
+        owner.requestId,
+        owner.advertId,
         4, "sigmob");
 
     owner.listener.onShow();

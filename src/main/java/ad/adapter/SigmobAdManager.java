@@ -76,36 +76,36 @@ public class SigmobAdManager {
   }
 
 
-  public void loadSplashAd(final Activity activity, final String positionId,
-      final String sourceId, final ViewGroup container, final String source,
+  public void loadSplashAd(final Activity activity, final String advertId,
+      final String requestId, final ViewGroup container, final String slotId,
       final OSETListener listener, final AdCallback callback) {
-    WindSplashAdRequest request = new WindSplashAdRequest(source,
+    WindSplashAdRequest request = new WindSplashAdRequest(slotId,
         "", null);
     request.setDisableAutoHideAd(false);
     request.setFetchDelay(2);
     // The request event is tracked before the splash view is built, so it is counted even if the
     // SDK fails at once.
     AdEventTracker.track("http://stats.example/track/event/request", activity,
-        sourceId, positionId, 0, "sigmob");
+        requestId, advertId, 0, "sigmob");
     new WindSplashAD(activity, container, request,
-        new SplashAdListener(activity, sourceId, positionId, listener, callback));
+        new SplashAdListener(activity, requestId, advertId, listener, callback));
   }
 
-  public void loadFullScreenVideo(final Activity activity, final String positionId,
-      final String sourceId, final String source,
+  public void loadFullScreenVideo(final Activity activity, final String requestId,
+      final String slotId, final String advertId,
       final int reqType, final AdEventListener listener, final AdCallback callback) {
     WindFullScreenVideoAd fullScreenVideoAd = WindFullScreenVideoAd.sharedInstance();
 
-    fullScreenRequest = new WindFullScreenAdRequest(sourceId,
+    fullScreenRequest = new WindFullScreenAdRequest(slotId,
         "", null);
 
     // The shared SDK listener is set before loadAd so the load result cannot arrive with no
     // listener attached. A later load replaces this listener.
     fullScreenVideoAd.setWindFullScreenVideoAdListener(
-        new FullScreenAdListener(this, activity, callback, positionId, source, reqType,
+        new FullScreenAdListener(this, activity, callback, requestId, advertId, reqType,
             listener));
     AdEventTracker.track("http://stats.example/track/event/request", activity,
-        positionId, source, 3, "sigmob");
+        requestId, advertId, 3, "sigmob");
     fullScreenVideoAd.loadAd(fullScreenRequest);
   }
 
@@ -120,21 +120,21 @@ public class SigmobAdManager {
    * reported on play end and on close.
    */
   public void loadRewardVideo(final Activity activity, final boolean isServerSideVerify,
-      final String positionId,
-      final String sourceId, final String source,
+      final String requestId,
+      final String slotId, final String advertId,
       final int reqType, final AdEventListener listener, final AdCallback callback) {
     WindRewardedVideoAd rewardedInstance = WindRewardedVideoAd.sharedInstance();
 
-    rewardRequest = new WindRewardAdRequest(sourceId,
+    rewardRequest = new WindRewardAdRequest(slotId,
         "", null);
 
     rewardedInstance
         .setWindRewardedVideoAdListener(
-            new RewardAdListener(this, activity, callback, positionId, source, reqType,
+            new RewardAdListener(this, activity, callback, requestId, advertId, reqType,
                 listener, isServerSideVerify));
 
     AdEventTracker.track("http://stats.example/track/event/request", activity,
-        positionId, source, 4, "sigmob");
+        requestId, advertId, 4, "sigmob");
 
     rewardedInstance.loadAd(rewardRequest);
   }

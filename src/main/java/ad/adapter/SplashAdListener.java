@@ -17,17 +17,17 @@ import ad.mediation.callback.AdCallback;
 public class SplashAdListener implements WindSplashADListener {
 
   public final Activity activity;
-  public final String positionId;
-  public final String sourceId;
+  public final String requestId;
+  public final String advertId;
   public final OSETListener listener;
   public final AdCallback callback;
 
-  public SplashAdListener(Activity activity, String positionId, String sourceId,
+  public SplashAdListener(Activity activity, String requestId, String advertId,
       OSETListener listener,
       AdCallback callback) {
     this.activity = activity;
-    this.positionId = positionId;
-    this.sourceId = sourceId;
+    this.requestId = requestId;
+    this.advertId = advertId;
     this.listener = listener;
     this.callback = callback;
   }
@@ -39,8 +39,8 @@ public class SplashAdListener implements WindSplashADListener {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        AdEventTracker.track("http://stats.example/track/event/click", activity, positionId,
-            sourceId, 0, "sigmob");
+        AdEventTracker.track("http://stats.example/track/event/click", activity, requestId,
+            advertId, 0, "sigmob");
         listener.onClick();
       }
     });
@@ -51,8 +51,8 @@ public class SplashAdListener implements WindSplashADListener {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        AdEventTracker.track("http://stats.example/error/log", activity, positionId,
-            sourceId,
+        AdEventTracker.track("http://stats.example/error/log", activity, requestId,
+            advertId,
             0, "sigmob", error.getErrorCode() + "");
         Log.e("showSplashError",
             "code:E" + error.getErrorCode() + "---message:" + error.getMessage());
@@ -69,11 +69,11 @@ public class SplashAdListener implements WindSplashADListener {
       @Override
       public void run() {
         AdEventTracker.track("http://stats.example/track/event/request_success", activity,
-            positionId,
-            sourceId, 0, "sigmob");
+            requestId,
+            advertId, 0, "sigmob");
 
-        AdEventTracker.track("http://stats.example/track/event/imp", activity, positionId,
-            sourceId, 0, "sigmob");
+        AdEventTracker.track("http://stats.example/track/event/imp", activity, requestId,
+            advertId, 0, "sigmob");
         listener.onShow();
       }
     });
@@ -84,8 +84,8 @@ public class SplashAdListener implements WindSplashADListener {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        AdEventTracker.track("http://stats.example/track/event/close", activity, positionId,
-            sourceId, 0, "sigmob");
+        AdEventTracker.track("http://stats.example/track/event/close", activity, requestId,
+            advertId, 0, "sigmob");
         listener.onClose();
       }
     });
