@@ -92,13 +92,13 @@ public class TtAdLoader {
     /**
      * 信息流广告
      */
-    public void loadNativeExpressAd(final Activity activity, final String sourceId, final String positionId, int width, int height, int num, String appId, final AdListener listener, final AdCallback callback) {
+    public void loadNativeExpressAd(final Activity activity, final String requestId, final String advertId, int width, int height, int num, String codeId, final AdListener listener, final AdCallback callback) {
         // Only the upper bound is enforced here: 7 becomes 3. A count of 0 or less is passed to
         // setAdCount unchanged.
         if (num > 3) num = 3;
         //穿山甲的广告位置
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(appId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(
                         AdEventTracker.toPx(activity, width),
@@ -111,8 +111,8 @@ public class TtAdLoader {
 
         // The request event is sent before loading starts, so it always comes before the matching
         // success or error event.
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 5, "chuanshanjia");
-        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new NativeExpressLoadListener(this, activity, sourceId, positionId, callback, listener));
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 5, "chuanshanjia");
+        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new NativeExpressLoadListener(this, activity, requestId, advertId, callback, listener));
     }
 
     /**
@@ -123,17 +123,17 @@ public class TtAdLoader {
         public final Activity activity;
         public final TtAdLoader loader;
         public final AdListener listener;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
 
 
-        public NativeExpressLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, AdListener listener) {
+        public NativeExpressLoadListener(TtAdLoader loader, Activity activity, String requestId, String advertId, AdCallback callback, AdListener listener) {
             super();
             this.loader = loader;
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.listener = listener;
         }
@@ -155,7 +155,7 @@ public class TtAdLoader {
             }
             List<View> views = new ArrayList<>();
             for (int i = 0; i < ads.size(); i++) {
-                loader.bindNativeExpressListener(activity, sourceId, positionId, ads.get(i), listener);
+                loader.bindNativeExpressListener(activity, requestId, advertId, ads.get(i), listener);
                 // The listeners are bound on the line above, before render(), so render success or
                 // failure is delivered to them and not missed.
                 ads.get(i).render();
@@ -189,7 +189,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia", err + "");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 5, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("--message:B"), msg, "NativeExpressAdListener");
                 owner.callback.onLoadFailed();
             }
@@ -207,32 +207,32 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.sourceId, owner.positionId, 5, "chuanshanjia");
+                AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.requestId, owner.advertId, 5, "chuanshanjia");
                 owner.listener.loadSuccess(views);
             }
         }
     }
 
     /**
-     * Each ad in a batch gets its own listener instances, all sharing the same sourceId,
-     * positionId and AdListener.
+     * Each ad in a batch gets its own listener instances, all sharing the same requestId,
+     * advertId and AdListener.
      */
-    public final void bindNativeExpressListener(final Activity activity, final String sourceId, final String positionId, final TTNativeExpressAd ad, final AdListener listener) {
-        ad.setExpressInteractionListener(new ExpressInteractionListener(activity, sourceId, positionId, listener));
-        ad.setDislikeCallback(activity, new DislikeListener(activity, sourceId, positionId, listener, ad));
+    public final void bindNativeExpressListener(final Activity activity, final String requestId, final String advertId, final TTNativeExpressAd ad, final AdListener listener) {
+        ad.setExpressInteractionListener(new ExpressInteractionListener(activity, requestId, advertId, listener));
+        ad.setDislikeCallback(activity, new DislikeListener(activity, requestId, advertId, listener, ad));
     }
 
     public static class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdListener listener;
 
-        public ExpressInteractionListener(Activity activity, String sourceId, String positionId, AdListener listener) {
+        public ExpressInteractionListener(Activity activity, String requestId, String advertId, AdListener listener) {
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.listener = listener;
         }
 
@@ -241,14 +241,14 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Clicks are tracked once per key of sourceId plus the view's index tag, for
+                    // Clicks are tracked once per key of requestId plus the view's index tag, for
                     // example "s1" and tag "2" give "s12". Saving a value marks the key, so later
                     // clicks on that slot skip the click event but still reach the listener.
                     // getValue must return "" rather than null for an unseen key.
-                    String saved = AdEventTracker.getValue(activity, sourceId + view.getTag().toString());
+                    String saved = AdEventTracker.getValue(activity, requestId + view.getTag().toString());
                     if (saved.equals("")) {
-                        AdEventTracker.putValue(activity, sourceId + view.getTag().toString(), "aa");
-                        AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 5, "chuanshanjia");
+                        AdEventTracker.putValue(activity, requestId + view.getTag().toString(), "aa");
+                        AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, requestId, advertId, 5, "chuanshanjia");
                     }
                     listener.onClick(view);
                 }
@@ -260,7 +260,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 5, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, requestId, advertId, 5, "chuanshanjia");
                     listener.onShow(view);
                 }
             });
@@ -291,7 +291,7 @@ public class TtAdLoader {
     /**
      * 开屏广告
      */
-    public void loadSplashAd(final Activity activity, final String positionId, final String sourceId, String appId, final ViewGroup container, final OSETListener listener, AdCallback callback) {
+    public void loadSplashAd(final Activity activity, final String advertId, final String requestId, String codeId, final ViewGroup container, final OSETListener listener, AdCallback callback) {
         // The container's measured size is preferred. A side that is still 0, such as before
         // layout, falls back to the screen size. For example, a 1080 by 0 container requests 1080
         // by screenHeight.
@@ -305,17 +305,17 @@ public class TtAdLoader {
         }
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(appId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .build();
 
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 0, "chuanshanjia");
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 0, "chuanshanjia");
 
 
         // The last argument is the load timeout in milliseconds. When it expires, onTimeout
         // reports the failure to the callback.
-        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new SplashLoadListener(this, activity, sourceId, positionId, callback, container, listener), 2000);
+        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new SplashLoadListener(this, activity, requestId, advertId, callback, container, listener), 2000);
     }
 
     /**
@@ -325,18 +325,18 @@ public class TtAdLoader {
 
         public final TtAdLoader loader;
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
         public final ViewGroup container;
         public final OSETListener listener;
 
-        public SplashLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, ViewGroup container, OSETListener listener) {
+        public SplashLoadListener(TtAdLoader loader, Activity activity, String requestId, String advertId, AdCallback callback, ViewGroup container, OSETListener listener) {
             super();
             this.loader = loader;
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.container = container;
             this.listener = listener;
@@ -375,13 +375,13 @@ public class TtAdLoader {
                 callback.onLoadFailed();
                 return;
             }
-            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, sourceId, positionId, 0, "chuanshanjia");
+            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, requestId, advertId, 0, "chuanshanjia");
 
             View view = ad.getSplashView();
             // The container is cleared first so it holds only this splash view.
             container.removeAllViews();
             container.addView(view);
-            loader.bindSplashListener(activity, positionId, sourceId, ad, listener);
+            loader.bindSplashListener(activity, advertId, requestId, ad, listener);
         }
 
         public static class SplashErrorRunnable implements Runnable {
@@ -398,7 +398,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", err + "");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 0, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showSplashError");
                 owner.callback.onLoadFailed();
             }
@@ -414,7 +414,7 @@ public class TtAdLoader {
             @Override
             public void run() {
                 // A timeout is tracked with a fixed text in place of a numeric error code.
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 0, "chuanshanjia", "chaoshi");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 0, "chuanshanjia", "chaoshi");
                 android.util.Log.e("showSplashError", "code:B70040---message:B穿山甲加载超时");
                 owner.callback.onLoadFailed();
             }
@@ -422,8 +422,8 @@ public class TtAdLoader {
 
     }
 
-    public final void bindSplashListener(final Activity activity, final String positionId, final String sourceId, TTSplashAd ad, final OSETListener listener) {
-        ad.setSplashInteractionListener(new SplashInteractionListener(activity, sourceId, positionId, listener));
+    public final void bindSplashListener(final Activity activity, final String advertId, final String requestId, TTSplashAd ad, final OSETListener listener) {
+        ad.setSplashInteractionListener(new SplashInteractionListener(activity, requestId, advertId, listener));
     }
 
     /**
@@ -432,14 +432,14 @@ public class TtAdLoader {
     public static class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final OSETListener listener;
 
-        public SplashInteractionListener(Activity activity, String sourceId, String positionId, OSETListener listener) {
+        public SplashInteractionListener(Activity activity, String requestId, String advertId, OSETListener listener) {
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.listener = listener;
         }
 
@@ -449,7 +449,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 0, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, requestId, advertId, 0, "chuanshanjia");
                     listener.onClick();
                 }
             });
@@ -460,7 +460,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 0, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, requestId, advertId, 0, "chuanshanjia");
                     listener.onShow();
                 }
             });
@@ -475,7 +475,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, sourceId, positionId, 0, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, requestId, advertId, 0, "chuanshanjia");
                     listener.onClose();
                 }
             });
@@ -486,7 +486,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, sourceId, positionId, 0, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, requestId, advertId, 0, "chuanshanjia");
                     listener.onClose();
                 }
             });
@@ -496,20 +496,20 @@ public class TtAdLoader {
     /**
      * 插屏广告
      */
-    public void loadInsertAd(final Activity activity, final String positionId, final String sourceId, String appId, final OSETListener listener, final AdCallback callback) {
+    public void loadInsertAd(final Activity activity, final String advertId, final String requestId, String codeId, final OSETListener listener, final AdCallback callback) {
         // Width is 80% of the screen width in dp, truncated. For example, 1000 px at density 1
         // becomes 800.
         int width = (int) (AdEventTracker.screenWidth / activity.getResources().getDisplayMetrics().density * 0.8);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(appId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, 0)
                 .setImageAcceptedSize(1, 1)
                 .build();
 
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 2, "chuanshanjia");
-        TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(adSlot, new InsertLoadListener(this, activity, sourceId, positionId, callback, listener));
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 2, "chuanshanjia");
+        TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(adSlot, new InsertLoadListener(this, activity, requestId, advertId, callback, listener));
     }
 
     /**
@@ -519,19 +519,19 @@ public class TtAdLoader {
 
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
         public final OSETListener listener;
         public final TtAdLoader loader;
 
 
-        public InsertLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, OSETListener listener) {
+        public InsertLoadListener(TtAdLoader loader, Activity activity, String requestId, String advertId, AdCallback callback, OSETListener listener) {
             super();
             this.loader = loader;
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.listener = listener;
         }
@@ -552,10 +552,10 @@ public class TtAdLoader {
             // An empty result returns without calling callback.onLoadFailed or any listener method. Only
             // the first ad is used, matching the ad count of 1 in the request.
             if (ads == null || ads.size() == 0) return;
-            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, sourceId, positionId, 2, "chuanshanjia");
+            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, requestId, advertId, 2, "chuanshanjia");
             // The interstitial listener is bound before render() so its render callbacks are
             // received.
-            loader.bindInsertListener(activity, positionId, sourceId, ads.get(0), listener, callback);
+            loader.bindInsertListener(activity, advertId, requestId, ads.get(0), listener, callback);
             ads.get(0).render();
         }
 
@@ -573,7 +573,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 2, "chuanshanjia", err + "");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 2, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showInsertError");
                 owner.callback.onLoadFailed();
             }
@@ -584,29 +584,29 @@ public class TtAdLoader {
      * 插屏广告
      */
 
-    public final void bindInsertListener(final Activity activity, final String positionId, final String sourceId, final TTNativeExpressAd ad, final OSETListener listener, final AdCallback callback) {
-        ad.setExpressInteractionListener(new ExpressAdListener(activity, sourceId, positionId, listener, callback, ad));
+    public final void bindInsertListener(final Activity activity, final String advertId, final String requestId, final TTNativeExpressAd ad, final OSETListener listener, final AdCallback callback) {
+        ad.setExpressInteractionListener(new ExpressAdListener(activity, requestId, advertId, listener, callback, ad));
     }
 
     /**
      * banner广告
      */
-    public void loadBannerAd(final Activity activity, final String positionId, final String sourceId, String appId, final ViewGroup container, double ratio, final OSETListener listener, AdCallback callback) {
+    public void loadBannerAd(final Activity activity, final String advertId, final String requestId, String codeId, final ViewGroup container, double ratio, final OSETListener listener, AdCallback callback) {
 
         // The width is the container's current width in dp. Height is width times ratio,
         // truncated. For example, 600 px at density 1 and 0.25 give 150, and an unmeasured
         // container gives 0 for both.
         int width = (int) (container.getWidth() / activity.getResources().getDisplayMetrics().density);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(appId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, (int) (width * ratio))
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 1, "chuanshanjia");
-        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new BannerLoadListener(this, activity, sourceId, positionId, callback, container, listener));
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 1, "chuanshanjia");
+        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new BannerLoadListener(this, activity, requestId, advertId, callback, container, listener));
     }
 
     /**
@@ -615,19 +615,19 @@ public class TtAdLoader {
     public static class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
         public final ViewGroup container;
         public final OSETListener listener;
         public final TtAdLoader loader;
 
-        public BannerLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, ViewGroup container, OSETListener listener) {
+        public BannerLoadListener(TtAdLoader loader, Activity activity, String requestId, String advertId, AdCallback callback, ViewGroup container, OSETListener listener) {
             super();
             this.loader = loader;
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.container = container;
             this.listener = listener;
@@ -647,8 +647,8 @@ public class TtAdLoader {
             // As with the interstitial, an empty batch returns silently, and only the first ad is
             // bound and rendered.
             if (ads == null || ads.size() == 0) return;
-            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, sourceId, positionId, 1, "chuanshanjia");
-            loader.bindBannerListener(activity, positionId, sourceId, ads.get(0), container, listener, callback);
+            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, requestId, advertId, 1, "chuanshanjia");
+            loader.bindBannerListener(activity, advertId, requestId, ads.get(0), container, listener, callback);
             ads.get(0).render();
         }
 
@@ -666,7 +666,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 1, "chuanshanjia", err + "");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 1, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showBannerError");
                 owner.callback.onLoadFailed();
             }
@@ -676,9 +676,9 @@ public class TtAdLoader {
     /**
      * banner广告
      */
-    public final void bindBannerListener(final Activity activity, final String positionId, final String sourceId, TTNativeExpressAd ad, final ViewGroup container, final OSETListener listener, AdCallback callback) {
-        ad.setExpressInteractionListener(new BannerInteractionListener(activity, sourceId, positionId, listener, callback, container));
-        ad.setDislikeCallback(activity, new ExpressDislikeListener(activity, sourceId, positionId, container, listener, ad));
+    public final void bindBannerListener(final Activity activity, final String advertId, final String requestId, TTNativeExpressAd ad, final ViewGroup container, final OSETListener listener, AdCallback callback) {
+        ad.setExpressInteractionListener(new BannerInteractionListener(activity, requestId, advertId, listener, callback, container));
+        ad.setDislikeCallback(activity, new ExpressDislikeListener(activity, requestId, advertId, container, listener, ad));
     }
 
     /**
@@ -687,16 +687,16 @@ public class TtAdLoader {
     public static class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final OSETListener listener;
         public final AdCallback callback;
         public final ViewGroup container;
 
-        public BannerInteractionListener(Activity activity, String sourceId, String positionId, OSETListener listener, AdCallback callback, ViewGroup container) {
+        public BannerInteractionListener(Activity activity, String requestId, String advertId, OSETListener listener, AdCallback callback, ViewGroup container) {
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.listener = listener;
             this.callback = callback;
             this.container = container;
@@ -707,7 +707,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 1, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, requestId, advertId, 1, "chuanshanjia");
                     listener.onClick();
                 }
             });
@@ -719,7 +719,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 1, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, requestId, advertId, 1, "chuanshanjia");
                     listener.onShow();
                 }
             });
@@ -762,17 +762,17 @@ public class TtAdLoader {
     /**
      * 全屏广告
      */
-    public void loadFullScreenVideoAd(final Activity activity, final String sourceId, String appId, final String positionId, int loadMode, final AdEventListener eventListener, AdCallback callback) {
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 3, "chuanshanjia");
+    public void loadFullScreenVideoAd(final Activity activity, final String requestId, String codeId, final String advertId, int loadMode, final AdEventListener eventListener, AdCallback callback) {
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 3, "chuanshanjia");
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(appId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(AdEventTracker.screenWidth, 0)
                 .setOrientation(1)
                 .build();
 
-        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this, activity, sourceId, positionId, callback, eventListener, loadMode));
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this, activity, requestId, advertId, callback, eventListener, loadMode));
     }
 
     /**
@@ -781,20 +781,20 @@ public class TtAdLoader {
     public static class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
         public final AdEventListener eventListener;
         public final int loadMode;
         public final TtAdLoader loader;
 
 
-        public FullScreenLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, AdEventListener eventListener, int loadMode) {
+        public FullScreenLoadListener(TtAdLoader loader, Activity activity, String requestId, String advertId, AdCallback callback, AdEventListener eventListener, int loadMode) {
             super();
             this.loader = loader;
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.eventListener = eventListener;
             this.loadMode = loadMode;
@@ -839,7 +839,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia", err + "");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 3, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showFullVideoError");
                 owner.callback.onLoadFailed();
             }
@@ -857,15 +857,15 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.sourceId, owner.positionId, 3, "chuanshanjia");
-                owner.loader.bindFullScreenListener(owner.activity, owner.sourceId, owner.positionId, ad, owner.eventListener);
+                AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.requestId, owner.advertId, 3, "chuanshanjia");
+                owner.loader.bindFullScreenListener(owner.activity, owner.requestId, owner.advertId, ad, owner.eventListener);
                 // A loadMode of 0 shows the ad at once. Any other mode keeps it in the shared loader,
-                // replacing any earlier one. It also stores "chuanshanjia" under positionId +
+                // replacing any earlier one. It also stores "chuanshanjia" under advertId +
                 // "_load" and signals onLoad, so a later call can show it.
                 if (owner.loadMode == 0) ad.showFullScreenVideoAd(owner.activity);
                 else {
                     owner.loader.fullScreenVideoAd = ad;
-                    AdEventTracker.putValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
+                    AdEventTracker.putValue(owner.activity, owner.advertId + "_load", "chuanshanjia");
                     owner.eventListener.onLoad();
                 }
             }
@@ -875,8 +875,8 @@ public class TtAdLoader {
     /**
      * 全屏广告
      */
-    public final void bindFullScreenListener(final Activity activity, final String sourceId, final String positionId, TTFullScreenVideoAd videoAd, final AdEventListener eventListener) {
-        videoAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(activity, sourceId, positionId, eventListener));
+    public final void bindFullScreenListener(final Activity activity, final String requestId, final String advertId, TTFullScreenVideoAd videoAd, final AdEventListener eventListener) {
+        videoAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(activity, requestId, advertId, eventListener));
     }
 
     /**
@@ -884,14 +884,14 @@ public class TtAdLoader {
      */
     public static class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdEventListener eventListener;
 
-        public FullScreenInteractionListener(Activity activity, String sourceId, String positionId, AdEventListener eventListener) {
+        public FullScreenInteractionListener(Activity activity, String requestId, String advertId, AdEventListener eventListener) {
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.eventListener = eventListener;
 
         }
@@ -901,7 +901,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 3, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, requestId, advertId, 3, "chuanshanjia");
                     eventListener.onShow();
                     eventListener.onVideoStart();
                 }
@@ -914,7 +914,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 3, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, requestId, advertId, 3, "chuanshanjia");
                     eventListener.onClick();
                 }
             });
@@ -926,7 +926,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, sourceId, positionId, 3, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, requestId, advertId, 3, "chuanshanjia");
                     // For full-screen ads, closing is delivered as onReward with an empty key, and
                     // completion as onSkip with an empty key. There is no reward key as in the
                     // reward video path.
@@ -956,10 +956,10 @@ public class TtAdLoader {
     /**
      * 激励视频广告
      */
-    public void loadRewardVideoAd(final Activity activity, final boolean reportInput, final String sourceId, String appId, final String positionId, final int loadMode, final AdEventListener eventListener, final AdCallback callback) {
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 4, "chuanshanjia");
+    public void loadRewardVideoAd(final Activity activity, final boolean reportInput, final String requestId, String codeId, final String advertId, final int loadMode, final AdEventListener eventListener, final AdCallback callback) {
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 4, "chuanshanjia");
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(appId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(2)
                 .setExpressViewAcceptedSize(1, 1)
@@ -969,7 +969,7 @@ public class TtAdLoader {
                 .setOrientation(1)
                 .build();
 
-        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, activity, sourceId, positionId, callback, reportInput, eventListener, loadMode));
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, activity, requestId, advertId, callback, reportInput, eventListener, loadMode));
     }
 
     /**
@@ -978,20 +978,20 @@ public class TtAdLoader {
     public static class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
         public final int loadMode;
         public final AdEventListener eventListener;
         public final boolean reportInput;
         public final TtAdLoader loader;
 
-        public RewardVideoLoadListener(TtAdLoader loader, Activity activity, String sourceId, String positionId, AdCallback callback, boolean reportInput, AdEventListener eventListener, int loadMode) {
+        public RewardVideoLoadListener(TtAdLoader loader, Activity activity, String requestId, String advertId, AdCallback callback, boolean reportInput, AdEventListener eventListener, int loadMode) {
             super();
             this.loader = loader;
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.reportInput = reportInput;
             this.eventListener = eventListener;
@@ -1030,7 +1030,7 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia", err + "");
+                AdEventTracker.track("http://track.adnetwork.example/error/log", owner.activity, owner.requestId, owner.advertId, 4, "chuanshanjia", err + "");
                 TextBuilder.log(TextBuilder.of("code:B").append(err).append("---message:B"), msg, "showRewardVodeoError");
                 owner.callback.onLoadFailed();
             }
@@ -1048,14 +1048,14 @@ public class TtAdLoader {
 
             @Override
             public void run() {
-                AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.sourceId, owner.positionId, 4, "chuanshanjia");
-                owner.loader.bindRewardListener(owner.activity, owner.reportInput, owner.sourceId, owner.positionId, ad, owner.eventListener, owner.callback);
+                AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", owner.activity, owner.requestId, owner.advertId, 4, "chuanshanjia");
+                owner.loader.bindRewardListener(owner.activity, owner.reportInput, owner.requestId, owner.advertId, ad, owner.eventListener, owner.callback);
                 // Same split as the full-screen ad. Mode 0 shows now; any other mode caches the ad
-                // in loader.rewardVideoAd, records positionId + "_load" and calls onLoad.
+                // in loader.rewardVideoAd, records advertId + "_load" and calls onLoad.
                 if (owner.loadMode == 0) ad.showRewardVideoAd(owner.activity);
                 else {
                     owner.loader.rewardVideoAd = ad;
-                    AdEventTracker.putValue(owner.activity, owner.positionId + "_load", "chuanshanjia");
+                    AdEventTracker.putValue(owner.activity, owner.advertId + "_load", "chuanshanjia");
                     owner.eventListener.onLoad();
                 }
             }
@@ -1065,8 +1065,8 @@ public class TtAdLoader {
     /**
      * 激励视频广告
      */
-    public final void bindRewardListener(final Activity activity, final boolean reportInput, final String sourceId, final String positionId, TTRewardVideoAd ad, final AdEventListener eventListener, AdCallback callback) {
-        ad.setRewardAdInteractionListener(new RewardInteractionListener(activity, sourceId, positionId, eventListener, reportInput, callback));
+    public final void bindRewardListener(final Activity activity, final boolean reportInput, final String requestId, final String advertId, TTRewardVideoAd ad, final AdEventListener eventListener, AdCallback callback) {
+        ad.setRewardAdInteractionListener(new RewardInteractionListener(activity, requestId, advertId, eventListener, reportInput, callback));
     }
 
     /**
@@ -1074,17 +1074,17 @@ public class TtAdLoader {
      */
     public static class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdEventListener eventListener;
         public final boolean reportInput;
         public final AdCallback callback;
 
-        public RewardInteractionListener(Activity activity, String sourceId, String positionId, AdEventListener eventListener, boolean reportInput, AdCallback callback) {
+        public RewardInteractionListener(Activity activity, String requestId, String advertId, AdEventListener eventListener, boolean reportInput, AdCallback callback) {
             super();
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.eventListener = eventListener;
             this.reportInput = reportInput;
             this.callback = callback;
@@ -1096,7 +1096,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 4, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, requestId, advertId, 4, "chuanshanjia");
                     eventListener.onShow();
                     // onShow is always delivered before onVideoStart for the same impression.
                     eventListener.onVideoStart();
@@ -1110,7 +1110,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 4, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, requestId, advertId, 4, "chuanshanjia");
                     eventListener.onClick();
                 }
             });
@@ -1122,13 +1122,13 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, sourceId, positionId, 4, "chuanshanjia");
+                    AdEventTracker.track("http://track.adnetwork.example/track/event/close", activity, requestId, advertId, 4, "chuanshanjia");
                     // Closing reports the reward input when reportInput is set, then delivers the
                     // reward key. onVideoComplete also reports, so a video watched to the end and
                     // then closed reports twice.
                     if (reportInput)
-                        AdEventTracker.reportReward("http://api.adnetwork.example/reward/input/", sourceId);
-                    eventListener.onReward(AdEventTracker.getRewardToken(sourceId));
+                        AdEventTracker.reportReward("http://api.adnetwork.example/reward/input/", requestId);
+                    eventListener.onReward(AdEventTracker.getRewardToken(requestId));
                 }
             });
 
@@ -1140,10 +1140,10 @@ public class TtAdLoader {
                 @Override
                 public void run() {
                     if (reportInput)
-                        AdEventTracker.reportReward("http://api.adnetwork.example/reward/input/", sourceId);
+                        AdEventTracker.reportReward("http://api.adnetwork.example/reward/input/", requestId);
                     // Completion is delivered through onSkip with the same reward key that
                     // onAdClose passes to onReward.
-                    eventListener.onSkip(AdEventTracker.getRewardToken(sourceId));
+                    eventListener.onSkip(AdEventTracker.getRewardToken(requestId));
                 }
             });
 
@@ -1179,9 +1179,9 @@ public class TtAdLoader {
     /**
      * 个性模板广告-DrawFeed
      */
-    public void loadDrawFeedAd(Activity activity, String appID, String sourceId, String positionId, int count, int width, int height, AdResultListener listener, AdCallback callback) {
+    public void loadDrawFeedAd(Activity activity, String codeId, String requestId, String advertId, int count, int width, int height, AdResultListener listener, AdCallback callback) {
         // The request is tracked before the count is clamped or the slot is built.
-        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, sourceId, positionId, 6, "chuanshanjia");
+        AdEventTracker.track("http://track.adnetwork.example/track/event/request", activity, requestId, advertId, 6, "chuanshanjia");
 
 
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -1189,13 +1189,13 @@ public class TtAdLoader {
         if (count < 1) count = 1;
         else if (count > 3) count = 3;
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(appID)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(AdEventTracker.toPx(activity, width), AdEventTracker.toPx(activity, height))
                 .setExpressViewAcceptedSize(AdEventTracker.screenWidth, AdEventTracker.screenHeight)
                 .setAdCount(count) //请求广告数量为1到3条
                 .build();
-        ttAdNative.loadExpressDrawFeedAd(slot, new DrawFeedLoadListener(activity, sourceId, positionId, callback, listener));
+        ttAdNative.loadExpressDrawFeedAd(slot, new DrawFeedLoadListener(activity, requestId, advertId, callback, listener));
 
     }
 
@@ -1204,16 +1204,16 @@ public class TtAdLoader {
      */
     public static class DrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
         public final Activity activity;
-        public final String sourceId;
-        public final String positionId;
+        public final String requestId;
+        public final String advertId;
         public final AdCallback callback;
         public final AdResultListener listener;
 
-        public DrawFeedLoadListener(Activity activity, String sourceId, String positionId, AdCallback callback, AdResultListener listener) {
+        public DrawFeedLoadListener(Activity activity, String requestId, String advertId, AdCallback callback, AdResultListener listener) {
             super();
             this.activity = activity;
-            this.sourceId = sourceId;
-            this.positionId = positionId;
+            this.requestId = requestId;
+            this.advertId = advertId;
             this.callback = callback;
             this.listener = listener;
         }
@@ -1223,7 +1223,7 @@ public class TtAdLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventTracker.track("http://track.adnetwork.example/error/log", activity, sourceId, positionId, 6, "chuanshanjia", err + "");
+                    AdEventTracker.track("http://track.adnetwork.example/error/log", activity, requestId, advertId, 6, "chuanshanjia", err + "");
                     TextBuilder.log(TextBuilder.of("code:B").append(err).append("--message:B"), msg, "showDrawFeed_onError");
                     callback.onLoadFailed();
                 }
@@ -1241,7 +1241,7 @@ public class TtAdLoader {
                 android.util.Log.e("showDrawFeed_onDrawFeedAdLoad", "code:B数量为0");
                 return;
             }
-            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, sourceId, positionId, 6, "chuanshanjia");
+            AdEventTracker.track("http://track.adnetwork.example/track/event/request_success", activity, requestId, advertId, 6, "chuanshanjia");
 
             final List<View> views = new ArrayList<>();
             for (TTNativeExpressAd ad : ads) {
@@ -1323,7 +1323,7 @@ public class TtAdLoader {
                                 // yet. Setting any value stops further click events for the same
                                 // view object, while onAdClick still runs every time.
                                 if (view.getTag() == null) {
-                                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, sourceId, positionId, 6, "chuanshanjia");
+                                    AdEventTracker.track("http://track.adnetwork.example/track/event/click", activity, requestId, advertId, 6, "chuanshanjia");
                                     view.setTag("asda");
                                 }
                                 listener.onAdClick(view);
@@ -1336,7 +1336,7 @@ public class TtAdLoader {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, sourceId, positionId, 6, "chuanshanjia");
+                                AdEventTracker.track("http://track.adnetwork.example/track/event/imp", activity, requestId, advertId, 6, "chuanshanjia");
                                 listener.onAdShow(view);
                             }
                         });
